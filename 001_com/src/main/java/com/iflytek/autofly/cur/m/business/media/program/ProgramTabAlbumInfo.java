@@ -1,0 +1,16 @@
+package com.iflytek.autofly.cur.m.business.media.program;
+
+import com.iflytek.autofly.ent.entity.ProgramAlbum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProgramTabAlbumInfo {
+    public List<ProgramAlbum> mTabAlbumList = new ArrayList<>(0);
+    /**
+     * Both names start as empty strings rather than null.
+     */
+    public String mSelectedCateId = "";
+    public String mSelectedCateName = "";
+    public boolean showEmpty = true;
+}

@@ -1,0 +1,38 @@
+package com.iflytek.autofly.cur.v.atmosphere.model;
+
+public class SignalModel {
+    String color;
+    int id;
+    String lumin;
+
+    public SignalModel() {
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLumin() {
+        return lumin;
+    }
+
+    public void setColor(String str) {
+        this.color = str;
+    }
+
+    /**
+     * Unboxes the argument, so passing null throws a NullPointerException instead of storing an
+     * id.
+     */
+    public void setId(Integer num) {
+        this.id = num.intValue();
+    }
+
+    public void setLumin(String str) {
+        this.lumin = str;
+    }
+}

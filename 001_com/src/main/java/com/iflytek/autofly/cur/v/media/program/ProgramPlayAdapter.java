@@ -1,0 +1,232 @@
+package com.iflytek.autofly.cur.v.media.program;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iflytek.autofly.cur.vm.MainViewModel;
+import com.iflytek.autofly.ent.entity.ProgramTrack;
+import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.mediagroup.model.util.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same rows as ProgramListAdapter, plus a background colour for the selected row. This adapter
+ * keeps its own copy of the data. setOnItemClickListener takes
+ * ProgramListAdapter.OnItemClickListener, not the interface nested here.
+ */
+public class ProgramPlayAdapter extends RecyclerView.Adapter<ProgramPlayAdapter.MusicPlayViewHolder> {
+    private static final String TAG = "ProgramPlayAdapter";
+    private Context context;
+    private List<ProgramTrack> sr_list;
+    private ProgramTrack mCurInfo;
+    private ProgramListAdapter.OnItemClickListener onItemClickListener;
+    private boolean isOrder = false;
+    private int totalCount;
+    private boolean mIsCurPlaying;
+
+    public ProgramPlayAdapter(List<ProgramTrack> data, Context context) {
+        this.context = context;
+        // Copies the items, so later changes to the caller's list do not reach this adapter. data
+        // must not be null.
+        sr_list = new ArrayList<>();
+        sr_list.addAll(data);
+    }
+
+    public void clear() {
+        sr_list.clear();
+    }
+
+    @NonNull
+    @Override
+    public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        MusicPlayViewHolder holder = new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_program_list, viewGroup, false), i);
+        return holder;
+    }
+
+    public List<ProgramTrack> getData() {
+        return sr_list;
+    }
+
+    public ProgramTrack getItem(int position) {
+        return sr_list.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return sr_list.size();
+    }
+
+    public boolean isOrder() {
+        return isOrder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MusicPlayViewHolder holder, int position) {
+        holder.tv_song_name.setText(sr_list.get(position).getTrackName());
+        holder.tv_song_name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position, sr_list.get(position));
+                }
+            }
+        });
+        if (sr_list.get(position).getHostName() != null && !sr_list.get(position).getHostName().equals(""))
+            holder.tv_singger_name.setText(sr_list.get(position).getHostName());
+        else
+            holder.tv_singger_name.setText(context.getString(R.string.ai_defult_artist));
+
+        if (sr_list.get(position).isIs_paid() && !sr_list.get(position).isIs_free()) {
+            holder.tv_paid.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_paid.setVisibility(View.GONE);
+        }
+        if (sr_list.get(position).isIs_free()) {
+            holder.tv_audition.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_audition.setVisibility(View.GONE);
+        }
+        int playIndex = position;
+        // Ascending numbering is position + 1, padded to two digits: position 0 shows "01", 9
+        // shows "10".
+        if (isOrder) {
+            if (position <= 8) {
+                holder.tv_num.setText("0" + (playIndex + 1));
+            } else {
+                holder.tv_num.setText(String.valueOf(playIndex + 1));
+            }
+        } else {
+            // Descending numbering counts down from totalCount: with totalCount 15, position 0
+            // shows "15" and position 6 shows "09".
+            playIndex = totalCount - position;
+            if (playIndex <= 9) {
+                holder.tv_num.setText("0" + (playIndex));
+            } else {
+                holder.tv_num.setText(String.valueOf(playIndex));
+            }
+        }
+
+        boolean isSelected = false;
+        // Selection needs both track id and source to match. Every item needs a non-null track id.
+        if (mCurInfo != null && sr_list.get(position).getTrackId().equals(mCurInfo.getTrackId()) && sr_list.get(position).getSource() == mCurInfo.getSource()) {
+            isSelected = true;
+        }
+        // The state image must hold an AnimationDrawable or nothing, otherwise this cast throws.
+        AnimationDrawable drawable = (AnimationDrawable) holder.iv_state.getDrawable();
+        holder.tv_singger_name.setSelected(isSelected);
+        // Rows are recycled, so both branches set background, visibility, colour and animation. A
+        // reused row would otherwise keep the selected look.
+        if (!isSelected) {
+            holder.lay_root.setBackgroundColor(context.getResources().getColor(R.color.full_item_unselected));
+            holder.tv_num.setVisibility(View.VISIBLE);
+            holder.iv_state.setVisibility(View.GONE);
+
+            holder.tv_song_name.setTextColor(context.getResources().getColor(R.color.white));
+            if (drawable != null)
+                drawable.stop();
+        } else {
+            holder.lay_root.setBackgroundColor(context.getResources().getColor(R.color.full_item_selected));
+            holder.tv_num.setVisibility(View.INVISIBLE);
+            holder.iv_state.setVisibility(View.VISIBLE);
+
+            holder.tv_song_name.setTextColor(context.getResources().getColor(R.color.checked_item));
+
+            if (mIsCurPlaying) {
+                if (drawable != null)
+                    drawable.start();
+            } else {
+                if (drawable != null)
+                    drawable.stop();
+            }
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position, sr_list.get(position));
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Loads a new page of tracks and refreshes all rows. A null list is ignored.
+     */
+    public void resetData(List<ProgramTrack> list, int totalCount, boolean isOrder) {
+        if (list == null) {
+            return;
+        }
+        LogUtil.D(TAG, "resetData:" + list.size() + "totalCount:" + totalCount);
+        // totalCount of zero or less means "show all": 20 items with totalCount 0 show all 20,
+        // numbered 20 down to 01.
+        if (totalCount <= 0)
+            totalCount = list.size();
+        List<ProgramTrack> subList = list;
+        // Only a positive totalCount smaller than the list can cut it, so subList cannot get a
+        // negative bound here.
+        if (totalCount < list.size())
+            subList = list.subList(0, totalCount);
+        sr_list.clear();
+        sr_list.addAll(subList);
+
+        // After the fallback above, totalCount is below 1 only for an empty list, and both
+        // branches then store 0.
+        if (totalCount <= 0)
+            this.totalCount = subList.size();
+        else
+            this.totalCount = totalCount;
+        this.isOrder = isOrder;
+        // Current track and playing state are read once here. Later playback changes show only
+        // after the next resetData.
+        mCurInfo = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
+        mIsCurPlaying = MainViewModel.getInstance().getProgramViewModel().isPlaying();
+        LogUtil.D(TAG, "mIsCurPlaying:" + mIsCurPlaying);
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(ProgramListAdapter.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public void setOrder(boolean order) {
+        isOrder = order;
+    }
+
+    class MusicPlayViewHolder extends RecyclerView.ViewHolder {
+        public TextView tv_num;
+        public TextView tv_song_name;
+        public TextView tv_singger_name;
+        public ImageView iv_state;
+        public TextView tv_paid;
+        public TextView tv_audition;
+        public RelativeLayout lay_root;
+
+        public MusicPlayViewHolder(View view, int i) {
+            super(view);
+            tv_num = view.findViewById(R.id.text_num);
+            tv_song_name = view.findViewById(R.id.tv_music_name);
+            tv_singger_name = view.findViewById(R.id.tv_singer_name);
+            iv_state = (ImageView) view.findViewById(R.id.img_music_play_statu);
+            tv_paid = view.findViewById(R.id.tv_paid);
+            tv_audition = view.findViewById(R.id.tv_audition);
+            lay_root = (RelativeLayout) view.findViewById(R.id.lay_root);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position, ProgramTrack info);
+    }
+}

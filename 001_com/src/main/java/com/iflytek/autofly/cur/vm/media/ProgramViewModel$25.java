@@ -1,0 +1,54 @@
+package com.iflytek.autofly.cur.vm.media;
+
+import com.iflytek.autofly.cur.vm.MainViewModel;
+import com.iflytek.autofly.ent.repository.entity.program.OnePageTrackList;
+import com.iflytek.autofly.ent.repository.network.AbstractHttpObserver;
+import com.iflytek.autofly.ent.repository.network.BaseResult;
+import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.util.ToastUtil;
+
+/**
+ * Loads one page of tracks for playback. Unlike the browsing callback, it passes the caller's
+ * album name rather than the one in the response.
+ */
+class ProgramViewModel$25 extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
+    final /* synthetic */ ProgramViewModel this$0;
+    final /* synthetic */ String val$albumId;
+    final /* synthetic */ String val$albumName;
+    final /* synthetic */ boolean val$isOrder;
+    final /* synthetic */ int val$pageNo;
+
+    ProgramViewModel$25(ProgramViewModel this$0, int val$pageNo, String val$albumId, String val$albumName, boolean val$isOrder) {
+        super();
+        this.this$0 = this$0;
+        this.val$pageNo = val$pageNo;
+        this.val$albumId = val$albumId;
+        this.val$albumName = val$albumName;
+        this.val$isOrder = val$isOrder;
+    }
+
+
+    @Override
+    public void onDefeat(BaseResult baseResult) {
+        // The dialog is hidden before the superclass handler runs and before the null check.
+        MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
+        super.onDefeat(baseResult);
+        if (baseResult == null) {
+            return;
+        }
+        // Only the exact code "http_error" maps to the connection-error text. Every other code
+        // shows the server message.
+        if (baseResult.getCode().equals("http_error")) {
+            ToastUtil.getInstance().showText(this.this$0.mAppContext.getString(R.string.net_error_connect));
+        } else {
+            ToastUtil.getInstance().showText(baseResult.getMsg());
+        }
+    }
+
+    @Override
+    public void onSucceed(BaseResult<OnePageTrackList> trackListBaseResult) {
+        MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
+        OnePageTrackList data = trackListBaseResult.getData();
+        this.this$0.preProgramListPlay(data.getTrackList(), this.val$pageNo, this.val$albumId, this.val$albumName, this.val$isOrder, data.getTotal(), data.getLogoUrl());
+    }
+}

@@ -1,0 +1,24 @@
+package com.iflytek.autofly.cur.vm.media;
+
+import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
+
+import java.util.List;
+
+class ProgramViewModel$41$1 implements Runnable {
+    final ProgramViewModel$41 outer;
+    final List albumList;
+
+    ProgramViewModel$41$1(ProgramViewModel$41 observer, List list) {
+        outer = observer;
+        albumList = list;
+        super();
+    }
+
+    @Override
+    public void run() {
+        // Replaces the stored subscriptions with the fetched list. Everything is deleted first,
+        // then the new albums are inserted.
+        FavorSubManager.getInstance().deleteAllSub(outer.viewModel.mAppContext);
+        FavorSubManager.getInstance().insertSub(outer.viewModel.mAppContext, albumList);
+    }
+}

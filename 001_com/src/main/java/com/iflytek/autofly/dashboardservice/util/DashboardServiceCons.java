@@ -1,0 +1,38 @@
+package com.iflytek.autofly.dashboardservice.util;
+
+public class DashboardServiceCons {
+    /**
+     * System property naming the package to bind. DashboardManager falls back to a default package
+     * when it is unset.
+     */
+    public static final String PROPERTY_PRODUCT_SERVICE_PACKAGENAME = "ro.autofly.service.dashboard";
+    public static final String SERVICE_ACTION = "com.iflytek.autofly.dashboardservice";
+
+    /**
+     * States used by DashboardManager.serviceCheck.
+     */
+    public static final class AidlStatus {
+        public static final int SERVICE_AIDL_BINDING = 2;
+        public static final int SERVICE_AIDL_BOUND = 3;
+        public static final int SERVICE_AIDL_NOT_BOUND = 1;
+    }
+
+    /**
+     * 0 means success. Errors count down from ERROR_BASE, for example ERROR_AIDL_NOT_BOUND =
+     * ERROR_BASE - 5 = -1005.
+     */
+    public static final class ErrorCode {
+        public static final int ERROR_AIDL_BINDING = -1004;
+        public static final int ERROR_AIDL_NOT_BOUND = -1005;
+        public static final int ERROR_AIDL_NO_SERVICE = -1006;
+        public static final int ERROR_AIDL_UNBINDING = -1010;
+        public static final int ERROR_BASE = -1000;
+        public static final int ERROR_COMMON = -1003;
+        public static final int ERROR_INVALID_ARG_VALUE = -1008;
+        public static final int ERROR_NOT_SUPPORT = -1009;
+        public static final int ERROR_OK = 0;
+        public static final int ERROR_PARAM_NULL = -1002;
+        public static final int ERROR_PARAM_OUTOFBOUND = -1001;
+        public static final int ERROR_REBUNDANCE_LISTENER = -1007;
+    }
+}

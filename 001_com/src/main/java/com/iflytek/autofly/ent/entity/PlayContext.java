@@ -1,0 +1,16 @@
+package com.iflytek.autofly.ent.entity;
+
+/**
+ * Base of the play contexts. playState is protected so their toString methods read it directly.
+ */
+public class PlayContext {
+    protected int playState;
+
+    public int getPlayState() {
+        return this.playState;
+    }
+
+    public void setPlayState(int term) {
+        this.playState = term;
+    }
+}

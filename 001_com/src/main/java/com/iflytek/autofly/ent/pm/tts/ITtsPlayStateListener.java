@@ -1,0 +1,23 @@
+package com.iflytek.autofly.ent.pm.tts;
+
+/**
+ * Receives the TTS engine's callbacks, forwarded one-to-one by TtsInnerManager.
+ */
+public interface ITtsPlayStateListener {
+
+    void onError(int code);
+
+    void onPlayBegin();
+
+    void onPlayCompleted();
+
+    void onPlayPause();
+
+    void onPlayResume();
+
+    void onPlayText(String format);
+
+    void onProgress(int param1, int param2);
+
+    void onPlayInterrupted();
+}

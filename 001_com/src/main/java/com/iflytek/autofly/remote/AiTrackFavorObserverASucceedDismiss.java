@@ -1,0 +1,20 @@
+package com.iflytek.autofly.remote;
+
+import com.iflytek.autofly.program.view.dialog.LoadWindowDialog;
+
+/**
+ * Posted to the UI thread to close the shared loading dialog after a successful reply.
+ */
+class AiTrackFavorObserverASucceedDismiss implements Runnable {
+
+    final AiTrackFavorObserverA observer;
+
+    AiTrackFavorObserverASucceedDismiss(AiTrackFavorObserverA observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void run() {
+        LoadWindowDialog.ourInstance.dismiss();
+    }
+}
