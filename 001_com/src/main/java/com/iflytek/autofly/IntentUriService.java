@@ -36,7 +36,7 @@ import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.SettingsGlobalUtil;
 import com.iflytek.autofly.music.activity.FullAudioPlayActivity;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.ServiceUtils;
 
 import java.util.List;
@@ -144,9 +144,9 @@ public class IntentUriService extends Service {
             // brought forward first.
             int audioSource = intent.getIntExtra(KEY_AUDIO_SOURCE, -1);
             LogUtil.D(TAG, "方控切原 audioSource = " + audioSource);
-            // Runs through Dispatcher instead of inline in this start command; the extra is copied
+            // Runs through Dispatch instead of inline in this start command; the extra is copied
             // into the Runnable's own field.
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 final int source = audioSource;
 
                 @Override

@@ -16,7 +16,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.music.nlp.MusicNlpAction;
 import com.iflytek.autofly.nlp.AIChannelNlpAction;
@@ -24,7 +24,7 @@ import com.iflytek.autofly.nlp.ProgramNlpAction;
 import com.iflytek.autofly.nlp.activity.NlpPlayFloatActivity;
 import com.iflytek.autofly.radio.nlp.RadioNlpAction;
 import com.iflytek.autofly.radio.nlp.RadioNlpJsonBean;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.ServiceUtils;
 import com.iflytek.autofly.util.TipTtsUtil;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
@@ -231,7 +231,7 @@ public class NLPService extends IntentService {
                 // Types 1 and 2 are paused on the UI thread, while type 0 above is paused on this
                 // worker thread; only the first playing one is paused, so 2 is not checked when 1
                 // is playing.
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (PlayManager.getInstance().isPlaying(1)) {

@@ -22,8 +22,8 @@ import com.iflytek.autofly.mediagroup.model.tts.TtsHelper;
 import com.iflytek.autofly.mediagroup.model.tts.TtsSpeechListener;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.GsonUtil;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.TipTtsUtil;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
 
@@ -137,7 +137,7 @@ public class AIChannelNlpAction {
                 AIChannelNlpAction.handlePLAY();
             } else if (CLOSE.equalsIgnoreCase(operation)) {
                 // The pause is posted to the UI thread rather than run on the caller's thread.
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PlayManager.getInstance().pauseByMediaType(4);
@@ -284,7 +284,7 @@ public class AIChannelNlpAction {
             // thread. No collect request is sent.
             if (!ProgramAccountManager.getInstance(ContextUtil.libContext).isLogin()) {
                 AIChannelNlpAction.speakTheText("您还没有登录噢");
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ProgramLoginWindowManager.getInstance().createAndShow();
@@ -312,7 +312,7 @@ public class AIChannelNlpAction {
         } else if (COLLECT.equalsIgnoreCase(instruction)) {
             if (!ProgramAccountManager.getInstance(ContextUtil.libContext).isLogin()) {
                 AIChannelNlpAction.speakTheText("您还没有登录噢");
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ProgramLoginWindowManager.getInstance().createAndShow();

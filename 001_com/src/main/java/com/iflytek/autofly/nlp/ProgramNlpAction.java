@@ -26,7 +26,7 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.tts.TtsSpeechListener;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.music.activity.FullAudioPlayActivity;
 import com.iflytek.autofly.nlp.activity.NlpPlayFloatActivity;
@@ -38,7 +38,7 @@ import com.iflytek.autofly.program.entity.voice.ChapterBean;
 import com.iflytek.autofly.program.entity.voice.DataBean;
 import com.iflytek.autofly.program.entity.voice.ProgramBaseBean;
 import com.iflytek.autofly.program.entity.voice.ResultBean;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.ToastUtil;
 import com.iflytek.autofly.util.TtsHelper;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
@@ -154,7 +154,7 @@ public class ProgramNlpAction {
 
         // The posted runnable reads the static programBaseBean when it runs, not when it is
         // posted. If handleProgram is called again before that, both runs handle the later bean.
-        Dispatcher.postOnUiThread(new Runnable() {
+        Dispatch.I.postOnUiThread(new Runnable() {
             @Override
             public void run() {
                 handleOperation(programBaseBean);
@@ -831,7 +831,7 @@ public class ProgramNlpAction {
 
                 @Override
                 public void onPlayCompleted() {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {
@@ -843,7 +843,7 @@ public class ProgramNlpAction {
 
                 @Override
                 public void onPlayInterrupted() {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {
@@ -860,7 +860,7 @@ public class ProgramNlpAction {
 
                 @Override
                 public void onError(int code) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {

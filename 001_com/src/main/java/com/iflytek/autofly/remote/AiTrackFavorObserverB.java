@@ -10,7 +10,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.dm.MediaFavorChangeManager;
 import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.ToastUtil;
 
 /**
@@ -36,7 +36,7 @@ class AiTrackFavorObserverB extends AbstractHttpObserver<BaseResult<String>> {
         super.onDefeat(result);
         // The loading dialog is dismissed even when result is null. The toast appears only when
         // there is a result to show.
-        Dispatcher.postOnUiThread(
+        Dispatch.I.postOnUiThread(
                 new AiTrackFavorObserverBDefeatDismiss(this));
         if (result != null) {
             LogUtil.D(RemoteBoundary.TAG, "actionFailed: " + result.getMsg());
@@ -48,7 +48,7 @@ class AiTrackFavorObserverB extends AbstractHttpObserver<BaseResult<String>> {
     public void onSucceed(BaseResult<String> result) {
         // Dismissal is posted before the result check, so the dialog also closes when the server
         // reports failure.
-        Dispatcher.postOnUiThread(
+        Dispatch.I.postOnUiThread(
                 new AiTrackFavorObserverBSucceedDismiss(this));
 
         if (result != null && result.isSucceed()) {

@@ -71,7 +71,7 @@ import com.iflytek.autofly.mediarpc.ProgramParcel;
 import com.iflytek.autofly.mediarpc.RadioParcel;
 import com.iflytek.autofly.program.view.dialog.LoadWindowDialog;
 import com.iflytek.autofly.util.Contants;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.ToastUtil;
 import com.iflytek.autofly.xutils.sysprop.SystemPropertiesUtil;
 import com.zhonghong.radio.sdk.RadioSDK;
@@ -1057,7 +1057,7 @@ public class RemoteBoundary {
      */
     private void collect(final int mediaType) {
         if (mediaType == 0) {
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
@@ -1068,7 +1068,7 @@ public class RemoteBoundary {
             MediaRepository.getInstance().favorAudio(112, currentMusic, new IAsynActionListener() {
                 @Override
                 public void actionFailed(String msg) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1087,7 +1087,7 @@ public class RemoteBoundary {
                 @Override
                 public void actionSuccess() {
                     Log.d(TAG, "collect TYPE_MUSIC actionSuccess");
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1095,7 +1095,7 @@ public class RemoteBoundary {
                     });
                     sendFavorMusicToLauncher(true);
                     MediaFavorChangeManager.getInstance().notifyMeidaFavor(mediaType, true);
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ChangAnDataCollector.getInstance().buildMusicParam(currentMusic, "0102");
@@ -1106,7 +1106,7 @@ public class RemoteBoundary {
             });
 
         } else if (mediaType == 1) {
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
@@ -1129,7 +1129,7 @@ public class RemoteBoundary {
                 @Override
                 public void onDefeat(BaseResult result) {
                     super.onDefeat(result);
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1140,7 +1140,7 @@ public class RemoteBoundary {
 
                 @Override
                 public void onSucceed(BaseResult data) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1152,7 +1152,7 @@ public class RemoteBoundary {
                 }
             });
         } else if (mediaType == 2) {
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
@@ -1162,7 +1162,7 @@ public class RemoteBoundary {
             RadioDataManager.getInstance(ContextUtil.libContext).setFavorItem(audioInfo, audioInfo.getId(), new IAsynActionListener() {
                 @Override
                 public void actionFailed(final String msg) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1179,14 +1179,14 @@ public class RemoteBoundary {
                 @Override
                 public void actionSuccess() {
                     Log.d(TAG, "collect TYPE_RADIO actionSuccess");
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
                         }
                     });
                     sendFavorRadioToLauncher(true);
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtil.getInstance().showSkipText(ContextUtil.libContext.getString(R.string.favor_success_toast));
@@ -1214,7 +1214,7 @@ public class RemoteBoundary {
             } else {
                 collect = "1";
             }
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
@@ -1224,7 +1224,7 @@ public class RemoteBoundary {
                 @Override
                 public void onDefeat(BaseResult result) {
                     super.onDefeat(result);
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1235,7 +1235,7 @@ public class RemoteBoundary {
 
                 @Override
                 public void onSucceed(BaseResult data) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1252,7 +1252,7 @@ public class RemoteBoundary {
 
     private void unCollect(int mediaType) {
         if (mediaType == 0) {
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
@@ -1263,7 +1263,7 @@ public class RemoteBoundary {
             MediaRepository.getInstance().cancleFavorAudio(112, currentMusic, new IAsynActionListener() {
                 @Override
                 public void actionFailed(String msg) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1280,7 +1280,7 @@ public class RemoteBoundary {
                 @Override
                 public void actionSuccess() {
                     Log.d(TAG, "unCollect TYPE_MUSIC actionSuccess");
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1304,7 +1304,7 @@ public class RemoteBoundary {
             } else {
                 collect = "1";
             }
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
@@ -1315,7 +1315,7 @@ public class RemoteBoundary {
                 @Override
                 public void onDefeat(BaseResult result) {
                     super.onDefeat(result);
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1326,7 +1326,7 @@ public class RemoteBoundary {
 
                 @Override
                 public void onSucceed(BaseResult data) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1338,7 +1338,7 @@ public class RemoteBoundary {
                 }
             });
         } else if (mediaType == 2) {
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
@@ -1348,7 +1348,7 @@ public class RemoteBoundary {
             RadioDataManager.getInstance(ContextUtil.libContext).cancelFavorItem(audioInfo, audioInfo.getId(), new IAsynActionListener() {
                 @Override
                 public void actionFailed(final String msg) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1365,7 +1365,7 @@ public class RemoteBoundary {
                 @Override
                 public void actionSuccess() {
                     Log.d(TAG, "unCollect TYPE_RADIO actionSuccess");
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1393,7 +1393,7 @@ public class RemoteBoundary {
             } else {
                 collect = "1";
             }
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
@@ -1404,7 +1404,7 @@ public class RemoteBoundary {
                 @Override
                 public void onDefeat(BaseResult result) {
                     super.onDefeat(result);
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();
@@ -1415,7 +1415,7 @@ public class RemoteBoundary {
 
                 @Override
                 public void onSucceed(BaseResult data) {
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadWindowDialog.ourInstance.dismiss();

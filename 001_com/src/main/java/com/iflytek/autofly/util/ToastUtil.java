@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.iflytek.autofly.cur.MainApplication;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.mediagroup.R;
 
 /**
@@ -48,7 +49,7 @@ public class ToastUtil {
      */
     private void showToast(final CharSequence text, final int _gravity) {
 
-        Dispatcher.postOnUiThread(new Runnable() {
+        Dispatch.I.postOnUiThread(new Runnable() {
             final CharSequence mText = text;
             final int mGravity = _gravity;
 
@@ -74,7 +75,7 @@ public class ToastUtil {
      * exception. When isMoreLine is false it keeps whatever max-lines setting was last applied.
      */
     private void showToast(final CharSequence text, final boolean isMoreLine) {
-        Dispatcher.postOnUiThread(new Runnable() {
+        Dispatch.I.postOnUiThread(new Runnable() {
             final CharSequence mText = text;
             final boolean mIsMoreLine = isMoreLine;
 

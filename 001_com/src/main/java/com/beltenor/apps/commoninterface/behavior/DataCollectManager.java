@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.beltenor.apps.commoninterface.util.LogUtil;
+import com.iflytek.autofly.xutils.log.LogUtil;
 
 /**
  * Process-wide singleton that binds the collect service and forwards uploads to it. Any upload

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.beltenor.apps.commoninterface.phone.bean.BluetoothDeviceBean;
 import com.beltenor.apps.commoninterface.phone.listener.PhoneServiceConnectionListener;
 import com.beltenor.apps.commoninterface.phone.simulation.SimulationListener;
-import com.beltenor.apps.commoninterface.util.LogUtil;
+import com.iflytek.autofly.xutils.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

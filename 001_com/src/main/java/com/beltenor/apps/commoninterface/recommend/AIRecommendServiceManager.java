@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import com.beltenor.apps.commoninterface.recommend.listener.AIConnectionListener;
 import com.beltenor.apps.commoninterface.recommend.listener.AIRecommendListener;
 import com.beltenor.apps.commoninterface.recommend.listener.RecommendSwitchListener;
-import com.beltenor.apps.commoninterface.util.LogUtil;
+import com.iflytek.autofly.xutils.log.LogUtil;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -15,7 +15,7 @@ import com.beltenor.apps.commoninterface.userservice.bean.Seats;
 import com.beltenor.apps.commoninterface.userservice.bean.User;
 import com.beltenor.apps.commoninterface.userservice.bean.UserLogin;
 import com.beltenor.apps.commoninterface.userservice.listener.AccountChangeListener;
-import com.beltenor.apps.commoninterface.util.LogUtil;
+import com.iflytek.autofly.xutils.log.LogUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

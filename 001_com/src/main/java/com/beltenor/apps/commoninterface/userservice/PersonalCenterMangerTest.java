@@ -5,7 +5,7 @@ import android.content.Context;
 import com.beltenor.apps.commoninterface.userservice.bean.Keys;
 import com.beltenor.apps.commoninterface.userservice.bean.User;
 import com.beltenor.apps.commoninterface.userservice.bean.UserLogin;
-import com.beltenor.apps.commoninterface.util.LogUtil;
+import com.iflytek.autofly.xutils.log.LogUtil;
 
 /**
  * Manual harness: constructing it runs every case at once and only logs results. Nothing is

@@ -3,7 +3,7 @@ package com.beltenor.apps.commoninterface.userservice;
 import android.content.Context;
 import android.content.Intent;
 
-import com.beltenor.apps.commoninterface.util.LogUtil;
+import com.iflytek.autofly.xutils.log.LogUtil;
 
 /**
  * 个人中心发送广播

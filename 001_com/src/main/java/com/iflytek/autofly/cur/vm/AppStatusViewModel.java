@@ -23,7 +23,7 @@ import com.iflytek.autofly.ent.repository.entity.program.SuggestWorkEntity;
 import com.iflytek.autofly.ent.repository.network.BaseResult;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
 
 import io.reactivex.Observable;

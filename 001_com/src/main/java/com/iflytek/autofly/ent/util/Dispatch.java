@@ -73,6 +73,14 @@ public enum Dispatch {
     /**
      * Removes only callbacks queued on mHandler, not pool tasks.
      */
+    public void postOnUiThread(Runnable runnable) {
+        mUiHandler.post(runnable);
+    }
+
+    public void postOnSubThread(Runnable runnable) {
+        mExecutorService.execute(runnable);
+    }
+
     public void removeRunnable(Runnable runnable) {
         mHandler.removeCallbacks(runnable);
     }

@@ -4,9 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * Gson util
@@ -34,6 +36,14 @@ public class GsonUtil {
         } catch (JsonSyntaxException e) {
             return null;
         }
+    }
+
+    /**
+     * A JSON array to a list of classOfT; a null or malformed json gives null.
+     */
+    @Nullable
+    public static <T> List<T> fromJsonList(String json, Class<T> classOfT) {
+        return fromJson(json, TypeToken.getParameterized(List.class, classOfT).getType());
     }
 
     /**

@@ -30,7 +30,7 @@ import com.iflytek.autofly.mediagroup.model.tts.TtsManager;
 import com.iflytek.autofly.mediagroup.model.tts.TtsSpeechListener;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
 import com.iflytek.autofly.mediagroup.model.util.TopActivityUtils;
 import com.iflytek.autofly.music.activity.FullAudioPlayActivity;
@@ -39,7 +39,7 @@ import com.iflytek.autofly.nlp.activity.NlpPlayFloatActivity;
 import com.iflytek.autofly.nlp.activity.NlpPlayNotifyFloatActivity;
 import com.iflytek.autofly.playlist.PlayListFloatActivity;
 import com.iflytek.autofly.program.view.dialog.LoadWindowDialog;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.SearchLocalSongsUtil;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
 import com.iflytek.autofly.xutils.log.LogUtil;
@@ -430,7 +430,7 @@ public class MusicNlpAction {
             handlePLAY();
         } else if (PAUSE.equalsIgnoreCase(operation)) {
             try {
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PlayManager.getInstance().pauseByMediaType(0);
@@ -485,7 +485,7 @@ public class MusicNlpAction {
         }
         String direct = musicBean.semantic.getSlots().posrank.getDirect();
         if (TextUtils.equals(direct, DIRECT_PAST)) {
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.i(TAG, "handlePOS:  is past");
@@ -493,7 +493,7 @@ public class MusicNlpAction {
                 }
             });
         } else if (TextUtils.equals(direct, DIRECT_NEXT)) {
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.i(TAG, "handlePOS:  is next");
@@ -545,7 +545,7 @@ public class MusicNlpAction {
                 speakTheTextByID(ContextUtil.libContext.getResources().getString(R.string.tts_music_login),
                         "music_openfav_3", null, null);
                 //未登录
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!MusicLoginWindowManager.getInstance().isShow()) {
@@ -598,7 +598,7 @@ public class MusicNlpAction {
                 } else {
                     speakTheText(ContextUtil.libContext.getString(R.string.tts_music_login_failure));
                     //token 无效
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!MusicLoginWindowManager.getInstance().isShow()) {
@@ -667,7 +667,7 @@ public class MusicNlpAction {
             handleTheRandomSearch();
         } else if (CLOSE.equalsIgnoreCase(insType) || EXIT.equalsIgnoreCase(insType)) {
             try {
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PlayManager.getInstance().pauseByMediaType(0);
@@ -678,7 +678,7 @@ public class MusicNlpAction {
             }
         } else if (PAUSE.equalsIgnoreCase(insType)) {
             try {
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PlayManager.getInstance().pauseByMediaType(0);
@@ -689,7 +689,7 @@ public class MusicNlpAction {
             }
         } else if (PAST.equalsIgnoreCase(insType)) {
             try {
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PlayManager.getInstance().prevByMediaType(0);
@@ -700,7 +700,7 @@ public class MusicNlpAction {
             }
         } else if (NEXT.equalsIgnoreCase(insType)) {
             //切换下一首歌
-            Dispatcher.postOnUiThread(new Runnable() {
+            Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     PlayManager.getInstance().nextByMediaType(0);
@@ -745,7 +745,7 @@ public class MusicNlpAction {
                 speakTheTextByID(ContextUtil.libContext.getResources().getString(R.string.tts_music_login),
                         "music_cancelfav_1_2_os", null, null);
                 //未登录
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!MusicLoginWindowManager.getInstance().isShow()) {
@@ -770,7 +770,7 @@ public class MusicNlpAction {
                         // The loading dialog is shown and dismissed on the UI thread. Both the
                         // success and the failure callbacks dismiss it, so it does not stay open
                         // after the request finishes.
-                        Dispatcher.postOnUiThread(new Runnable() {
+                        Dispatch.I.postOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 LoadWindowDialog.ourInstance.show();
@@ -779,7 +779,7 @@ public class MusicNlpAction {
                         MediaRepository.getInstance().cancleFavorAudio(112, audioMeta, new IAsynActionListener() {
                             @Override
                             public void actionSuccess() {
-                                Dispatcher.postOnUiThread(new Runnable() {
+                                Dispatch.I.postOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         LoadWindowDialog.ourInstance.dismiss();
@@ -794,7 +794,7 @@ public class MusicNlpAction {
 
                             @Override
                             public void actionFailed(String errorCode) {
-                                Dispatcher.postOnUiThread(new Runnable() {
+                                Dispatch.I.postOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         LoadWindowDialog.ourInstance.dismiss();
@@ -816,7 +816,7 @@ public class MusicNlpAction {
                 } else {
                     speakTheText(ContextUtil.libContext.getString(R.string.tts_music_login_failure));
                     //token 无效
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!MusicLoginWindowManager.getInstance().isShow()) {
@@ -851,7 +851,7 @@ public class MusicNlpAction {
                 speakTheTextByID(ContextUtil.libContext.getResources().getString(R.string.tts_music_login),
                         "music_fav_1_2_os", null, null);
                 //提示未登录
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!MusicLoginWindowManager.getInstance().isShow()) {
@@ -868,7 +868,7 @@ public class MusicNlpAction {
                     MusicInfo audioInfo = (MusicInfo) PlayManager.getInstance()
                             .getCurrentAudioByMediaType(0);
                     if (!MediaRepository.getInstance().isAudioFavored(112, audioInfo)) {
-                        Dispatcher.postOnUiThread(new Runnable() {
+                        Dispatch.I.postOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 LoadWindowDialog.ourInstance.show();
@@ -877,7 +877,7 @@ public class MusicNlpAction {
                         MediaRepository.getInstance().favorAudio(112, audioInfo, new IAsynActionListener() {
                             @Override
                             public void actionSuccess() {
-                                Dispatcher.postOnUiThread(new Runnable() {
+                                Dispatch.I.postOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         LoadWindowDialog.ourInstance.dismiss();
@@ -892,7 +892,7 @@ public class MusicNlpAction {
 
                             @Override
                             public void actionFailed(String errorCode) {
-                                Dispatcher.postOnUiThread(new Runnable() {
+                                Dispatch.I.postOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         LoadWindowDialog.ourInstance.dismiss();
@@ -910,7 +910,7 @@ public class MusicNlpAction {
                 } else {
                     speakTheText(ContextUtil.libContext.getString(R.string.tts_music_login_failure));
                     //token 无效
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!MusicLoginWindowManager.getInstance().isShow()) {
@@ -929,7 +929,7 @@ public class MusicNlpAction {
                 speakTheTextByID("已为你切换", "music_dislike_5", null, null, new NLPIStateListener() {
                     @Override
                     public void onPlayCompleted() {
-                        Dispatcher.postOnUiThread(new Runnable() {
+                        Dispatch.I.postOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 PlayManager.getInstance().nextByMediaType(0, true);
@@ -944,7 +944,7 @@ public class MusicNlpAction {
                     speakTheTextByID("已为你切换", "music_dislike_7", null, null, new NLPIStateListener() {
                         @Override
                         public void onPlayCompleted() {
-                            Dispatcher.postOnUiThread(new Runnable() {
+                            Dispatch.I.postOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     PlayManager.getInstance().nextByMediaType(0, true);
@@ -959,7 +959,7 @@ public class MusicNlpAction {
             // 播放当前歌曲
             if (TopActivityUtils.isTopActivity()) {
                 // 前台播放当前
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A repeat is a seek to position 0 on media type 0, not a reload of the
@@ -971,7 +971,7 @@ public class MusicNlpAction {
                 // In the background, the seek happens only in play state 5.
                 if (PlayManager.getInstance().getCurrentPlayStateByMediaType(0) == 5) {
                     // 后台播放
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             PlayManager.getInstance().seekToByMediaType(0, 0L);

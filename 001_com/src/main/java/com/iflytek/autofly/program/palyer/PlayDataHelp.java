@@ -13,7 +13,7 @@ import com.iflytek.autofly.ent.repository.network.AbstractHttpObserver;
 import com.iflytek.autofly.ent.repository.network.BaseResult;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.pm.ProgramPlayQueueMgr;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.NetworkManager;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
 import com.iflytek.autofly.util.ToastUtil;

@@ -15,13 +15,13 @@ import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.tts.TtsSpeechListener;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.Logger;
 import com.iflytek.autofly.music.activity.FullAudioPlayActivity;
 import com.iflytek.autofly.nlp.activity.NlpPlayFloatActivity;
 import com.iflytek.autofly.playlist.PlayListFloatActivity;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.TtsHelper;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
 
@@ -529,7 +529,7 @@ public class RadioNlpAction {
                     // Interruption, completion and error all report onPlayCompleted on the UI
                     // thread, so the listener has a single path and always runs on that thread. A
                     // null listener is allowed.
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(listener!=null){
@@ -542,7 +542,7 @@ public class RadioNlpAction {
                 @Override
                 public void onPlayCompleted() {
                     LogUtil.D(TAG,"speakTheTextByID, onPlayCompleted");
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(listener!=null){
@@ -555,7 +555,7 @@ public class RadioNlpAction {
                 @Override
                 public void onError(int errorCode) {
                     LogUtil.D(TAG,"speakTheTextByID, onError");
-                    Dispatcher.postOnUiThread(new Runnable() {
+                    Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(listener!=null){

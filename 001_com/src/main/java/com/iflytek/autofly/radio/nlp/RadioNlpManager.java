@@ -29,7 +29,7 @@ import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
 import com.iflytek.autofly.music.activity.FullAudioPlayActivity;
 import com.iflytek.autofly.nlp.activity.NlpPlayFloatActivity;
 import com.iflytek.autofly.util.CustomActivityManager;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.LocationUtil;
 import com.iflytek.autofly.util.TtsHelper;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
@@ -581,7 +581,7 @@ public class RadioNlpManager {
             @Override
             public void onPlayCompleted() {
                 LogUtil.D(TAG, "speakTheTextByID, onPlayCompleted");
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
@@ -594,7 +594,7 @@ public class RadioNlpManager {
             @Override
             public void onPlayInterrupted() {
                 LogUtil.D(TAG, "speakTheTextByID, onPlayInterrupted");
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
@@ -607,7 +607,7 @@ public class RadioNlpManager {
             @Override
             public void onError(int i) {
                 LogUtil.D(TAG, "speakTheTextByID, onError");
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {

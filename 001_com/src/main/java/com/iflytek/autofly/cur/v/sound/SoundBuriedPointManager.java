@@ -2,7 +2,7 @@ package com.iflytek.autofly.cur.v.sound;
 
 import com.google.gson.JsonObject;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.beltenor.apps.commoninterface.behavior.DataCollectManager;
 
 public class SoundBuriedPointManager {
@@ -185,7 +185,7 @@ public class SoundBuriedPointManager {
         // The record is serialized here on the caller's thread. The background task only carries
         // the finished string, so later calls cannot change it.
         final String data = dataJsonObj.toString();
-        Dispatcher.postOnSubThread(new Runnable() {
+        Dispatch.I.postOnSubThread(new Runnable() {
             @Override
             public void run() {
                 DataCollectManager.getInstance().uploaData(RECOMMEND, data);
@@ -210,7 +210,7 @@ public class SoundBuriedPointManager {
 
 
         final String data = dataJsonObj.toString();
-        Dispatcher.postOnSubThread(new Runnable() {
+        Dispatch.I.postOnSubThread(new Runnable() {
             @Override
             public void run() {
                 DataCollectManager.getInstance().uploaData(RECOMMEND, data);
@@ -234,7 +234,7 @@ public class SoundBuriedPointManager {
 
 
         final String data = dataJsonObj.toString();
-        Dispatcher.postOnSubThread(new Runnable() {
+        Dispatch.I.postOnSubThread(new Runnable() {
             @Override
             public void run() {
                 DataCollectManager.getInstance().uploaData(RECOMMEND, data);
@@ -257,7 +257,7 @@ public class SoundBuriedPointManager {
 
 
         final String data = dataJsonObj.toString();
-        Dispatcher.postOnSubThread(new Runnable() {
+        Dispatch.I.postOnSubThread(new Runnable() {
             @Override
             public void run() {
                 DataCollectManager.getInstance().uploaData(RECOMMEND, data);

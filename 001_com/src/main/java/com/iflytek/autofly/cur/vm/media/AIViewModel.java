@@ -39,7 +39,7 @@ import com.iflytek.autofly.mediagroup.model.pm.ai.AIChannelContext;
 import com.iflytek.autofly.mediagroup.model.pm.ai.AIChannelDataManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.NetStateMonitor;
 import com.iflytek.autofly.mediagroup.model.util.NetworkManager;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;

@@ -69,7 +69,7 @@ import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
 import com.iflytek.autofly.music.activity.OnlineMusicListFloatActivity;
 import com.iflytek.autofly.nlp.OpResult;
 import com.iflytek.autofly.util.AdvisoryMessage;
-import com.iflytek.autofly.util.Dispatcher;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.util.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
@@ -366,7 +366,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
                 ChangAnDataCollector.getInstance().buildMusicParam(musicInfo.mCurMusic, "0102");
                 // LiveData uses postValue, which may be called from any thread. Toasts are routed
                 // through the UI thread.
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.getInstance().showText(mAppContext.getString(R.string.favor_success_toast));
@@ -378,7 +378,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
             public void actionFailed(String errorCode) {
                 Log.i("test_music", "actionFailed errorCode: " + errorCode);
                 MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Error code "-1" gets the no-network text; every other code gets the
@@ -428,7 +428,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
                 newMusicInfo.mIsFavored = false;
                 mCurMusicInfoLiveData.postValue(newMusicInfo);
                 MediaFavorChangeManager.getInstance().notifyFavorChange(0, false);
-                Dispatcher.postOnUiThread(new Runnable() {
+                Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.getInstance().showText(mAppContext.getString(R.string.unfavor_success_toast));
@@ -1137,7 +1137,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
      * play_pause is run on the UI thread.
      */
     public void playRecent() {
-        Dispatcher.postOnUiThread(new Runnable() {
+        Dispatch.I.postOnUiThread(new Runnable() {
             @Override
             public void run() {
                 play_pause("/online/recent");
@@ -1157,7 +1157,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
     }
 
     public void playLike() {
-        Dispatcher.postOnUiThread(new Runnable() {
+        Dispatch.I.postOnUiThread(new Runnable() {
             @Override
             public void run() {
                 play_pause("/online/favor");

@@ -16,7 +16,7 @@ import com.iflytek.autofly.mediagroup.model.pm.ai.AIChannelDataManager;
 import com.iflytek.autofly.mediagroup.model.pm.ai.ChannelPlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
 

@@ -1,7 +1,7 @@
 package com.iflytek.autofly.mediagroup.model.tts;
 
 import com.iflytek.autofly.xutils.app.ApplicationContextUtil;
-import com.beltenor.apps.commoninterface.util.LogUtil;
+import com.iflytek.autofly.xutils.log.LogUtil;
 
 public class TtsHelper {
     private static final String TAG = "TtsHelper";

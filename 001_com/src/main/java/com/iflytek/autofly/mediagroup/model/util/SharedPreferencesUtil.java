@@ -1,5 +1,6 @@
 package com.iflytek.autofly.mediagroup.model.util;
 
+import com.iflytek.autofly.ent.util.GsonUtil;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;

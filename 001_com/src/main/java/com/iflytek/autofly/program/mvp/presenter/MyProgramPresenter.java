@@ -19,7 +19,7 @@ import com.iflytek.autofly.mediagroup.model.identify.constant.PlayOrder;
 import com.iflytek.autofly.mediagroup.model.interfac.PlayInfoListener;
 import com.iflytek.autofly.mediagroup.model.pm.ProgramPlayQueueMgr;
 import com.iflytek.autofly.mediagroup.model.pm.program.PlayStateManager;
-import com.iflytek.autofly.mediagroup.model.util.GsonUtil;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.NetworkManager;
 import com.iflytek.autofly.mediagroup.model.util.listener.PreLoadingListener;
 import com.iflytek.autofly.mediagroup.model.util.listener.UserDataChangeListener;
