@@ -1,0 +1,5 @@
+package com.iflytek.autofly.audioservice.aidl;
+
+interface IAudioServiceAIDLListener {
+
+}

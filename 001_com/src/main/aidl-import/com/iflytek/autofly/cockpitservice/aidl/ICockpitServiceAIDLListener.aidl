@@ -1,0 +1,5 @@
+package com.iflytek.autofly.cockpitservice.aidl;
+
+interface ICockpitServiceAIDLListener {
+
+}

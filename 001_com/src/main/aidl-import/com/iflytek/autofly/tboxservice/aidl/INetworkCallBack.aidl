@@ -1,0 +1,5 @@
+package com.iflytek.autofly.tboxservice.aidl;
+
+interface INetworkCallBack {
+
+}

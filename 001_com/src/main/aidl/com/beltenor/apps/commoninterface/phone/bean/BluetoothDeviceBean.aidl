@@ -1,0 +1,3 @@
+package com.beltenor.apps.commoninterface.phone.bean;
+
+parcelable BluetoothDeviceBean;

@@ -1,0 +1,54 @@
+package com.beltenor.apps.commoninterface.userservice;
+
+import com.beltenor.apps.commoninterface.userservice.bean.User;
+import com.beltenor.apps.commoninterface.userservice.bean.UserLogin;
+import com.beltenor.apps.commoninterface.userservice.bean.Keys;
+import com.beltenor.apps.commoninterface.userservice.bean.Apps;
+import com.beltenor.apps.commoninterface.userservice.bean.AppInfo;
+import com.beltenor.apps.commoninterface.userservice.bean.Seats;
+import com.beltenor.apps.commoninterface.userservice.bean.RadioCollect;
+import com.beltenor.apps.commoninterface.userservice.IAccountChangeListener;
+
+interface IPersonalService {
+    void addAccountChangelistener(IAccountChangeListener listener);
+    UserLogin getUserLogin();
+    boolean setUserLogin(in UserLogin userLogin);
+    List<User> getAllUser();
+    User queryUserInfo(String uid);
+    boolean saveUserInfo(in User user);
+    boolean deleteUser(String uid);
+    String getTuid();
+    String getUuid();
+    boolean isOnline();
+    boolean isCarRunning();
+    void setUserState(int userState);
+    int getCollectSizeByType(int type);
+    List<RadioCollect> getRadioCollectList(int sourceType, boolean isOrderByDate);
+    boolean isRadioCollected(int sourceType, int collectId);
+    boolean collectRadio(in RadioCollect radioCollect);
+    boolean cancelCollectRadio(int sourceType, int collectId);
+    boolean collectRadios(in List<RadioCollect> radioCollectList);
+    boolean cancelCollectRadios(in List<RadioCollect> radioCollectList);
+    boolean deleteRadioCollects(int sourceType);
+    boolean saveSeatAdjustment(in Seats seats);
+    Seats getSeatAdjustment(String carId);
+    boolean savekeysInfo(in Keys keys);
+    Keys queryKeysInfo(String carId);
+    Keys queryKeysInfoByCar(String carId);
+    boolean saveAppsInfo(in Apps appKey);
+    Apps queryAppsInfo(String uid);
+    void setAppKey(String appKey);
+    String getAppKey();
+    void setThirdAppLoginVoucher(String voucher);
+    String getThirdAppLoginVoucher();
+    boolean saveOtherAppInfo(int appId, String paramsName, String paramsValue);
+    boolean saveOtherAppInfoByOther(int appId, String paramsName, String paramsValue, String other);
+    String getOtherAppInfo(int appId, String paramsName);
+    AppInfo getOtherAppInfoContainOther(int appId, String paramsName);
+    List<AppInfo> getAllOtherAppInfoContainOther(int appId);
+    Map getAllOtherAppInfo(int appId);
+    boolean deleteAllOtherAppInfo(int appId);
+    boolean deleteOtherAppInfo(int appId, String paramsName);
+    void updateFeatureIds();
+    void logOut();
+}

@@ -1,0 +1,3 @@
+package com.iflytek.autofly.bluetoothservice.aidl;
+
+parcelable RRBluetoothDevice;

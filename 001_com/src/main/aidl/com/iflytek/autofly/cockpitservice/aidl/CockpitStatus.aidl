@@ -1,0 +1,3 @@
+package com.iflytek.autofly.cockpitservice.aidl;
+
+parcelable CockpitStatus;

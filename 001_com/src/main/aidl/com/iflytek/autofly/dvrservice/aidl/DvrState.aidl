@@ -1,0 +1,3 @@
+package com.iflytek.autofly.dvrservice.aidl;
+
+parcelable DvrState;

@@ -1,0 +1,5 @@
+package com.iflytek.autofly.weather;
+
+interface IRequestCallback {
+    void onFail(String code);
+}

@@ -1,0 +1,3 @@
+package com.iflytek.autofly.weather.entity;
+
+parcelable WeatherInfo;

@@ -1,0 +1,19 @@
+// Stand-in for the beltenor server SDK's media-scanner file-change callback (an AIDL interface of the car's
+// system image). Callbacks are made in-process by the MediaScannerManagerProxy stand-in.
+package com.beltenor.serversdk.mediascanner;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IFileChangeListener extends IInterface {
+    void fileChanged(int changeType, String srcPath, String destPath) throws RemoteException;
+
+    abstract class Stub extends Binder implements IFileChangeListener {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
