@@ -7,7 +7,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.iflytek.autofly.MediaApplication;
 import com.iflytek.autofly.cur.MainApplication;
 import com.iflytek.autofly.mediagroup.model.external.RadioConstants;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
@@ -89,7 +88,7 @@ public class LocationUtil {
 
     public void init() {
         Log.d(TAG, "---> Location init");
-        mContext = MediaApplication.getContext();
+        mContext = MainApplication.getAppContext();
         // A city saved by setCity under "CITY" overrides the default before the platform is
         // queried.
         String sp = SharedPreferencesUtil.getString("CITY", "");

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Log;
 
-import com.iflytek.autofly.MediaApplication;
+import com.iflytek.autofly.cur.MainApplication;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class SystemUtil {
     public static boolean isAppOnForeground() {
         // Returns a list of application processes that are running on the
         // device
-        ActivityManager am = (ActivityManager) MediaApplication.getContext()
+        ActivityManager am = (ActivityManager) MainApplication.getAppContext()
                 .getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        String packName = MediaApplication.getContext().getApplicationContext()
+        String packName = MainApplication.getAppContext().getApplicationContext()
                 .getPackageName();
         List<RunningAppProcessInfo> appProcesses = am
                 .getRunningAppProcesses();
@@ -57,7 +57,7 @@ public class SystemUtil {
      * later processes with the same name are never checked.
      */
     public static boolean isForeground(String packName) {
-        ActivityManager am = (ActivityManager) MediaApplication.getContext()
+        ActivityManager am = (ActivityManager) MainApplication.getAppContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<RunningAppProcessInfo> appProcesses = am
                 .getRunningAppProcesses();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import com.iflytek.autofly.MediaApplication;
 import com.iflytek.autofly.cur.MainApplication;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
 
@@ -55,9 +54,9 @@ public class TtsHelper {
             name = prefixName + "_normal";
         }
         Log.d(TAG, "getTtsString: name = " + name);
-        Resources res = MediaApplication.getContext().getResources();
+        Resources res = MainApplication.getAppContext().getResources();
 
-        int resId = res.getIdentifier(name, "array", MediaApplication.getContext().getPackageName());
+        int resId = res.getIdentifier(name, "array", MainApplication.getAppContext().getPackageName());
 
         String[] ttsArr = res.getStringArray(resId);
         if (ttsArr == null) {

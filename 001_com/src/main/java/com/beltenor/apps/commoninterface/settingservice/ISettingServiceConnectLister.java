@@ -1,0 +1,10 @@
+package com.beltenor.apps.commoninterface.settingservice;
+
+/**
+ * Connection state of the global setting service.
+ */
+public interface ISettingServiceConnectLister {
+    void onSettingServiceConnected();
+
+    void onSettingServiceDisConnected();
+}
