@@ -1,0 +1,5 @@
+package com.iflytek.autofly.ent.pm.player;
+
+public enum PlayerType {
+    EXOPLAYER, MEDIAPLAYER
+}
