@@ -1,6 +1,6 @@
 package com.iflytek.autofly.ent.musicidentify;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 import android.text.TextUtils;
 import android.util.Log;
 

@@ -647,7 +647,7 @@ public class LocalRepository {
      * @param audioType 音频类型
      * @param list      音频列表
      */
-    public void updateAudioPlayList(int audioType, List<AudioInfo> list) {
+    public void updateAudioPlayList(int audioType, List<? extends AudioInfo> list) {
         LogUtil.D(TAG, "updateAudioPlayList audioType：" + audioType);
         if (((audioType & 0xd) == 13) || ((audioType & 0xc) == 12)) {
             // The list passed in may mix classes. Each update method keeps only its own entity
@@ -1464,7 +1464,7 @@ public class LocalRepository {
      *
      * @param audioInfoList 音频信息列表
      */
-    private void updateProgramPlayList(List<AudioInfo> audioInfoList) {
+    private void updateProgramPlayList(List<? extends AudioInfo> audioInfoList) {
         // 创建一个ContentValues对象，用于存储要更新的数据
         ContentValues values = new ContentValues();
         values.put("playlist_order", "0");
@@ -1658,7 +1658,7 @@ public class LocalRepository {
      *
      * @param audioInfoList 音频信息列表
      */
-    private void updateRadioPlayList(List<AudioInfo> audioInfoList) {
+    private void updateRadioPlayList(List<? extends AudioInfo> audioInfoList) {
         // 创建一个ContentValues对象，用于存储要更新的数据
         ContentValues values = new ContentValues();
         values.put("playlist_order", "0");
@@ -1705,7 +1705,7 @@ public class LocalRepository {
      *
      * @param audioInfoList 音频信息列表
      */
-    private void updateMusicPlayList(List<AudioInfo> audioInfoList) {
+    private void updateMusicPlayList(List<? extends AudioInfo> audioInfoList) {
         // 创建一个ContentValues对象，用于存储要更新的数据
         ContentValues values = new ContentValues();
         values.put("playlist_order", "0");

@@ -20,9 +20,19 @@ public abstract class AbstractHttpObserver<T extends BaseResult> implements Obse
 
     CompositeDisposable compositeDisposable;
     private Disposable disposable;
+    /**
+     * The operation ("1" add, "0" remove) and the track or album it is about, kept for onSucceed.
+     */
+    protected String operType;
+    protected Object trackInfo;
 
     public AbstractHttpObserver() {
 
+    }
+
+    public AbstractHttpObserver(String operType, Object trackInfo) {
+        this.operType = operType;
+        this.trackInfo = trackInfo;
     }
 
     public AbstractHttpObserver(CompositeDisposable compositeDisposable) {

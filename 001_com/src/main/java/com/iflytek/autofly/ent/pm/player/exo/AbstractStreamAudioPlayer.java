@@ -489,7 +489,7 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
     private AudioListener mPlayerAudioListener = new AudioListener() {
 
         @Override
-        public void onAudioSessionId(int sessionId) {
+        public void onAudioSessionIdChanged(int sessionId) {
             if (mAudioListener != null) {
                 mAudioListener.onAudioSessionId(sessionId);
             }

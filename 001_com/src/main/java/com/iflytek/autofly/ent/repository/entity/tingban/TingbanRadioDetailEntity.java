@@ -8,6 +8,16 @@ import java.util.List;
  */
 public class TingbanRadioDetailEntity {
     private List<AudioListBean> audioList;
+    private int total;
+    private int pageSize;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
 
     public List<AudioListBean> getAudioList() {
         return audioList;
