@@ -1,5 +1,7 @@
 package com.iflytek.autofly.mediagroup.model.dm;
 
+import com.iflytek.autofly.ent.entity.ProgramTrack;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +77,13 @@ public class MediaFavorChangeManager {
         for(int i=0;i<favorListeners.size();i++){
             favorListeners.get(i).onFavorChange(type, isFavor);
         }
+    }
+
+    /**
+     * A programme track (type 1) was favoured ("1") or unfavoured.
+     */
+    public void onFavorChange(String operationType, ProgramTrack track){
+        notifyFavorChange(1, "1".equals(operationType));
     }
 
     public void notifyMeidaSubscibe(int type,boolean isSubscibe){

@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * Player facade that addresses playback either by AudioSource or by an int media type. The shorter
- * overloads match the silent variants called with silent=false, which is how IPlayerDefaults
- * forwards them. Listeners use add/remove pairs rather than single setters.
+ * overloads are default methods that call the silent variants with silent=false through
+ * IPlayerDefaults. Listeners use add/remove pairs rather than single setters.
  */
 public interface IPlayer {
     String getCurrentMediaSource();
@@ -30,58 +30,86 @@ public interface IPlayer {
     /**
      * where is a position in the same unit that the seekTo methods take.
      */
-    public abstract boolean prepare(AudioChannelManager.AudioSource source, List<? extends AudioInfo> audioList, int playIndex, long where);
+    default boolean prepare(AudioChannelManager.AudioSource source, List<? extends AudioInfo> audioList, int playIndex, long where) {
+        return IPlayerDefaults.defaultPrepare(this, source, audioList, playIndex, where);
+    }
 
     // pause
     public abstract boolean pauseByAudioSource(AudioChannelManager.AudioSource source);
 
     // next
-    public abstract boolean nextByMediaType(int mediaType);
+    default boolean nextByMediaType(int mediaType) {
+        return IPlayerDefaults.defaultNextByMediaType(this, mediaType);
+    }
     /**
-     * The silent flag is passed through to the implementation. The form without it is forwarded
-     * with silent=false in IPlayerDefaults.
+     * The silent flag is passed through to the implementation. The form without it forwards with
+     * silent=false through IPlayerDefaults.
      */
     public abstract boolean nextByMediaType(int mediaType,boolean silent);
-    public abstract boolean nextByMediaSource(AudioChannelManager.AudioSource source);
+    default boolean nextByMediaSource(AudioChannelManager.AudioSource source) {
+        return IPlayerDefaults.defaultNextByMediaSource(this, source);
+    }
     public abstract boolean nextByMediaSource(AudioChannelManager.AudioSource source,boolean silent);
 
     // prev
-    public abstract boolean prevByMediaType(int mediaType);
+    default boolean prevByMediaType(int mediaType) {
+        return IPlayerDefaults.defaultPrevByMediaType(this, mediaType);
+    }
     public abstract boolean prevByMediaType(int mediaType,boolean silent);
-    public abstract boolean prevByMediaSource(AudioChannelManager.AudioSource source);
+    default boolean prevByMediaSource(AudioChannelManager.AudioSource source) {
+        return IPlayerDefaults.defaultPrevByMediaSource(this, source);
+    }
     public abstract boolean prevByMediaSource(AudioChannelManager.AudioSource source,boolean silent);
 
     // play List
-    public abstract boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList);
+    default boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList) {
+        return IPlayerDefaults.defaultPlayAudioList(this, source, musicList);
+    }
     /**
      * Every playAudioList overload comes in a silent and a non-silent form, keyed either by
      * AudioSource or by int media type.
      */
     public abstract boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList,boolean silent);
-    public abstract boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList, int playIndex);
+    default boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList, int playIndex) {
+        return IPlayerDefaults.defaultPlayAudioList(this, source, musicList, playIndex);
+    }
     public abstract boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList, int playIndex,boolean silent);
-    public abstract boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList, int playIndex, long where);
+    default boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList, int playIndex, long where) {
+        return IPlayerDefaults.defaultPlayAudioList(this, source, musicList, playIndex, where);
+    }
     public abstract boolean playAudioList(AudioChannelManager.AudioSource source, List<? extends AudioInfo> musicList, int playIndex, long where,boolean silent);
 
-    public abstract boolean playAudioList(int audioType, List<? extends AudioInfo> musicList);
+    default boolean playAudioList(int audioType, List<? extends AudioInfo> musicList) {
+        return IPlayerDefaults.defaultPlayAudioList(this, audioType, musicList);
+    }
     public abstract boolean playAudioList(int audioType, List<? extends AudioInfo> musicList,boolean silent);
-    public abstract boolean playAudioList(int audioType, List<? extends AudioInfo> musicList, int playIndex);
+    default boolean playAudioList(int audioType, List<? extends AudioInfo> musicList, int playIndex) {
+        return IPlayerDefaults.defaultPlayAudioList(this, audioType, musicList, playIndex);
+    }
     public abstract boolean playAudioList(int audioType, List<? extends AudioInfo> musicList, int playIndex,boolean silent);
 
     // play By MediaSource Type, Index
-    public abstract boolean playAudioSourceByIndex(AudioChannelManager.AudioSource source, int playIndex);
+    default boolean playAudioSourceByIndex(AudioChannelManager.AudioSource source, int playIndex) {
+        return IPlayerDefaults.defaultPlayAudioSourceByIndex(this, source, playIndex);
+    }
     public abstract boolean playAudioSourceByIndex(AudioChannelManager.AudioSource source, int playIndex,boolean silent);
 
     //play By MediaType, Index
-    public abstract boolean playMediaTypeByIndex(int audioType, int playIndex);
+    default boolean playMediaTypeByIndex(int audioType, int playIndex) {
+        return IPlayerDefaults.defaultPlayMediaTypeByIndex(this, audioType, playIndex);
+    }
     public abstract boolean playMediaTypeByIndex(int audioType, int playIndex,boolean silent);
 
     // play By AudioSource Play
-    public abstract boolean playByAudioSource(AudioChannelManager.AudioSource source);
+    default boolean playByAudioSource(AudioChannelManager.AudioSource source) {
+        return IPlayerDefaults.defaultPlayByAudioSource(this, source);
+    }
     public abstract boolean playByAudioSource(AudioChannelManager.AudioSource source,boolean silent);
 
     //play By playerType Play
-    public abstract boolean playByMediaType(int audioType);
+    default boolean playByMediaType(int audioType) {
+        return IPlayerDefaults.defaultPlayByMediaType(this, audioType);
+    }
     public abstract boolean playByMediaType(int audioType,boolean silent);
 
     // get Current Play list

@@ -3,6 +3,8 @@ package com.iflytek.autofly.mediagroup.model.util;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.iflytek.autofly.xutils.sysprop.SystemPropertiesUtil;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -26,7 +28,7 @@ public class UrlHelper {
     public static String BASE_URL;
 
     static {
-        String host = CommonsUtil.getStringProp(URL_KEY);
+        String host = SystemPropertiesUtil.getStringProp(URL_KEY);
         if (TextUtils.isEmpty(host)) {
             BASE_URL = DEFAULT_URL_HEAD + DEFAULT_URL + DEFAULT_URL_TAIL;
         } else {

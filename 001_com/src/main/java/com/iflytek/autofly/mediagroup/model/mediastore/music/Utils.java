@@ -106,6 +106,14 @@ public class Utils {
     }
 
     /**
+     * A song list of an AI tab: the category path of (categoryId, detailId) plus the diss, so
+     * DataManager reads the diss id back from it as for any category list.
+     */
+    public static String StringUtilsTabDetailPath(String categoryId, String detailId, MusicDiss diss) {
+        return StringUtilsDissPath(categoryId, detailId, diss);
+    }
+
+    /**
      * For example, ("12", null) gives "12:?".
      */
     public static String StringUtilsJoin(String a, String b) {

@@ -15,6 +15,12 @@ import java.util.List;
 public class FavorSubManager {
     private List<FavorChangeListener> listenerList = new ArrayList<FavorChangeListener>();
     private List<FavorLoadFinishListener> favorLoadFinishListenerList;
+    /**
+     * In-memory copies that the view models edit in place; loaded from the DB on first use and
+     * written back with saveFavorListToDb / saveSubListToDb.
+     */
+    private List<ProgramTrack> favorList;
+    private List<ProgramAlbum> subList;
 
     public FavorSubManager() {
         favorLoadFinishListenerList = new ArrayList<>();
@@ -198,5 +204,51 @@ public class FavorSubManager {
      */
     public boolean isSub(Context context, String id) {
         return ProgramSubFavor.getInstance(context).isSub(id);
+    }
+
+    /**
+     * 收藏列表（内存）
+     * @param context
+     * @return 收藏的节目
+     */
+    public synchronized List<ProgramTrack> getFavorList(Context context) {
+        if (favorList == null) {
+            favorList = ProgramSubFavor.getInstance(context).queryFavorList();
+        }
+        return favorList;
+    }
+
+    /**
+     * 订阅列表（内存）
+     * @param context
+     * @return 订阅的专辑
+     */
+    public synchronized List<ProgramAlbum> getSubList(Context context) {
+        if (subList == null) {
+            subList = ProgramSubFavor.getInstance(context).querySubList();
+        }
+        return subList;
+    }
+
+    /**
+     * 用列表替换数据库中的收藏
+     * @param context
+     * @param list 收藏列表
+     */
+    public void saveFavorListToDb(Context context, List<ProgramTrack> list) {
+        ProgramSubFavor subFavor = ProgramSubFavor.getInstance(context);
+        subFavor.deleteFavorList();
+        subFavor.insertFavorList(list);
+    }
+
+    /**
+     * 用列表替换数据库中的订阅
+     * @param context
+     * @param list 专辑列表
+     */
+    public void saveSubListToDb(Context context, List<ProgramAlbum> list) {
+        ProgramSubFavor subFavor = ProgramSubFavor.getInstance(context);
+        subFavor.deleteSubList();
+        subFavor.insertSubList(list);
     }
 }
