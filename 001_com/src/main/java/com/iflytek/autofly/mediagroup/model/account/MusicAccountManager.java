@@ -70,8 +70,13 @@ public class MusicAccountManager implements NetStateMonitor.NetStateListener {
 
     }
 
+    /**
+     * Loads the user saved by saveLocalUserInfo and follows the network to refresh it.
+     */
     public void init(Context context) {
-
+        mSpUtil = new SPUtil(context, "music_account");
+        userInfo = mSpUtil.getJsonObj(KEY_QQ_USER_INFO, UserInfo.class);
+        NetStateMonitor.getInstance().addListener(this);
     }
 
     public UserInfo getUserInfo() {

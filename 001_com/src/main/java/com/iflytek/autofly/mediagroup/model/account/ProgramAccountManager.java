@@ -3,6 +3,7 @@ package com.iflytek.autofly.mediagroup.model.account;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -46,7 +47,7 @@ public class ProgramAccountManager
 
     PreLoadingListener mLoadingListener;
     private final String LOGIN_ACTION = "com.autofly.iflytek.account.logged.in";
-    private final String LOGOUT_ACTION = " com.autofly.iflytek.account.logged.out";
+    private final String LOGOUT_ACTION = "com.autofly.iflytek.account.logged.out";
     UserInfoEntity userEntity;
     private static ProgramAccountManager accountManager = null;
     private ArrayList<LoginStateListener> loginStateListeners;
@@ -120,6 +121,9 @@ public class ProgramAccountManager
     public void init() {
         LogUtil.D("ProgramAccountManager", "init");
         this.mSpUtil = new SPUtil(this.mContext, "program_account");
+        IntentFilter filter = new IntentFilter(LOGIN_ACTION);
+        filter.addAction(LOGOUT_ACTION);
+        this.mContext.registerReceiver(new LoginReceiver(), filter);
         this.userEntity = this.mSpUtil.getJsonObj("userEntity", UserInfoEntity.class);
         if (this.userEntity != null) {
             StringBuilder builder = new StringBuilder();
@@ -482,7 +486,7 @@ public class ProgramAccountManager
             Log.d("ProgramAccountManager", builder.toString());
             if (action.equals("com.autofly.iflytek.account.logged.in")) {
                 ProgramAccountManager.this.queryUser();
-            } else if (action.equals(" com.autofly.iflytek.account.logged.out")) {
+            } else if (action.equals("com.autofly.iflytek.account.logged.out")) {
                 ProgramAccountManager.this.cleanUserData();
             }
 

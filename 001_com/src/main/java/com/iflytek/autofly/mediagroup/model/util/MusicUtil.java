@@ -159,9 +159,8 @@ public class MusicUtil {
 	public static boolean isValidMusic(UserInfo userInfo, boolean copyRight, boolean vipMusic){
 		boolean valid = copyRight;
 		if(vipMusic) {
-			if(userInfo != null) {
-				valid = userInfo.isVip() ? copyRight : false;
-			}
+			// vip歌曲需登录vip用户
+			valid = userInfo != null && userInfo.isVip() ? copyRight : false;
 
 		}else{
 			//都是普通版权

@@ -262,7 +262,7 @@ public class AudioMeta extends MusicInfo implements Serializable {
 
 
     public boolean isValidPath() {
-        return !(TextUtils.isEmpty(mPath) || File.pathSeparator.equals(mPath));
+        return !(TextUtils.isEmpty(mPath) || File.separator.equals(mPath));
     }
 
     public void setAddTimeStamp(String addTimeStamp) {

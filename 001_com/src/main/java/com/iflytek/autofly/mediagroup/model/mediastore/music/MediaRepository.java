@@ -728,9 +728,9 @@ public class MediaRepository {
             meta.setSongId("USB" + deviceNo + MD5Util.md5Decode16(path, "UTF-8"));
             meta.setPlayUrl(m.getPath());
             if (!TextUtils.isEmpty(path) && path.lastIndexOf("/") > 0) {
-                // The substring keeps the slash, so "/music/a.mp3" gives "/a.mp3". A path whose
-                // only slash is at index 0 gets no display name.
-                meta.setDisplayName(path.substring(path.lastIndexOf("/")));
+                // "/music/a.mp3" gives "a.mp3". A path whose only slash is at index 0 gets no
+                // display name.
+                meta.setDisplayName(path.substring(path.lastIndexOf("/") + 1));
             }
             if (deviceNo == 0) {
                 meta.setSource(EMusicSource.USB_SOURCE.getSourceName());
