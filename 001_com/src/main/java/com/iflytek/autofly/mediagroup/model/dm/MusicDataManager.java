@@ -2,6 +2,7 @@ package com.iflytek.autofly.mediagroup.model.dm;
 
 import android.content.Context;
 
+import com.iflytek.autofly.ent.entity.AudioInfo;
 import com.iflytek.autofly.ent.entity.MusicInfo;
 import com.iflytek.autofly.ent.listener.IAsynActionListener;
 import com.iflytek.autofly.ent.listener.IMusicDataListener;
@@ -160,7 +161,7 @@ public class MusicDataManager {
      * Copies the list first, so later changes to the caller's list do not reach the repository.
      */
     public void addPlayingList(List<MusicInfo> list) {
-        List<MusicInfo> playing_list = new ArrayList<>();
+        List<AudioInfo> playing_list = new ArrayList<>();
         playing_list.addAll(list);
         LocalRepository.getInstance().updateAudioPlayList(112,playing_list);
     }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.iflytek.autofly.ent.entity.AudioInfo;
 import com.iflytek.autofly.ent.entity.RadioInfo;
 import com.iflytek.autofly.ent.entity.RadioInfoResp;
 import com.iflytek.autofly.ent.listener.IAsynActionListener;
@@ -807,7 +808,7 @@ public class RadioDataManager {
      */
     public void insertAllPlayList(String type, List<RadioInfo> infos) {
         Log.d(TAG, "insertAllPlayList"+type+";infos :"+infos);
-        List<RadioInfo> lists = new ArrayList<>();
+        List<AudioInfo> lists = new ArrayList<>();
         lists.addAll(infos);
         LocalRepository.getInstance().updateAudioPlayList(13, lists);
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.iflytek.autofly.mediagroup.model.external.ca.IRemoteUsbCallbackListener;
 import com.iflytek.autofly.mediagroup.model.external.ca.MediaScanManager;
+import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.MediaRepository;
 import com.iflytek.autofly.mediascanservice.aidl.MediaInfo;
 
@@ -117,7 +118,7 @@ public class USBStorageManager {
 
 
             // Listeners receive the list returned by the repository, not the sorted input list.
-            final List<MediaInfo> reSize = MediaRepository.getInstance().handleScanProcess(source, mediaInfoList);
+            final List<AudioMeta> reSize = MediaRepository.getInstance().handleScanProcess(source, mediaInfoList);
             Log.d(TAG, "OnUSBMusicScanProcess " + "reSize " + mOnUsbStatusListListener.size());
             for (IUsbStatusListener l: mOnUsbStatusListListener) {
                 if (l != null) {

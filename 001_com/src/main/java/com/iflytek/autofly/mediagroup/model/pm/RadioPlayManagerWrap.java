@@ -70,8 +70,8 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
     }
 
     /**
-     * Field initializers run before the constructor body, so onlinePlayListener is already set
-     * when the posted init runs. Init happens on a later UI-thread turn, not inside this call.
+     * Field initializers run before the constructor body, so both listeners are already set when
+     * the posted init runs. Init happens on a later UI-thread turn, not inside this call.
      */
     private void initPlayer() {
         mOnlinePlayerMgr = new OnlineRadioPlayManager();
@@ -81,6 +81,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
             @Override
             public void run() {
                 mOnlinePlayerMgr.init(onlinePlayListener);
+                mLocalPlayerMgr.init(localPlayListener);
             }
         }, 0);
     }

@@ -45,7 +45,7 @@ public class ProgramHistoryManager
 
         String cacheId = programTrack.getCacheId();
         String hostName = programTrack.getHostName();
-        String source = programTrack.getSource();
+        int source = programTrack.getSource();
         // is_authorized is always stored as 0 here, whatever the track carries.
         boolean is_authorized = false;
         String albumId = programTrack.getAlbumId();
