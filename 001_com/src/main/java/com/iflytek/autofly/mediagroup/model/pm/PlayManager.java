@@ -9,7 +9,6 @@ import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.mediagroup.model.account.MusicAccountManager;
 import com.iflytek.autofly.mediagroup.model.account.ProgramAccountManager;
 import com.iflytek.autofly.mediagroup.model.changan.CARemoteSysManager;
-import com.iflytek.autofly.mediagroup.model.tts.TtsHelper;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.NetStateMonitor;
 import com.iflytek.autofly.mediagroup.model.util.TopActivityUtils;
@@ -40,15 +39,14 @@ public class PlayManager implements IPlayer {
 
     /**
      * The context is read by createPlayer and notifyInit. Calling either before init passes a null
-     * context. This is the model's start, so it also starts the network monitor, the two accounts
-     * and the TTS helper.
+     * context. This is the model's start, so it also starts the network monitor and the two
+     * accounts.
      */
     public void init(Context context) {
         mContext = context;
         NetStateMonitor.getInstance().init(context);
         MusicAccountManager.getInstance().init(context);
         ProgramAccountManager.getInstance(context).init();
-        TtsHelper.getInstance().init();
     }
 
     private PlayerImpl mPlayer;

@@ -12,13 +12,15 @@ public class TtsHelper {
 
 
     /**
-     * The instance is created once, under lock.
+     * The instance is created and initialised once, under lock.
      */
     public static TtsHelper getInstance() {
         if (sHelper == null) {
             synchronized (lock) {
                 if (sHelper == null) {
-                    sHelper = new TtsHelper();
+                    TtsHelper helper = new TtsHelper();
+                    helper.init();
+                    sHelper = helper;
                 }
             }
         }
