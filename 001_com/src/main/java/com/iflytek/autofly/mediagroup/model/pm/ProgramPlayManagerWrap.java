@@ -546,7 +546,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
             // Listeners get the caller's list before playback starts.
             if (playListChangeListener != null) {
-                playListChangeListener.onPlayListChange(1, PROGRAM, list, position);
+                playListChangeListener.onPlayListChange(1, PROGRAM, (List<ProgramTrack>) list, position);
             }
 
             // A list whose starting track has source 1002 is not saved to history.
@@ -825,7 +825,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
         LogUtil.D(TAG, "setAudioList, trackList.size:" + trackList.size());
 
         if (playListChangeListener != null) {
-            playListChangeListener.onPlayListChange(1, PROGRAM, songEntities, playIndex);
+            playListChangeListener.onPlayListChange(1, PROGRAM, (List<ProgramTrack>) songEntities, playIndex);
         }
 
         return 0;
