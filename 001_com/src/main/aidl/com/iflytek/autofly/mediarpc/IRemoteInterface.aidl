@@ -1,0 +1,52 @@
+package com.iflytek.autofly.mediarpc;
+
+import com.iflytek.autofly.mediarpc.AudioParcel;
+import com.iflytek.autofly.mediarpc.IRemoteCallback;
+import com.iflytek.autofly.mediarpc.IDownLoadCallback;
+
+interface IRemoteInterface {
+    int getCurrentMediaType();
+    String getCurrentMediaSource();
+    List<AudioParcel> getAudioList(int mediaType, String mediaSource);
+    List<AudioParcel> getPageAudioList(int mediaType, String mediaSource, int startPage, int pageSize);
+    boolean playAudioList(int mediaType, in List<AudioParcel> audioParcels, int audioIndex);
+    boolean playAudioListWithMediaSource(int mediaType, String mediaSource, in List audioParcels, int audioIndex);
+    AudioParcel getCurrentAudio();
+    AudioParcel getPrevAudio(int mediaType, String mediaSource);
+    AudioParcel getNextAudio(int mediaType, String mediaSource);
+    void playNext();
+    void playPrev();
+    boolean isLoginByMediaType(int mediaType);
+    void pause();
+    void play();
+    void startMultiplePlay(float playMultiple);
+    void playPrevByMediaType(int mediaType);
+    void playNextByMediaType(int mediaType);
+    void startMultiplePlayByMediaType(int mediaType, float multiple);
+    void seekToPosition(int mediaType, long position);
+    AudioParcel getCurrentAudioByMediaType(int mediaType);
+    int getPlayStateByMediaType(int mediaType);
+    long[] getProgressAndDuration(int mediaType, String mediaSource);
+    float getPlayMultiple();
+    float getPlayMultipleByMediaType(int mediaType);
+    void playAudioByIndex(int mediaType, String mediaSource, int index);
+    int getPlayMode(int mediaType, String mediaSource);
+    void changePlayModeTo(int mediaType, int playMode);
+    void changePlayMode(int currentPlayMode);
+    void playByMediaType(int mediaType);
+    void playByMediaSource(String mediaSource);
+    boolean playByAlbumId(int mediaType, String albumId);
+    void pauseByMediaType(int mediaType);
+    int getPlayStateByMediaSource(String mediaSource);
+    AudioParcel getCurrentAudioByMediaSource(String mediaSource);
+    int getPlayState();
+    void setRemoteMediaChangeCallback(IRemoteCallback callback);
+    boolean audioIsFavor(in AudioParcel audioParcel);
+    boolean changeFavorState(int mediaType, String mediaSource, boolean favorState);
+    boolean changeSubscribeState(int mediaType, String mediaSource, boolean subscribe, String albumId);
+    boolean albumIsSubscribe(int mediaType, String mediaSource, String albumId);
+    void playCasualMusic();
+    String customJsonProtocol(String json);
+    void downLoadCurrentUsbFile(IDownLoadCallback callback);
+    int getAudioListSize(int mediaType, String mediaSpurce);
+}
