@@ -1,7 +1,7 @@
 package com.iflytek.autofly.tts.core;
 
 import com.iflytek.autofly.tts.utils.Logging;
-import com.iflytek.autofly.tts.utils.messagehandler.Dispatch;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.speech.ITtsListener;
 import com.iflytek.speech.NativeTtsHandle;
 import com.iflytek.speech.libisstts;
@@ -110,7 +110,7 @@ class TTSEngine implements ITtsListener {
         }
         final ITTSListener finalTmpListener1 = finalTmpListener;
         if (finalTmpListener != null) {
-            Dispatch.getInstance().postRunnableByExecutors(new Runnable() {
+            Dispatch.I.postRunnableByExecutors(new Runnable() {
                 @Override
                 public void run() {
                     finalTmpListener1.onInterrupted();

@@ -10,6 +10,7 @@ import android.os.RemoteException;
 
 import com.iflytek.autofly.voicecore.aidl.IShortTimeKS;
 import com.iflytek.autofly.voicecore.aidl.IShortTimeKSListener;
+import com.iflytek.autofly.voicecore.si.ISksListener;
 import com.iflytek.autofly.voicecore.aidl.SksResult;
 import com.iflytek.autofly.voicecore.aidl.VoiceServiceId;
 import com.iflytek.autofly.voicecore.si.JsonProtocolUtil;

@@ -46,7 +46,7 @@ public class UploadDictionaryHelper {
     public static int uploadDictionarySync(String businessKey, String fileContent){
 
         // Passes through the event bus result unchanged.
-        return EventBus.INSTANCE.postMessage(EMessageMainType.DICTIONARY.value, businessKey, fileContent);
+        return EventBus.I.postMessage(EMessageMainType.DICTIONARY.s, businessKey, fileContent);
     }
 
 

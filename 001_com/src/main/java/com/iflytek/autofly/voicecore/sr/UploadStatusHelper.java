@@ -19,7 +19,7 @@ public class UploadStatusHelper {
      * Synchronous path through the event bus, with no business key.
      */
     public static int uploadStatusSync(String businessJson) {
-        return EventBus.INSTANCE.postMessage(EMessageMainType.APPStatus.value, "", businessJson);
+        return EventBus.I.postMessage(EMessageMainType.APPStatus.s, "", businessJson);
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.iflytek.cata;
+
+interface ICataRemoteListener {
+    void onMsgProc(int msg, int code, String result);
+}
