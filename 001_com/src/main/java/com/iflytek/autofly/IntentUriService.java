@@ -246,6 +246,9 @@ public class IntentUriService extends Service {
             case TAB_SOUND:
                 MainViewModel.getInstance().getAppStatusViewModel().startFragment(SoundEffectFragment.class);
                 break;
+            case TAB_QQMUSIC:
+                openQQMusicTab();
+                break;
             default:
                 break;
 

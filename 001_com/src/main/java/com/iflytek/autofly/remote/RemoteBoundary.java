@@ -59,7 +59,6 @@ import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.DoubleMediaManager;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
-import com.iflytek.autofly.mediagroup.model.util.Logger;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
 import com.iflytek.autofly.mediarpc.AIParcel;
 import com.iflytek.autofly.mediarpc.AudioParcel;
@@ -1447,7 +1446,7 @@ public class RemoteBoundary {
             return true;
         }
         boolean loginOut = MediaFavorChangeManager.getInstance().isLoginByType(mediaType);
-        Logger.d(TAG, "changeFavorState loginByType = " + loginOut);
+        LogUtil.D(TAG, "changeFavorState loginByType = " + loginOut);
         if (!loginOut) {
             return true;
         }
@@ -1517,7 +1516,7 @@ public class RemoteBoundary {
         } else if (mediaType == 1 || mediaType == 4) {
             loginByType = ProgramAccountManager.getInstance(ContextUtil.libContext).isLogin();
         }
-        Logger.d(TAG, "isLoginByMediaType loginByType = " + loginByType);
+        LogUtil.D(TAG, "isLoginByMediaType loginByType = " + loginByType);
         return loginByType;
     }
 
@@ -1677,13 +1676,24 @@ public class RemoteBoundary {
 
     };
 
+    /**
+     * play, pause and playPre act on PlayManager's current media type, as playNext() does.
+     */
     public void play() {
+        playByMediaType(PlayManager.getInstance().getCurrentMediaType());
     }
 
     public void pause() {
+        pauseByMediaType(PlayManager.getInstance().getCurrentMediaType());
     }
 
     public void playPre() {
+        Dispatch.I.postDelayedByUiThread(new Runnable() {
+            @Override
+            public void run() {
+                playPrevByMediaType(PlayManager.getInstance().getCurrentMediaType());
+            }
+        }, 100L);
     }
 
     public void startMultiplePlay(final int index, final float value) {

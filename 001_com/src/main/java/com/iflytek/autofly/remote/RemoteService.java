@@ -255,8 +255,6 @@ public class RemoteService extends BaseRemoteService {
 
         @Override
         public void playPrev() throws RemoteException {
-            // The no-argument version maps to playPre(), while the per-type version below maps to
-            // playPrevByMediaType().
             remoteBoundary.playPre();
         }
 
@@ -575,13 +573,13 @@ public class RemoteService extends BaseRemoteService {
         };
 
         /**
-         * Only logs. Starting or stopping SKS is decided by the runnable posted from the
-         * constructor, not by this callback.
+         * Each change of the top app starts or stops SKS again.
          */
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
             Log.d(TAG, "onChange");
+            sendSksMessage();
         }
 
     }
