@@ -77,7 +77,7 @@ public class NlpPlayNotifyFloatActivity extends BaseActivity implements View.OnC
     }
 
     public static void startNlpNotifyFloatActivity(Context context, String text) {
-        Intent intent = new Intent(context, NlpPlayFloatActivity.class);
+        Intent intent = new Intent(context, NlpPlayNotifyFloatActivity.class);
         intent.putExtra(NLP_NOTIFY, text);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
