@@ -7,7 +7,7 @@ import android.util.Log;
 import com.iflytek.autofly.MediaApplication;
 import com.iflytek.autofly.ent.repository.entity.program.CategoryListEntity;
 import com.iflytek.autofly.mediagroup.model.account.ProgramAccountManager;
-import com.iflytek.autofly.program.constants.APISecretUtil;
+import com.iflytek.autofly.xutils.sysprop.SystemPropertiesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class SharedPreferencesManager {
         ArrayList<CategoryListEntity.TypeInfoEntity> typeInfoEntities = new ArrayList<>();
         String string;
         if (ProgramAccountManager.getInstance(MediaApplication.getContext()).isAccountLogin()) {
-            String mUserId = APISecretUtil.getProp("persist.sys.navi.uid", "");
+            String mUserId = SystemPropertiesUtil.getStringProp("persist.sys.navi.uid", "");
             string = mPreferences.getString(mUserId, "");
         } else {
             string = mPreferences.getString(CATEGORY_SHARED_PREFERENCES_ORDER, "");
@@ -94,7 +94,7 @@ public class SharedPreferencesManager {
             ++count;
         }
         if (ProgramAccountManager.getInstance(MediaApplication.getContext()).isAccountLogin()) {
-            String mUserId = APISecretUtil.getProp("persist.sys.navi.uid", "");
+            String mUserId = SystemPropertiesUtil.getStringProp("persist.sys.navi.uid", "");
             mEditor.putString(mUserId, orderBuilder.toString());
         } else {
             mEditor.putString(CATEGORY_SHARED_PREFERENCES_ORDER, orderBuilder.toString());

@@ -25,7 +25,7 @@ import com.iflytek.autofly.mediagroup.model.interfac.PlayLoadListener;
 import com.iflytek.autofly.mediagroup.model.pm.ProgramPlayQueueMgr;
 import com.iflytek.autofly.mediagroup.model.pm.program.PlayStateManager;
 import com.iflytek.autofly.mediagroup.model.util.listener.UserDataChangeListener;
-import com.iflytek.autofly.program.constants.APISecretUtil;
+import com.iflytek.autofly.xutils.sysprop.SystemPropertiesUtil;
 import com.iflytek.autofly.program.constants.OperationConstant;
 import com.iflytek.autofly.program.entity.voice.ChapterBean;
 import com.iflytek.autofly.program.entity.voice.DataBean;
@@ -250,7 +250,7 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
             // lastUid is refreshed from the same system property that onWindowFocusChanged
             // compares against, so a login handled here is not later treated as an account switch.
             if (uesrEntity != null) {
-                String lastUidTmp = APISecretUtil.getProp("persist.sys.navi.uid", "");
+                String lastUidTmp = SystemPropertiesUtil.getStringProp("persist.sys.navi.uid", "");
                 lastUid = lastUidTmp;
             }
 
@@ -1023,7 +1023,7 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
             // the dialog opened by loginAuto therefore becomes a pending isBindXmly before the
             // login state is refreshed.
             handleAutoLogin();
-            String uid = APISecretUtil.getProp("persist.sys.navi.uid", "");
+            String uid = SystemPropertiesUtil.getStringProp("persist.sys.navi.uid", "");
             Log.d(TAG, "onWindowFocusChanged() uid = " + uid);
             // isFirst is static, so this block runs once per process, not once per presenter.
             if (isFirst) {
