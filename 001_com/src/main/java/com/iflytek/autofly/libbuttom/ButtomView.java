@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.iflytek.autofly.libbuttom.bean.BLrcRow;
+import com.iflytek.autofly.music.util.lyric.LrcRow;
 import com.iflytek.autofly.libbuttom.utils.AppUtil;
 import com.iflytek.autofly.libbuttom.utils.BCarAirManager;
 import com.iflytek.autofly.libbuttom.utils.BDefaultLrcParser;
@@ -70,7 +70,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     private String KEY_IS_FIRST = "buttomview_key_is_first";
 
     private TextView subDesText;
-    List<BLrcRow> lrcRowList;
+    List<LrcRow> lrcRowList;
     private TextView mLrc;
     /**
      * -1 means no media type is tracked yet.
@@ -1021,7 +1021,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     }
 
     //根据播放时间获取当前歌词
-    public String getProgressLrc(List<BLrcRow> lrcRowList, int second) {
+    public String getProgressLrc(List<LrcRow> lrcRowList, int second) {
         String txt;
         if (null == lrcRowList) {
             txt = "";

@@ -3,7 +3,7 @@ package com.iflytek.autofly.libbuttom.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.iflytek.autofly.libbuttom.bean.BLrcRow;
+import com.iflytek.autofly.music.util.lyric.LrcRow;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -60,7 +60,7 @@ public class BDefaultLrcParser {
   }
 
   // 读取文件
-  public List<BLrcRow> parseLrcFile(File file) {
+  public List<LrcRow> parseLrcFile(File file) {
     BufferedReader bufferedReader = null;
     try {
       // Decodes with the platform default charset. Lines are rejoined with "\n" for parseLrcRows.
@@ -88,20 +88,20 @@ public class BDefaultLrcParser {
   }
 
   // 解析歌词文本
-  public List<BLrcRow> parseLrcRows(String lrcRows) {
+  public List<LrcRow> parseLrcRows(String lrcRows) {
     // Null or empty text gives null, not an empty list.
     if (TextUtils.isEmpty(lrcRows)) return null;
 
     BufferedReader bufferedReader = new BufferedReader(new StringReader(lrcRows));
     String lrcRow = null;
-    List<BLrcRow> rows = new ArrayList<BLrcRow>();
-    List<BLrcRow> items = null;
+    List<LrcRow> rows = new ArrayList<LrcRow>();
+    List<LrcRow> items = null;
     try {
       while ((lrcRow = bufferedReader.readLine()) != null) {
         if (lrcRow.contains("&apos;")) {
           lrcRow = lrcRow.replaceAll("&apos;", "'");
         }
-        items = BLrcRow.createRows(lrcRow);
+        items = LrcRow.createRows(lrcRow);
         if (items != null && items.size() > 0) {
           rows.addAll(items);
         }
