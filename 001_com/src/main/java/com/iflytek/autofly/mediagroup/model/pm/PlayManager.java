@@ -6,8 +6,11 @@ import android.util.Log;
 
 import com.iflytek.autofly.ent.entity.AudioInfo;
 import com.iflytek.autofly.ent.util.Dispatch;
+import com.iflytek.autofly.mediagroup.model.account.MusicAccountManager;
+import com.iflytek.autofly.mediagroup.model.account.ProgramAccountManager;
 import com.iflytek.autofly.mediagroup.model.changan.CARemoteSysManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
+import com.iflytek.autofly.mediagroup.model.util.NetStateMonitor;
 import com.iflytek.autofly.mediagroup.model.util.TopActivityUtils;
 import com.beltenor.serversdk.server.OnSrvConnChangeListener;
 import com.beltenor.serversdk.source.ISourceCallback;
@@ -36,10 +39,14 @@ public class PlayManager implements IPlayer {
 
     /**
      * The context is read by createPlayer and notifyInit. Calling either before init passes a null
-     * context.
+     * context. This is the model's start, so it also starts the network monitor and the two
+     * accounts.
      */
     public void init(Context context) {
         mContext = context;
+        NetStateMonitor.getInstance().init(context);
+        MusicAccountManager.getInstance().init(context);
+        ProgramAccountManager.getInstance(context).init();
     }
 
     private PlayerImpl mPlayer;
