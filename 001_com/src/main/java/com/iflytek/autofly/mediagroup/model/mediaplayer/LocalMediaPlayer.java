@@ -336,7 +336,11 @@ public class LocalMediaPlayer extends AbsMediaPlayer {
 
             } finally {
                 if (retriever != null) {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+
+                    }
                 }
             }
             // keep the tag title only if the id3 name contains it
