@@ -1,0 +1,5 @@
+package com.iflytek.autofly.tts;
+
+// Declared for the AIDL that names it; its Java (with the Stub) is written by hand.
+interface ITtsAgentAidlListener {
+}
