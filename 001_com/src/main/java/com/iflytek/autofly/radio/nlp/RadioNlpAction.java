@@ -693,7 +693,7 @@ public class RadioNlpAction {
                     mRadioPlayOperBean.setProvince(radioBean.getSemantic().getSlots().getLocation().getProvinceAddr());
                 }
                 if(!TextUtils.isEmpty(radioBean.getSemantic().getSlots().getLocation().getCountry())){
-                    mRadioPlayOperBean.setProvince(radioBean.getSemantic().getSlots().getLocation().getCountry());
+                    mRadioPlayOperBean.setCountry(radioBean.getSemantic().getSlots().getLocation().getCountry());
                 }
             }
         } catch (Exception e) {

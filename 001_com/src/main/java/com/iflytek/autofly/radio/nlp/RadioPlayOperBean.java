@@ -13,6 +13,7 @@ public class RadioPlayOperBean {
     private String area;
     private String city;
     private String province;
+    private String country;
 
     public String getOperation() {
         return operation;
@@ -86,8 +87,12 @@ public class RadioPlayOperBean {
         this.province = province;
     }
 
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
     @Override
     public String toString() {
-        return "RadioPlayOperBean{" + "operation=" + operation + ", " + "insType=" + insType + ", " + "category=" + category + ", " + "mediaSource=" + mediaSource + ", " + "code=" + code + ", " + "channel_name=" + channel_name + ", " + "area=" + area + ", " + "city=" + city + ", " + "province=" + province + "}";
+        return "RadioPlayOperBean{" + "operation=" + operation + ", " + "insType=" + insType + ", " + "category=" + category + ", " + "mediaSource=" + mediaSource + ", " + "code=" + code + ", " + "channel_name=" + channel_name + ", " + "area=" + area + ", " + "city=" + city + ", " + "province=" + province + ", " + "country=" + country + "}";
     }
 }
