@@ -10,6 +10,10 @@ import android.os.Looper;
 import com.iflytek.autofly.StandIns;
 import com.iflytek.autofly.bluetoothservice.aidl.FlyBluetoothCallLog;
 import com.iflytek.autofly.bluetoothservice.aidl.FlyBluetoothContact;
+import com.iflytek.autofly.cur.vm.light.BluetoothPhoneManager;
+import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.entity.A2dpInfo;
+import com.iflytek.autofly.mediagroup.model.mediaplayer.btplayer.BtA2dpManager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,56 +28,57 @@ import java.util.List;
 public class BluetoothManagerTest {
     private final List<String> events = new ArrayList<>();
 
-    /** Music and phone listeners hear the connection, the track, the play state and a call. */
+    /** The music and phone listeners hear the connection, the track, the play state and a call. */
     @Test
-    public void musicAndCallStateReachTheListeners() {
+    public void musicAndCallStateReachThePlayerAndThePhoneManager() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandIns.install(app);
+        ENT.I.init(app);
         ReflectionHelpers.setStaticField(BluetoothManager.class, "instance", null);
-        BluetoothManager manager = BluetoothManager.registerListener(app, new Music(), 2);
-        BluetoothManager.registerListener(app, new Phone(), 3);
+        BtA2dpManager2 a2dp = new BtA2dpManager2();
+        a2dp.setBtA2dpListener(new Player());
+        BluetoothPhoneManager.getInstance().addBluetoothPhoneListener(new Phone());
+        BluetoothPhoneManager.getInstance().init(app);
         idle();
 
-        assertEquals(1, manager.getA2DPConnectionState());
-        assertEquals(1, manager.getMusicStatus());
-        assertEquals(0, manager.play());
-        assertEquals(0, manager.getMusicStatus());
-        assertEquals(3, manager.getMediaInfoPlaylist().size());
-        manager.call("10086");
+        assertEquals(BtA2dpManager2.BT_STATE_CONNECTED_WITH_A2DP, a2dp.getState());
+        assertEquals(BtA2dpManager2.BT_PLAY_STATE_PAUSE, a2dp.getPlayStatus());
+        assertEquals(0, a2dp.play());
+        idle();
+        assertEquals(BtA2dpManager2.BT_PLAY_STATE_PLAY, a2dp.getPlayStatus());
+        BluetoothManager.getInstance(app).call("10086");
         idle();
 
-        assertTrue(events.toString(), events.containsAll(List.of("music connect 1", "a2dp 1", "phone connect 1")));
-        assertTrue(events.toString(), events.indexOf("start") < events.indexOf("track Track 1 by Phone"));
-        assertTrue(events.toString(), events.contains("call 2 10086"));
+        assertTrue(events.toString(), events.contains("connection " + BtA2dpManager2.BT_STATE_CONNECTED_WITH_A2DP));
+        assertTrue(events.toString(), events.indexOf("play") < events.indexOf("track Track 1 by Phone"));
+        assertTrue(events.toString(), events.containsAll(List.of("phone connect 1", "call 2 10086")));
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private class Music implements IBluetoothMusicListener {
-        @Override public void onConnectStatus(int state) { events.add("music connect " + state); }
-        @Override public void onA2DPConnectStatus(int state) { events.add("a2dp " + state); }
-        @Override public void onServiceStatusChanged(int status) { }
-        @Override public void onMediaInfo(MediaInfo info) { events.add("track " + info.getMeidaTitle() + " by " + info.getArtistName()); }
-        @Override public void onMediaInfoPlayList(List<MediaInfo> list) { }
-        @Override public void onMediaPosition(long position) { }
-        @Override public void onMusicStart() { events.add("start"); }
-        @Override public void onMusicStop() { events.add("stop"); }
+    private class Player implements BtA2dpManager2.IBtA2dpListener {
+        @Override public void onBtConnectionChanged(int state) { events.add("connection " + state); }
+        @Override public void onNewA2dpInfo(A2dpInfo info) { events.add("track " + info.getMediaTitle() + " by " + info.getArtistName()); }
+        @Override public void onPause() { events.add("pause"); }
+        @Override public void onPlay() { events.add("play"); }
+        @Override public void onPlayProgress(long seek, long total) { }
+        @Override public void onPlaylist(List<A2dpInfo> list) { }
     }
 
-    private class Phone implements IBluetoothPhoneListener {
-        @Override public void onConnectStatus(int state) { events.add("phone connect " + state); }
-        @Override public void onPhoneContact(FlyBluetoothContact contact, boolean first) { }
-        @Override public void onPhoneCallLog(FlyBluetoothCallLog callLog, boolean first) { }
-        @Override public void onCallTransferToPhone(boolean flag) { }
+    private class Phone implements BluetoothPhoneManager.BluetoothPhoneListener {
         @Override public void onServiceStatusChanged(int status) { }
-        @Override public void onCallStatusChanged(int state, String number) { events.add("call " + state + " " + number); }
-        @Override public void onCallLogNumber(int size) { }
-        @Override public void onContactsNumber(int size) { }
+        @Override public void onCallTransferToPhone(boolean toPhone) { }
+        @Override public void onCallStatusChanged(int status, String number) { events.add("call " + status + " " + number); }
+        @Override public void onPhoneContact(FlyBluetoothContact contact, boolean flag) { }
+        @Override public void onCallLogNumber(int count) { }
+        @Override public void onContactsNumber(int count) { }
+        @Override public void onCallLogNumber(int count, int index, int total) { }
+        @Override public void onContactsNumber(int count, int index, int total) { }
         @Override public void onPhoneCallLog(FlyBluetoothCallLog callLog, int index) { }
+        @Override public void onPhoneCallLog(FlyBluetoothCallLog callLog, boolean flag) { }
         @Override public void onPhoneContact(FlyBluetoothContact contact, int index) { }
-        @Override public void onCallLogNumber(int total, int index, int type) { }
-        @Override public void onContactsNumber(int total, int index, int type) { }
+        @Override public void onConnectStatus(int status) { events.add("phone connect " + status); }
     }
 }
