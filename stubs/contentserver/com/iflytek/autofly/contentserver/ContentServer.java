@@ -97,7 +97,9 @@ public final class ContentServer {
         int status = 200;
         Matcher media = Pattern.compile("/media/([^/]+)\\.wav").matcher(path);
         if (media.matches()) {
-            body = tone();
+            // media that the data does not hold is refused, as an expired play URL is
+            status = knownMedia(media.group(1)) ? 200 : 403;
+            body = status == 200 ? tone() : new byte[0];
             type = "audio/wav";
         } else {
             JsonObject answer = null;
@@ -116,10 +118,15 @@ public final class ContentServer {
             type = "application/json; charset=utf-8";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static boolean knownMedia(String id) {
+        return !where(allTracks(), "trackId", id).isEmpty() || !where(list(program, "radios"), "radioId", id).isEmpty()
+                || !where(list(music, "songs"), "songId", id).isEmpty();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
