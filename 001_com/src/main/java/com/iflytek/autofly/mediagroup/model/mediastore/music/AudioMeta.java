@@ -16,7 +16,8 @@ public class AudioMeta extends MusicInfo implements Serializable {
     private static final long TIME_DELAY = 12 * 60 * 60 * 1000;
     private String mAddTimeStamp;
     private String mAlbumPicUrl;
-    private Bitmap mBitmap;
+    // cover read from the file tags; not written with the track (a Bitmap is not serializable)
+    private transient Bitmap mBitmap;
     private String mCount;
     private String mModifiedTimeStamp;
     private boolean mPurchase;

@@ -69,7 +69,7 @@ public class MediaRepository {
     /**
      * The first call opens the database and runs the constructor's table clearing.
      */
-    public static MediaRepository getInstance() {
+    public static synchronized MediaRepository getInstance() {
         if (localRepository == null) {
             localRepository = new MediaRepository();
         }

@@ -10,6 +10,7 @@ import com.iflytek.autofly.ent.ENT;
 import com.iflytek.autofly.ent.pm.IPlayManagerListener;
 import com.iflytek.autofly.ent.pm.player.DefaultPlayerEventListener;
 import com.iflytek.autofly.ent.pm.player.exo.AbstractStreamAudioPlayer;
+import com.iflytek.autofly.ent.pm.player.exo.MediaCache;
 import com.iflytek.autofly.ent.pm.player.exo.OnlineAudioPlayerAbstract;
 import com.iflytek.autofly.ent.pm.player.exo.StreamAudioPlayerFactory;
 import com.iflytek.autofly.ent.pm.util.SharePreferenceUtil;
@@ -48,10 +49,10 @@ public class ChannelPlayManager {
         this.channelListener = channelListener;
         HandlerThread handlerThread = new HandlerThread(TAG);
         handlerThread.start();
-        // Cache path and maximum size come from resources; unlike MyProgramPlayManager, there is
-        // no setCache override.
+        // Cache path (the programme cache folder under the media cache root) and maximum size come
+        // from resources; unlike MyProgramPlayManager, there is no setCache override.
         StreamAudioPlayerFactory factory = new StreamAudioPlayerFactory.Builder(ENT.I.getContext())
-                .setCachePath(ENT.I.getContext().getString(R.string.config_program_cache_path))
+                .setCachePath(MediaCache.getDefaultProgramCachePath())
                 .setLooper(handlerThread.getLooper())
                 .setMaxCacheSize(ENT.I.getContext().getResources().getInteger(R.integer.config_online_program_cache_size))
                 .build();
