@@ -55,6 +55,11 @@ public final class ModelStart {
         SharedPreferencesUtil.init(app);
         PlayManager.getInstance().init(app);
         AudioChannelManager.getInstance().initManager();
+        Object watching = ReflectionHelpers.getField(SettingsGlobalUtil.getInstance(), "mContext");
+        if (watching != null && watching != app) {
+            ReflectionHelpers.setStaticField(inner(SettingsGlobalUtil.class, "SettingsGlobalUtilHolder"), "INSTANCE",
+                    new SettingsGlobalUtil());
+        }
         SettingsGlobalUtil.getInstance().init(app);
         PlayManager.getInstance().createPlayer();
         settle(0);
