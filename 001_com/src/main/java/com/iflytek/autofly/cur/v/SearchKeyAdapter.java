@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.iflytek.autofly.mediagroup.R;
 
 import java.util.List;
@@ -48,16 +48,16 @@ public class SearchKeyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             while(matcher.find()){
                 int start = matcher.start();
                 int end = matcher.end();
-                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.seekBarProgress)), start,end,
+                spannableString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.seekBarProgress)), start,end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE );
             }
         }
 
         helper.setText(R.id.search_title_text, spannableString);
         // The delete icon is visible only when the adapter was built with isShowDel true.
-        helper.setGone(R.id.search_del_img, mIsShowDel) ;
+        helper.setGone(R.id.search_del_img, !mIsShowDel) ;
 
-        helper.setOnClickListener(R.id.search_title_text, new View.OnClickListener() {
+        helper.getView(R.id.search_title_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mClickCall != null) {
@@ -68,7 +68,7 @@ public class SearchKeyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             }
         });
 
-        helper.setOnClickListener(R.id.search_del_img, new View.OnClickListener() {
+        helper.getView(R.id.search_del_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mClickCall != null) {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.iflytek.autofly.base.BaseFragment;
 import com.iflytek.autofly.cur.m.business.media.ai.AiListInfo;
 import com.iflytek.autofly.cur.m.business.media.music.MusicHotwordInfo;
@@ -131,7 +132,7 @@ public class RandomFragment extends BaseFragment {
         testData.add(new AiListInfo("欧美流行").setItemType(2));
 
         mAiListAdapter = new AiListAdapter(testData);
-        mAiListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAiListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from testData, the same list given to the adapter, so position lines up

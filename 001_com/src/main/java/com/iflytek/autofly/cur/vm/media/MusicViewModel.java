@@ -40,6 +40,7 @@ import com.iflytek.autofly.ent.repository.entity.music.HotWords;
 import com.iflytek.autofly.ent.repository.entity.music.MusicAlbumRes;
 import com.iflytek.autofly.ent.repository.entity.music.MusicHomeDayEntity;
 import com.iflytek.autofly.ent.repository.entity.music.MusicHomeMsgEntity;
+import com.iflytek.autofly.ent.repository.entity.music.MusicLrcInfoEntity;
 import com.iflytek.autofly.ent.repository.entity.music.MusicMaybeLoveInfoEntity;
 import com.iflytek.autofly.ent.repository.entity.music.MusicMineEntity;
 import com.iflytek.autofly.ent.repository.entity.music.MusicRadioListEntity;
@@ -56,6 +57,7 @@ import com.iflytek.autofly.mediagroup.model.data.DataManager;
 import com.iflytek.autofly.mediagroup.model.data.PageDataSource;
 import com.iflytek.autofly.mediagroup.model.dm.MediaFavorChangeManager;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
+import com.iflytek.autofly.music.util.lyric.DefaultLrcParser;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.MediaRepository;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.PlaylistMeta;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.Utils;
@@ -154,9 +156,9 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
         // Reset on each call; the value is copied onto the new play list.
         hasLimit = false;
         MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(true);
-        RemoteRepository.musicQuerySongsByDiss(detailId).subscribe(new AbstractHttpObserver<BaseResult<MusicMineEntity>>() {
+        RemoteRepository.musicQuerySongsByDiss(detailId).subscribe(new AbstractHttpObserver<BaseResult<MusicMaybeLoveInfoEntity>>() {
             @Override
-            public void onSucceed(BaseResult<MusicMineEntity> value) {
+            public void onSucceed(BaseResult<MusicMaybeLoveInfoEntity> value) {
                 MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
                 MusicPlayList musicPlayList = new MusicPlayList();
                 if (value.getData() != null && value.getData().getMusicInfoList() != null) {
@@ -718,7 +720,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
                     if (musicTabDetailInfo.musicDissInfos != null) {
                         for (MusicDiss musicDiss : musicTabDetailInfo.musicDissInfos) {
                             String path = Utils.StringUtilsTabDetailPath(categoryId, detailId, musicDiss);
-                            MediaRepository.getInstance().insetCache(path, musicDiss.getPicUrl(), musicDiss.getId(), musicDiss.getName());
+                            MediaRepository.getInstance().insetCache(path, musicDiss.getDissPic(), musicDiss.getDissId(), musicDiss.getDissName());
                         }
                     }
                     mMusicTabDetailInfoLiveData.postValue(musicTabDetailInfo);
@@ -883,7 +885,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
                     PlayListInfo playListInfo = mPlayListLiveData.getValue();
                     playListInfo.mPlayList = new ArrayList<>();
                     if (data != null && !data.isEmpty())
-                        playListInfo.mPlayList.addAll(data);
+                        playListInfo.mPlayList.addAll((List) data);
                     playListInfo.mIndex = index;
                     mPlayListLiveData.postValue(playListInfo);
                 }
@@ -1511,13 +1513,17 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
         if (queryDisposable != null && !queryDisposable.isDisposed()) {
             queryDisposable.dispose();
         }
-        RemoteRepository.musicQueryLrcInfo(albumId).subscribe(new AbstractHttpObserver<BaseResult<CurMusicLrc>>() {
+        RemoteRepository.musicQueryLrcInfo(albumId).subscribe(new AbstractHttpObserver<BaseResult<MusicLrcInfoEntity>>() {
             @Override
-            public void onSucceed(BaseResult<CurMusicLrc> value) {
+            public void onSucceed(BaseResult<MusicLrcInfoEntity> value) {
                 queryDisposable = null;
-                if (value.getData() != null)
-                    value.getData().setDissId(albumId);
-                mLrcListInfoLiveData.postValue(value.getData());
+                CurMusicLrc curMusicLrc = null;
+                if (value.getData() != null && value.getData().getMusicLrcInfo() != null) {
+                    curMusicLrc = new CurMusicLrc();
+                    curMusicLrc.setOriginalId(albumId);
+                    curMusicLrc.setLrcRowList(DefaultLrcParser.getIstance().parseLrcRows(value.getData().getMusicLrcInfo().getSongLyric()));
+                }
+                mLrcListInfoLiveData.postValue(curMusicLrc);
             }
 
             @Override

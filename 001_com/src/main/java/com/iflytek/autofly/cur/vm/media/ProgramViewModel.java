@@ -36,6 +36,7 @@ import com.iflytek.autofly.ent.entity.ProgramAlbum;
 import com.iflytek.autofly.ent.entity.ProgramTrack;
 import com.iflytek.autofly.ent.repository.RemoteRepository;
 import com.iflytek.autofly.ent.repository.entity.program.CategoryAlbumsEntity;
+import com.iflytek.autofly.ent.repository.entity.program.PlayUrlEntity;
 import com.iflytek.autofly.ent.repository.entity.program.CategoryListEntity;
 import com.iflytek.autofly.ent.repository.entity.program.HotwordEntity;
 import com.iflytek.autofly.ent.repository.entity.program.OnePageTrackList;
@@ -60,6 +61,7 @@ import com.iflytek.autofly.mediagroup.model.account.ProgramAccountManager;
 import com.iflytek.autofly.mediagroup.model.dm.MediaFavorChangeManager;
 import com.iflytek.autofly.mediagroup.model.dm.PlayListDataHelp;
 import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
+import com.iflytek.autofly.mediagroup.model.mediastore.program.ProgramSubFavor;
 import com.iflytek.autofly.mediagroup.model.mediastore.program.ProgramFunction;
 import com.iflytek.autofly.mediagroup.model.mediastore.program.ProgramHistoryManager;
 import com.iflytek.autofly.mediagroup.model.mediastore.program.ProgramRecentMeta;
@@ -1268,13 +1270,13 @@ public class ProgramViewModel extends ViewModel {
                     if (stringBaseResult.isSucceed() || isRepeat) {
                         //更新本地数据
                         if (FavorSubManager.getInstance().isFavor(MainApplication.getAppContext(), track.getTrackId())) {
-                            FavorSubManager.getInstance().getFavorList(MainApplication.getAppContext()).remove(track);
+                            ProgramSubFavor.getInstance(MainApplication.getAppContext()).unFavorAlbum(track.getTrackId());
                         } else {
-                            FavorSubManager.getInstance().getFavorList(MainApplication.getAppContext()).add(track);
+                            ProgramSubFavor.getInstance(MainApplication.getAppContext()).favorAlbum(track);
                         }
 
                         postFavorState(track, "1".equals(operationType) ? true : false);
-                        MediaFavorChangeManager.getInstance().onFavorChange(operationType, track);
+                        MediaFavorChangeManager.getInstance().notifyFavorChange(1, "1".equals(operationType));
                     } else {
                         ToastUtil.getInstance().showText(stringBaseResult.getMsg());
                     }
@@ -1778,13 +1780,13 @@ public class ProgramViewModel extends ViewModel {
                 if (stringBaseResult.isSucceed() || isRepeat) {
                     //更新本地数据
                     if (FavorSubManager.getInstance().isFavor(MainApplication.getAppContext(), track.getTrackId())) {
-                        FavorSubManager.getInstance().getFavorList(MainApplication.getAppContext()).remove(track);
+                        ProgramSubFavor.getInstance(MainApplication.getAppContext()).unFavorAlbum(track.getTrackId());
                     } else {
-                        FavorSubManager.getInstance().getFavorList(MainApplication.getAppContext()).add(track);
+                        ProgramSubFavor.getInstance(MainApplication.getAppContext()).favorAlbum(track);
                     }
 
                     postFavorState(track, "1".equals(operationType) ? true : false);
-                    MediaFavorChangeManager.getInstance().onFavorChange(operationType, track);
+                    MediaFavorChangeManager.getInstance().notifyFavorChange(1, "1".equals(operationType));
                 } else {
                     ToastUtil.getInstance().showText(stringBaseResult.getMsg());
                 }
@@ -1853,9 +1855,9 @@ public class ProgramViewModel extends ViewModel {
                 if (stringBaseResult.isSucceed()) {
                     //更新本地数据
                     if (FavorSubManager.getInstance().isSub(mAppContext, mProgramAlbum.getAlbumId())) {
-                        FavorSubManager.getInstance().getSubList(mAppContext).remove(mProgramAlbum);
+                        ProgramSubFavor.getInstance(mAppContext).unSubAlbum(mProgramAlbum.getAlbumId());
                     } else {
-                        FavorSubManager.getInstance().getSubList(mAppContext).add(mProgramAlbum);
+                        ProgramSubFavor.getInstance(mAppContext).subAlbum(mProgramAlbum);
                     }
                     postSubscribeState(mProgramAlbum, "1".equals(operationType) ? true : false);
                 } else {
@@ -1894,9 +1896,9 @@ public class ProgramViewModel extends ViewModel {
                 if (stringBaseResult.isSucceed()) {
                     //更新本地数据
                     if (FavorSubManager.getInstance().isSub(mAppContext, mProgramAlbum.getAlbumId())) {
-                        FavorSubManager.getInstance().getSubList(mAppContext).remove(mProgramAlbum);
+                        ProgramSubFavor.getInstance(mAppContext).unSubAlbum(mProgramAlbum.getAlbumId());
                     } else {
-                        FavorSubManager.getInstance().getSubList(mAppContext).add(mProgramAlbum);
+                        ProgramSubFavor.getInstance(mAppContext).subAlbum(mProgramAlbum);
                     }
 
                     postSubscribeState(mProgramAlbum, "1".equals(operationType) ? true : false);
@@ -1958,7 +1960,7 @@ public class ProgramViewModel extends ViewModel {
                 if (newList != tabAlbumInfo.mTabAlbumList) {
                     tabAlbumInfo.mTabAlbumList = newList;
                     tabAlbumInfo.mSelectedCateId = typeId;//更新选中的id
-                    tabAlbumInfo.mSelectedTypeName = typeName;
+                    tabAlbumInfo.mSelectedCateName = typeName;
                     mProgramTabAlbumInfoLiveData.postValue(tabAlbumInfo);
                 } else {
                     ToastUtil.getInstance().showText(R.string.cur_no_data);
@@ -2390,7 +2392,7 @@ public class ProgramViewModel extends ViewModel {
     }
 
     public void getPayPlayUrl(final ProgramTrack track, final GetPayPlayUrlListener listener) {
-        RemoteRepository.programGetPlayUrl(track.getTrackId()).subscribe(new AbstractHttpObserver<BaseResult<String>>() {
+        RemoteRepository.programGetPlayUrl(track.getTrackId()).subscribe(new AbstractHttpObserver<BaseResult<PlayUrlEntity>>() {
             @Override
             public void onDefeat(BaseResult resultWrapper) {
                 super.onDefeat(resultWrapper);
@@ -2401,14 +2403,16 @@ public class ProgramViewModel extends ViewModel {
             }
 
             @Override
-            public void onSucceed(BaseResult<String> urlResult) {
-                if (urlResult == null) {
+            public void onSucceed(BaseResult<PlayUrlEntity> urlResult) {
+                // Only the getPlay24Aac() stream is read. Without it, no URL is set and the
+                // listener is not called.
+                if (urlResult == null || urlResult.getData() == null || urlResult.getData().getPlay24Aac() == null) {
                     return;
                 }
 
                 // The URL is written into the given track object itself before the listener
                 // receives it.
-                track.setPlayUrl(urlResult.getData());
+                track.setPlayUrl(urlResult.getData().getPlay24Aac().getUrl());
                 if (listener != null) {
                     listener.payPlayUrl(track);
                 }
@@ -2836,7 +2840,7 @@ public class ProgramViewModel extends ViewModel {
      */
     public void loadBuyFromNet(final boolean isExScan) {
         MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(true);
-        RemoteRepository.programGetPaidAlbum().subscribe(new io.reactivex.Observer<BaseResult<PaidAlbum>>() {
+        RemoteRepository.programGetPaidAlbum().subscribe(new io.reactivex.Observer<BaseResult<CategoryAlbumsEntity>>() {
             private int count = 0;
             private int total = 0;
             private int page = 1;
@@ -2847,8 +2851,8 @@ public class ProgramViewModel extends ViewModel {
             }
 
             @Override
-            public void onNext(BaseResult<PaidAlbum> paidAlbumBaseResult) {
-                PaidAlbum paidAlbum = paidAlbumBaseResult.getData();
+            public void onNext(BaseResult<CategoryAlbumsEntity> paidAlbumBaseResult) {
+                CategoryAlbumsEntity paidAlbum = paidAlbumBaseResult.getData();
                 // A reply without an album list leaves count and total unchanged.
                 if (paidAlbum == null || paidAlbum.getAlbumList() == null) {
                     return;
@@ -2890,7 +2894,7 @@ public class ProgramViewModel extends ViewModel {
 
                     MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
                 } else {
-                    Observable<BaseResult<PaidAlbum>> observable = RemoteRepository.programGetPaidAlbum();
+                    Observable<BaseResult<CategoryAlbumsEntity>> observable = RemoteRepository.programGetPaidAlbum();
                     if (observable == null) {
                         MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
                         return;
@@ -3019,7 +3023,7 @@ public class ProgramViewModel extends ViewModel {
      */
     public void loadSubScribeFromNet() {
         MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(true);
-        RemoteRepository.programGetXMLYFavorList(50).subscribe(new io.reactivex.Observer<BaseResult<XmlyAlbumListEntity>>() {
+        RemoteRepository.programGetXMLYFavorList(50).subscribe(new io.reactivex.Observer<BaseResult<CategoryAlbumsEntity>>() {
             private int count = 0;
             private int total = 0;
             private int page = 1;
@@ -3030,28 +3034,21 @@ public class ProgramViewModel extends ViewModel {
             }
 
             @Override
-            public void onNext(BaseResult<XmlyAlbumListEntity> xmlyAlbumListEntityBaseResult) {
-                XmlyAlbumListEntity xmlyAlbumListEntity = xmlyAlbumListEntityBaseResult.getData();
+            public void onNext(BaseResult<CategoryAlbumsEntity> xmlyAlbumListEntityBaseResult) {
+                CategoryAlbumsEntity xmlyAlbumListEntity = xmlyAlbumListEntityBaseResult.getData();
                 // getData() must be non-null here; only a null album list is skipped.
-                if (xmlyAlbumListEntity.getList() == null) {
+                if (xmlyAlbumListEntity.getAlbumList() == null) {
                     return;
                 }
 
                 total = xmlyAlbumListEntity.getTotal();
-                count += xmlyAlbumListEntity.getList().size();
+                count += xmlyAlbumListEntity.getAlbumList().size();
                 page++;
 
-                List<ProgramAlbum> mProgramAlbumList = new ArrayList<>();
-                for (XmlyAlbumEntity xmlyAlbumEntity : xmlyAlbumListEntity.getList()) {
-                    ProgramAlbum album = new ProgramAlbum();
-                    album.setAlbumId(xmlyAlbumEntity.getAlbumId());
-                    album.setAlbumName(xmlyAlbumEntity.getAlbumName());
-                    album.setCover(xmlyAlbumEntity.getAlbumCover());
-                    mProgramAlbumList.add(album);
-                }
+                List<ProgramAlbum> mProgramAlbumList = xmlyAlbumListEntity.getAlbumList();
 
-                FavorSubManager.getInstance().getSubList(mAppContext).clear();
-                FavorSubManager.getInstance().getSubList(mAppContext).addAll(mProgramAlbumList);
+                FavorSubManager.getInstance().deleteAllSub(mAppContext);
+                FavorSubManager.getInstance().insertSub(mAppContext, mProgramAlbumList);
             }
 
             @Override
@@ -3064,7 +3061,7 @@ public class ProgramViewModel extends ViewModel {
                 page++;
                 if (count >= total) {
                     MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
-                    List<ProgramAlbum> albumList = FavorSubManager.getInstance().getSubList(mAppContext);
+                    List<ProgramAlbum> albumList = ProgramSubFavor.getInstance(mAppContext).querySubList();
                     ProgramUserInfo programUserInfo = new ProgramUserInfo();
                     programUserInfo.mType = "BUNDLE_TYPE_SUB";
                     programUserInfo.programAlbums = albumList;
@@ -3081,7 +3078,7 @@ public class ProgramViewModel extends ViewModel {
      * Same loop as loadSubScribeFromNet(), but it posts nothing and shows no loading dialog.
      */
     public void loadSubScribeFromNetSave() {
-        RemoteRepository.programGetXMLYFavorList(50).subscribe(new io.reactivex.Observer<BaseResult<XmlyAlbumListEntity>>() {
+        RemoteRepository.programGetXMLYFavorList(50).subscribe(new io.reactivex.Observer<BaseResult<CategoryAlbumsEntity>>() {
             private int count = 0;
             private int total = 0;
             private int page = 1;
@@ -3092,27 +3089,20 @@ public class ProgramViewModel extends ViewModel {
             }
 
             @Override
-            public void onNext(BaseResult<XmlyAlbumListEntity> xmlyAlbumListEntityBaseResult) {
-                XmlyAlbumListEntity xmlyAlbumListEntity = xmlyAlbumListEntityBaseResult.getData();
-                if (xmlyAlbumListEntity.getList() == null) {
+            public void onNext(BaseResult<CategoryAlbumsEntity> xmlyAlbumListEntityBaseResult) {
+                CategoryAlbumsEntity xmlyAlbumListEntity = xmlyAlbumListEntityBaseResult.getData();
+                if (xmlyAlbumListEntity.getAlbumList() == null) {
                     return;
                 }
 
                 total = xmlyAlbumListEntity.getTotal();
-                count += xmlyAlbumListEntity.getList().size();
+                count += xmlyAlbumListEntity.getAlbumList().size();
                 page++;
 
-                List<ProgramAlbum> mProgramAlbumList = new ArrayList<>();
-                for (XmlyAlbumEntity xmlyAlbumEntity : xmlyAlbumListEntity.getList()) {
-                    ProgramAlbum album = new ProgramAlbum();
-                    album.setAlbumId(xmlyAlbumEntity.getAlbumId());
-                    album.setAlbumName(xmlyAlbumEntity.getAlbumName());
-                    album.setCover(xmlyAlbumEntity.getAlbumCover());
-                    mProgramAlbumList.add(album);
-                }
+                List<ProgramAlbum> mProgramAlbumList = xmlyAlbumListEntity.getAlbumList();
 
-                FavorSubManager.getInstance().getSubList(mAppContext).clear();
-                FavorSubManager.getInstance().getSubList(mAppContext).addAll(mProgramAlbumList);
+                FavorSubManager.getInstance().deleteAllSub(mAppContext);
+                FavorSubManager.getInstance().insertSub(mAppContext, mProgramAlbumList);
             }
 
             @Override
@@ -3335,7 +3325,7 @@ public class ProgramViewModel extends ViewModel {
                         public void onDefeat(BaseResult resultWrapper) {
                             // On failure, the tracks collected so far are still added to the favor
                             // list.
-                            FavorSubManager.getInstance().getFavorList(mAppContext).addAll(mProgramTrackList);
+                            FavorSubManager.getInstance().insertFavor(mAppContext, mProgramTrackList);
                             MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
                         }
 
@@ -3408,10 +3398,8 @@ public class ProgramViewModel extends ViewModel {
                             }
                             // After each page, the favor list is replaced by everything collected
                             // so far.
-                            if (FavorSubManager.getInstance().getFavorList(mAppContext) != null) {
-                                FavorSubManager.getInstance().getFavorList(mAppContext).clear();
-                                FavorSubManager.getInstance().getFavorList(mAppContext).addAll(mProgramTrackList);
-                            }
+                            FavorSubManager.getInstance().deleteAllFavor(mAppContext);
+                            FavorSubManager.getInstance().insertFavor(mAppContext, mProgramTrackList);
                         }
                     });
                 }
@@ -3440,7 +3428,7 @@ public class ProgramViewModel extends ViewModel {
                 subscribeOn(getNetworkApi().getLikeList(parameter)).subscribe(new AbstractHttpObserver<BaseResult<LikeListEntity>>() {
                     @Override
                     public void onDefeat(BaseResult resultWrapper) {
-                        FavorSubManager.getInstance().getFavorList(mAppContext).addAll(mProgramTrackList);
+                        FavorSubManager.getInstance().insertFavor(mAppContext, mProgramTrackList);
                     }
 
                     @Override
@@ -3491,8 +3479,8 @@ public class ProgramViewModel extends ViewModel {
                             }
                         }
 
-                        FavorSubManager.getInstance().getFavorList(mAppContext).clear();
-                        FavorSubManager.getInstance().getFavorList(mAppContext).addAll(mProgramTrackList);
+                        FavorSubManager.getInstance().deleteAllFavor(mAppContext);
+                        FavorSubManager.getInstance().insertFavor(mAppContext, mProgramTrackList);
                     }
                 });
             }
@@ -3512,22 +3500,22 @@ public class ProgramViewModel extends ViewModel {
         parameter.put("pageSize", pageSize);
         parameter.put("pageNo", pageNoHolder[0]);
         parameter.put("needUrl", 1);
-        subscribeOn(getNetworkApi().getThirdPartyCollectedList(parameter)).subscribe(new AbstractHttpObserver<BaseResult<ThirdPartyCollectedListEntity>>() {
+        subscribeOn(getNetworkApi().getThirdPartyCollectedList(parameter)).subscribe(new AbstractHttpObserver<BaseResult<LikeListEntity>>() {
             @Override
             public void onDefeat(BaseResult resultWrapper) {
                 MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
             }
 
             @Override
-            public void onSucceed(BaseResult<ThirdPartyCollectedListEntity> listEntityBaseResult) {
-                ThirdPartyCollectedListEntity listEntity = listEntityBaseResult.getData();
+            public void onSucceed(BaseResult<LikeListEntity> listEntityBaseResult) {
+                LikeListEntity listEntity = listEntityBaseResult.getData();
                 if (listEntity == null || listEntity.getList() == null) {
                     return;
                 }
 
                 int total = listEntity.getTotal();
 
-                for (ThirdPartTrackInfoEntity trackInfoEntity : listEntity.getList()) {
+                for (TrackInfoEntity trackInfoEntity : listEntity.getList()) {
                     ProgramTrack track = new ProgramTrack();
                     track.setAlbumId(trackInfoEntity.getAlbumId());
                     track.setTrackId(trackInfoEntity.getTrackId());
@@ -3559,8 +3547,8 @@ public class ProgramViewModel extends ViewModel {
                     MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
                 }
 
-                FavorSubManager.getInstance().getFavorList(mAppContext).clear();
-                FavorSubManager.getInstance().getFavorList(mAppContext).addAll(mProgramTrackList);
+                FavorSubManager.getInstance().deleteAllFavor(mAppContext);
+                FavorSubManager.getInstance().insertFavor(mAppContext, mProgramTrackList);
             }
         });
     }

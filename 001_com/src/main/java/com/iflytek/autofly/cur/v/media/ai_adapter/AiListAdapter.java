@@ -1,7 +1,7 @@
 package com.iflytek.autofly.cur.v.media.ai_adapter;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.iflytek.autofly.cur.m.business.media.ai.AiListInfo;
 import com.iflytek.autofly.mediagroup.R;
 

@@ -20,8 +20,10 @@ public class MusicPlayList {
      */
     public String mInputType = DefaultAlbum.IDEL.name();
     public int mPlayMode = 0;
+    public String mDissName;
+    public boolean hasLimit;
 
-    private MusicPlayList() {
+    public MusicPlayList() {
     }
 
     /**
