@@ -35,6 +35,9 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
      * Stays 1000 unless JSON or setSource supplies another value.
      */
     int source = 1000;
+    int status;
+    int trackType;
+    String repeatId;
 
     public ProgramTrack() {
     }
@@ -245,6 +248,18 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
 
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTrackType(int trackType) {
+        this.trackType = trackType;
+    }
+
+    public void setRepeatId(String repeatId) {
+        this.repeatId = repeatId;
     }
 
     @Override
