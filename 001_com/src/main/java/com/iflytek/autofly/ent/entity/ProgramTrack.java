@@ -35,6 +35,12 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
      * Stays 1000 unless JSON or setSource supplies another value.
      */
     int source = 1000;
+    /**
+     * Set from the liked-tracks list; not written to the Parcel.
+     */
+    int status;
+    int trackType;
+    String repeatId;
 
     public ProgramTrack() {
     }
@@ -305,5 +311,17 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
             }
         }
         return false;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTrackType(int trackType) {
+        this.trackType = trackType;
+    }
+
+    public void setRepeatId(String repeatId) {
+        this.repeatId = repeatId;
     }
 }
