@@ -35,6 +35,9 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
      * Stays 1000 unless JSON or setSource supplies another value.
      */
     int source = 1000;
+    /**
+     * Set from the liked-tracks list; not written to the Parcel.
+     */
     int status;
     int trackType;
     String repeatId;
@@ -250,18 +253,6 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
         this.updateTime = updateTime;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public void setTrackType(int trackType) {
-        this.trackType = trackType;
-    }
-
-    public void setRepeatId(String repeatId) {
-        this.repeatId = repeatId;
-    }
-
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("ProgramTrack{");
@@ -320,5 +311,17 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
             }
         }
         return false;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTrackType(int trackType) {
+        this.trackType = trackType;
+    }
+
+    public void setRepeatId(String repeatId) {
+        this.repeatId = repeatId;
     }
 }
