@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.iflytek.autofly.StandIns;
 import com.iflytek.autofly.audioservice.util.AudioManager;
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.mediagroup.model.changan.CARemoteSysManager;
 import com.iflytek.autofly.mediagroup.model.manager.AudioFocusManager;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.MediaRepository;
@@ -54,6 +55,8 @@ public final class ModelStart {
         RBPointManager.getInstance().init(app);
         SharedPreferencesUtil.init(app);
         PlayManager.getInstance().init(app);
+        ReflectionHelpers.setStaticField(CARemoteSysManager.class, "remoteSysManager", null);
+        CARemoteSysManager.getInstance(app);
         AudioChannelManager.getInstance().initManager();
         Object watching = ReflectionHelpers.getField(SettingsGlobalUtil.getInstance(), "mContext");
         if (watching != null && watching != app) {
@@ -77,6 +80,7 @@ public final class ModelStart {
      * Lets time pass and runs what became due on the main and the players' threads.
      */
     public static void settle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
         for (int round = 0; round < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
