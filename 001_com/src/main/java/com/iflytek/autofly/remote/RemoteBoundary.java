@@ -2264,7 +2264,7 @@ public class RemoteBoundary {
             public void onSucceed(BaseResult<RadioDetailEntity> response) {
                 RadioDetailEntity data = (RadioDetailEntity) response.getData();
                 List<MusicInfo> musicInfoList = data.getMusicInfoList();
-                List<MusicInfo> musicMetaInfoList = new ArrayList<>();
+                List<AudioMeta> musicMetaInfoList = new ArrayList<>();
                 for (MusicInfo musicInfo : musicInfoList) {
                     AudioMeta audioMeta = new AudioMeta("/online/random", musicInfo);
                     musicMetaInfoList.add(audioMeta);
