@@ -21,12 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothManagerTest {
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
 
     /** The music and phone listeners hear the connection, the track, the play state and a call. */
     @Test
@@ -48,6 +48,13 @@ public class BluetoothManagerTest {
         assertEquals(BtA2dpManager2.BT_PLAY_STATE_PLAY, a2dp.getPlayStatus());
         BluetoothManager.getInstance(app).call("10086");
         idle();
+        // The player re-reads the connection state on the model's worker threads.
+        long end = System.currentTimeMillis() + 5000;
+        while (!events.contains("connection " + BtA2dpManager2.BT_STATE_CONNECTED_WITH_A2DP)
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
 
         assertTrue(events.toString(), events.contains("connection " + BtA2dpManager2.BT_STATE_CONNECTED_WITH_A2DP));
         assertTrue(events.toString(), events.indexOf("play") < events.indexOf("track Track 1 by Phone"));
