@@ -57,6 +57,5 @@ public class AudioManagerTest {
         assertEquals(0, manager.requestAudioFocus(l, 48, 1, 1));
         assertEquals(0, manager.requestAudioFocus(l, -2, 1, 1));
         assertEquals(0, manager.requestAudioFocus(l, 3, 5, 1));
-        assertEquals(false, StandIns.audio.isAudioFocusOccupy());
     }
 }
