@@ -74,5 +74,6 @@ public class LocalMusicPlayManagerTest {
         assertTrue(events.contains("progress"));
         assertTrue(events.contains("completed"));
         assertEquals(file.getPath(), manager.getPlayContext().getMusicInfo().getPlayUrl());
+        manager.release();
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class OnlineMusicPlayManagerTest {
                 events.add("error " + code);
             }
         });
+    }
+
+    @After
+    public void tearDown() {
+        manager.release();
     }
 
     private void play(String url, String extraUrl) throws InterruptedException {
