@@ -474,9 +474,33 @@ public final class ContentServer {
             return ok(obj("albumList", page(albums(search(list(program, "albums"), word, "albumName", "hostName")), q),
                     "trackList", page(search(allTracks(), word, "trackName"), q)));
         });
+        // by word, or (voice) by programme name, album and host: each one given must match
         route(p + "/search", (m, q) -> {
             List<JsonObject> found = search(allTracks(), q.containsKey("keyword") ? q.get("keyword") : q.get("word"), "trackName", "albumName");
-            return ok(obj("total", found.size(), "trackList", page(found, q)));
+            if (!q.containsKey("keyword") && !q.containsKey("word")) {
+                found = allTracks();
+                boolean asked = false;
+                String[][] slots = {{"programName", "trackName"}, {"album", "albumName"}, {"host", "hostName"}};
+                for (String[] slot : slots) {
+                    if (q.get(slot[0]) != null && !q.get(slot[0]).isEmpty()) {
+                        found = search(found, q.get(slot[0]), slot[1]);
+                        asked = true;
+                    }
+                }
+                if (!asked) {
+                    found.clear();
+                }
+            }
+            JsonArray programs = new JsonArray();
+            for (JsonObject t : found) {
+                JsonArray album = new JsonArray();
+                album.add(obj("albumId", str(t, "albumId"), "albumName", str(t, "albumName")));
+                JsonArray host = new JsonArray();
+                host.add(obj("hostName", str(t, "hostName")));
+                programs.add(obj("programId", str(t, "trackId"), "programName", str(t, "trackName"),
+                        "playUrl", str(t, "playUrl"), "albumList", album, "hostList", host));
+            }
+            return ok(obj("total", found.size(), "trackList", page(found, q), "programList", programs));
         });
         route(p + "/suggestion", (m, q) -> {
             JsonArray albums = new JsonArray();
