@@ -661,7 +661,7 @@ public class ProgramNlpAction {
                     }, 0);
                     break;
 
-                // DISLIKE hands the current track to the view model's unfavorite, with the same
+                // DISLIKE cancels the favour of the current track (doCollect "0"), with the same
                 // guards as above and the program_feedback_1 tip.
                 case 23:
                     //不喜歡
@@ -690,7 +690,7 @@ public class ProgramNlpAction {
                                     return;
                                 }
                                 //不喜歡當前節目
-                                MainViewModel.getInstance().getProgramViewModel().unfavorite(currentTrack, context);
+                                MainViewModel.getInstance().getProgramViewModel().doCollect("0", currentTrack);
                             }
                         }
                     }, 0);

@@ -1,0 +1,83 @@
+package com.iflytek.autofly.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.autofly.hunter.Constant;
+import com.iflytek.autofly.mediagroup.model.ModelStart;
+import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
+import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
+import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
+import com.iflytek.autofly.mediarpc.AudioParcel;
+import com.iflytek.autofly.mediarpc.IMediaCallback;
+import com.iflytek.autofly.mediarpc.MusicParcel;
+import com.iflytek.autofly.mediarpc.RemoteControl;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoteServiceTest {
+    @Rule
+    public TemporaryFolder usb = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        ModelStart.stop();
+    }
+
+    @Test
+    public void aBoundClientControlsPlaybackAndHearsItsState() throws Exception {
+        ShadowSystemProperties.override(Constant.PropKey.DOMAIN, "127.0.0.1:9");
+        ShadowSystemProperties.override(Constant.PropKey.PROTOCOL, "http");
+        Application app = ModelStart.start();
+        RemoteService service = Robolectric.setupService(RemoteService.class);
+        Intent bind = new Intent("com.iflytek.autofly.action.START_MEDIA_SERVICE").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, RemoteService.class), service.onBind(bind));
+        final List<String> states = new ArrayList<>();
+        IMediaCallback callback = (IMediaCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IMediaCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onPlayStateChange")) {
+                        states.add(args[0] + "/" + args[2]);
+                    }
+                    return null;
+                });
+        RemoteControl.init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoteControl.getInstance().registerMediaCallback(callback);
+
+        PlayManager pm = PlayManager.getInstance();
+        List<AudioMeta> list = ModelStart.scanned(4, usb.getRoot(), "a.mp3", "b.mp3", "c.mp3");
+        pm.playAudioList(AudioSource.LOCAL_MUSIC, list, 0);
+        ModelStart.settle(500);
+        assertEquals(0, RemoteControl.getInstance().getCurrentMediaType());
+        AudioParcel current = RemoteControl.getInstance().getCurrentAudioByMediaType(0);
+        assertEquals("a", ((MusicParcel) current.getValue()).getSongName());
+
+        RemoteControl.getInstance().playNext();
+        ModelStart.settle(500);
+        ModelStart.settle(500);
+        assertEquals(1, pm.getCurrentPlayIndexByMediaType(0));
+        RemoteControl.getInstance().pause();
+        ModelStart.settle(500);
+        assertEquals(3, RemoteControl.getInstance().getPlayStateByMediaType(0));
+        assertTrue(states.contains("0/3"));
+    }
+}
