@@ -11,6 +11,7 @@ import com.beltenor.apps.commonservice.CollectService;
 import com.iflytek.autofly.platformservice.AudioService;
 import com.iflytek.autofly.platformservice.BluetoothService;
 import com.iflytek.autofly.platformservice.PlainService;
+import com.iflytek.autofly.platformservice.RadioService;
 import com.iflytek.autofly.util.ca.XmlParserUtil;
 
 import org.robolectric.shadows.ShadowApplication;
@@ -44,9 +45,10 @@ public final class StandIns {
         bind(shadow, "com.iflytek.autofly.bluetoothservice", PLATFORM, bluetooth);
         bind(shadow, "com.beltenor.apps.start.CollectService", COMMON, collect);
         for (String service : new String[]{"system", "carproperty", "cockpit", "dashboard", "display",
-                "dms", "dvr", "key", "radio", "tbox"}) {
+                "dms", "dvr", "key", "tbox"}) {
             bind(shadow, "com.iflytek.autofly." + service + "service", PLATFORM, new PlainService());
         }
+        bind(shadow, "com.iflytek.autofly.radioservice", PLATFORM, new RadioService());
         bind(shadow, "com.iflytek.autofly.appservice", "com.iflytek.autofly.aiangela", new PlainService());
         bind(shadow, "com.iflytek.autofly.scanservice", "com.iflytek.autofly.aiangela", new PlainService());
         for (String service : new String[]{"VehicleSettingService", "CommonPhoneService", "AIRecommendService",
