@@ -1,6 +1,7 @@
 package com.iflytek.autofly.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.iflytek.autofly.hunter.Constant;
 import com.iflytek.autofly.mediagroup.model.ModelStart;
@@ -18,6 +20,8 @@ import com.iflytek.autofly.mediarpc.AudioParcel;
 import com.iflytek.autofly.mediarpc.IMediaCallback;
 import com.iflytek.autofly.mediarpc.MusicParcel;
 import com.iflytek.autofly.mediarpc.RemoteControl;
+import com.iflytek.autofly.nlp.SkService;
+import com.iflytek.autofly.voicecoreservice.VoiceCoreStandIn;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteServiceTest {
@@ -79,5 +84,42 @@ public class RemoteServiceTest {
         ModelStart.settle(500);
         assertEquals(3, RemoteControl.getInstance().getPlayStateByMediaType(0));
         assertTrue(states.contains("0/3"));
+    }
+
+    @Test
+    public void keywordSpottingFollowsTheTopAppAndResumesPlayback() throws Exception {
+        ShadowSystemProperties.override(Constant.PropKey.DOMAIN, "127.0.0.1:9");
+        Application app = ModelStart.start();
+        VoiceCoreStandIn.Sks sks = new VoiceCoreStandIn.Sks();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.iflytek.autofly.SksService").setPackage(VoiceCoreStandIn.PACKAGE),
+                new ComponentName(VoiceCoreStandIn.PACKAGE, "SksService"), sks);
+        for (int i = 0; i < 200 && !(Boolean) ReflectionHelpers.getField(SkService.getInstance(), "inited"); i++) {
+            ModelStart.settle(10);
+            Thread.sleep(10);
+        }
+        PlayManager pm = PlayManager.getInstance();
+        pm.playAudioList(AudioSource.LOCAL_MUSIC, ModelStart.scanned(4, usb.getRoot(), "a.mp3", "b.mp3"), 0);
+        ModelStart.settle(500);
+        pm.pauseByMediaType(0);
+        ModelStart.settle(500);
+        Robolectric.setupService(RemoteService.class);
+
+        Settings.Global.putString(app.getContentResolver(), "top_app_window_package",
+                "com.iflytek.autofly.mediagroup/com.iflytek.autofly.cur.v.MainActivity");
+        for (int i = 0; i < 200 && !sks.isStarted(); i++) {
+            ModelStart.settle(10);
+            Thread.sleep(10);
+        }
+        sks.hear(SkService.PLAY_STRING1);
+        ModelStart.settle(500);
+        assertEquals(5, pm.getCurrentPlayStateByAudioSource(AudioSource.LOCAL_MUSIC));
+
+        Settings.Global.putString(app.getContentResolver(), "top_app_window_package", "com.other/.Main");
+        for (int i = 0; i < 200 && sks.isStarted(); i++) {
+            ModelStart.settle(10);
+            Thread.sleep(10);
+        }
+        assertFalse(sks.isStarted());
     }
 }
