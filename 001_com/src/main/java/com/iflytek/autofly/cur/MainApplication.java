@@ -37,6 +37,7 @@ import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.pm.RBPointManager;
 import com.iflytek.autofly.mediagroup.model.pm.UpdateStatusManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
+import com.iflytek.autofly.libbuttom.utils.AppUtil;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.SettingsGlobalUtil;
@@ -149,6 +150,7 @@ public class MainApplication extends Application implements LifecycleOwner {
         mContext = this;
         application = this;
         ContextUtil.libContext = this;
+        AppUtil.application = this;
         ENT.I.init(this, new EntConfig.Builder().requestTimeout(30L).build());
 
         RBPointManager.getInstance().init(this);

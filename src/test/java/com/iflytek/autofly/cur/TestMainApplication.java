@@ -1,0 +1,36 @@
+package com.iflytek.autofly.cur;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.iflytek.autofly.StandIns;
+import com.iflytek.autofly.remote.RemoteService;
+import com.iflytek.autofly.voicecoreservice.VoiceCoreStandIn;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The app's Application with the platform and voice-core stand-ins registered before it starts.
+ */
+public class TestMainApplication extends MainApplication {
+    @Override
+    public void onCreate() {
+        StandIns.install(this);
+        voiceCore("com.iflytek.autofly.TtsService", new VoiceCoreStandIn.Tts());
+        voiceCore("com.iflytek.autofly.SksService", new VoiceCoreStandIn.Sks());
+        voiceCore("com.iflytek.autofly.RecService", new VoiceCoreStandIn.Rec());
+        super.onCreate();
+        // the mini player binds the app's own remote-control service
+        Intent bind = new Intent("com.iflytek.autofly.action.START_MEDIA_SERVICE").setPackage(getPackageName());
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(this, RemoteService.class),
+                Robolectric.setupService(RemoteService.class).onBind(bind));
+    }
+
+    private void voiceCore(String action, android.os.IBinder binder) {
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(action).setPackage(VoiceCoreStandIn.PACKAGE),
+                new ComponentName(VoiceCoreStandIn.PACKAGE, action), binder);
+    }
+}

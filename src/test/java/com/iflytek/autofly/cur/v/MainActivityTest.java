@@ -1,0 +1,54 @@
+package com.iflytek.autofly.cur.v;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.iflytek.autofly.ShadowCar;
+import com.iflytek.autofly.cur.TestMainApplication;
+import com.iflytek.autofly.cur.vm.MainViewModel;
+import com.iflytek.autofly.mediagroup.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class, shadows = ShadowCar.class)
+public class MainActivityTest {
+
+    static Class<?> shownPage(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Class<?> shown = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                shown = fragment.getClass();
+            }
+        }
+        return shown;
+    }
+
+    /** The main screen opens with a page shown; the USB, sound and Bluetooth tabs open their pages. */
+    @Test
+    public void opensAPageAndSwitchesPagesByTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(shownPage(activity));
+
+        activity.findViewById(R.id.media_usb_layout).performClick();
+        assertEquals("DeviceFragment", shownPage(activity).getSimpleName());
+
+        activity.findViewById(R.id.media_sound_effect_layout).performClick();
+        assertEquals("SoundEffectFragment", shownPage(activity).getSimpleName());
+
+        activity.findViewById(R.id.media_bluetooth_music_layout).performClick();
+        // the Bluetooth stand-in reports a connected phone, so the tab opens its player
+        boolean connected = MainViewModel.getInstance().getDeviceViewModel().isBtConnected();
+        assertEquals(connected ? "FullBtInfoFragment" : "BTFragment", shownPage(activity).getSimpleName());
+    }
+}
