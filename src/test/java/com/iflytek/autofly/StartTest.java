@@ -1,0 +1,128 @@
+package com.iflytek.autofly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.iflytek.autofly.contentserver.ContentServer;
+import com.iflytek.autofly.cur.TestMainApplication;
+import com.iflytek.autofly.musicidentifyserver.MusicIdentifyServer;
+import com.iflytek.autofly.cur.v.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The program's start under Robolectric, with the stand-ins of stubs/ in place: the manifest's
+ * Application, then MainActivity from its launcher intent. It writes target/start/screen.png and
+ * prints the page shown (mvn -B test -Dtest=StartTest). -Dstart.intent=URI (Intent.toUri form, or a plain URI for ACTION_VIEW)
+ * sends that intent after the start: to the activity or service that resolves it, else as a
+ * broadcast.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartTest.StartApplication.class, shadows = ShadowCar.class, qualifiers = "w1280dp-h720dp-mdpi")
+public class StartTest {
+
+    /** The manifest's Application with the stand-ins, the content and song-recognition servers first. */
+    public static class StartApplication extends TestMainApplication {
+        @Override
+        public void onCreate() {
+            try {
+                ContentServer.start();
+                MusicIdentifyServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void appStartsAndShowsItsDefaultPage() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        assertEquals(MainActivity.class.getName(), info.activityInfo.name);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name)).setup();
+        ShadowLooper.idleMainLooper();
+        Activity shown = main.get();
+        String intent = System.getProperty("start.intent", "");
+        if (!intent.isEmpty()) {
+            shown = send(shown, intent);
+        }
+        ShadowLooper.idleMainLooper();
+        String page = page(shown);
+        System.out.println("page shown: " + page);
+        screenshot(shown);
+        if (intent.isEmpty()) {
+            assertTrue(page, page.startsWith("MainActivity / "));
+        }
+    }
+
+    private static Activity send(Activity from, String uri) throws Exception {
+        Intent intent = uri.startsWith("intent:") || uri.contains("#Intent;")
+                ? Intent.parseUri(uri, Intent.URI_INTENT_SCHEME) : new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri));
+        android.content.pm.PackageManager pm = from.getPackageManager();
+        ResolveInfo activity = pm.resolveActivity(intent, 0);
+        if (activity != null) {
+            Class<? extends Activity> cls = Class.forName(activity.activityInfo.name).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent.setClassName(from, cls.getName())).setup().get();
+        }
+        ResolveInfo service = pm.resolveService(intent, 0);
+        if (service != null) {
+            Class<? extends android.app.Service> cls = Class.forName(service.serviceInfo.name).asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, intent.setClassName(from, cls.getName())).create().startCommand(0, 1);
+        } else {
+            from.sendBroadcast(intent);
+        }
+        ShadowLooper.idleMainLooper();
+        return from;
+    }
+
+    /** The activity and the page (fragment) it shows. */
+    private static String page(Activity activity) {
+        String page = activity.getClass().getSimpleName();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isAdded() && !fragment.isHidden()) {
+                    page = activity.getClass().getSimpleName() + " / " + fragment.getClass().getSimpleName();
+                }
+            }
+        }
+        return page;
+    }
+
+    private static void screenshot(Activity activity) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/start/screen.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+    }
+}
