@@ -6,18 +6,27 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.iflytek.autofly.StandIns;
+import com.iflytek.autofly.contentserver.ContentServer;
 import com.iflytek.autofly.remote.RemoteService;
 import com.iflytek.autofly.voicecoreservice.VoiceCoreStandIn;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+
 /**
- * The app's Application with the platform and voice-core stand-ins registered before it starts.
+ * The app's Application with the platform and voice-core stand-ins and the content server
+ * stand-in (127.0.0.1) set up before it starts.
  */
 public class TestMainApplication extends MainApplication {
     @Override
     public void onCreate() {
         StandIns.install(this);
+        try {
+            ContentServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         voiceCore("com.iflytek.autofly.TtsService", new VoiceCoreStandIn.Tts());
         voiceCore("com.iflytek.autofly.SksService", new VoiceCoreStandIn.Sks());
         voiceCore("com.iflytek.autofly.RecService", new VoiceCoreStandIn.Rec());
