@@ -89,7 +89,9 @@ public class StartTest {
         ResolveInfo activity = pm.resolveActivity(intent, 0);
         if (activity != null) {
             Class<? extends Activity> cls = Class.forName(activity.activityInfo.name).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent.setClassName(from, cls.getName())).setup().get();
+            Activity opened = Robolectric.buildActivity(cls, intent.setClassName(from, cls.getName())).setup().get();
+            // an activity that hands the job to another page finishes at once: that page is shown
+            return opened.isFinishing() ? from : opened;
         }
         ResolveInfo service = pm.resolveService(intent, 0);
         if (service != null) {
