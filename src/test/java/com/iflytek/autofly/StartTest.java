@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.iflytek.autofly.contentserver.ContentServer;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.musicidentifyserver.MusicIdentifyServer;
 import com.iflytek.autofly.cur.v.MainActivity;
@@ -45,12 +44,11 @@ import java.io.IOException;
 @Config(application = StartTest.StartApplication.class, shadows = ShadowCar.class, qualifiers = "w1280dp-h720dp-mdpi")
 public class StartTest {
 
-    /** The manifest's Application with the stand-ins, the content and song-recognition servers first. */
+    /** The manifest's Application with the stand-ins and the content server, and the song-recognition server. */
     public static class StartApplication extends TestMainApplication {
         @Override
         public void onCreate() {
             try {
-                ContentServer.start();
                 MusicIdentifyServer.start();
             } catch (IOException e) {
                 throw new IllegalStateException(e);

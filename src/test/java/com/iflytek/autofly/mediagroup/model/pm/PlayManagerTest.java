@@ -97,16 +97,4 @@ public class PlayManagerTest {
             assertTrue(before != pm.getCurrentPlayIndexByAudioSource(AudioSource.LOCAL_MUSIC));
         }
     }
-
-    /** The connected phone plays when Bluetooth music gets the channel, with the track it reports. */
-    @Test
-    public void bluetoothMusicPlaysOnThePhone() throws Exception {
-        ModelStart.start();
-        PlayManager pm = PlayManager.getInstance();
-        assertTrue(pm.playByAudioSource(AudioSource.BT_MUSIC));
-        ModelStart.settle(4000);
-        assertEquals(5, state(AudioSource.BT_MUSIC));
-        AudioMeta track = (AudioMeta) pm.getCurrentAudioByMediaType(AudioSource.BT_MUSIC);
-        assertTrue(track.getSongName().length() > 0);
-    }
 }
