@@ -2,12 +2,13 @@ package com.iflytek.locationmanager;
 
 /**
  * The current position as the location provider reports it: coordinates, city and address
- * details. Fields the provider does not return stay null (or 0 for the coordinates).
+ * details. Fields the provider does not return stay null (or 0 for the coordinates); the city
+ * starts empty, as the program page reads it before any fix.
  */
 public class PoiData {
     private double lat;
     private double lng;
-    private String city;
+    private String city = "";
     private String address;
     private String description;
     private String district;
