@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
  * Stand-in for the content server behind RemoteRepository (ent INetworkApi, and the same paths of
  * cur INetworkApiProgram and mediagroup IMusicNetworkApi): programmes, online radio and music from
  * the small data file stubs/contentserver/content.json, with real paging, search and lookup.
+ * AI channel recommendations are programme tracks the channel names, less the disliked ones.
  * Sign-in answers logged out (no bound account, QR code never scanned) and payment answers unpaid
  * (no paid albums, paid tracks have no play URL, orders are refused). Audio is a short generated
  * tone at /media/ID.wav. start() serves on 127.0.0.1 on a free port and points
@@ -48,6 +49,7 @@ public final class ContentServer {
     private static String baseUrl;
     private static JsonObject program;
     private static JsonObject music;
+    private static JsonObject channels;
 
     private ContentServer() {
     }
@@ -72,6 +74,7 @@ public final class ContentServer {
             JsonObject root = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             program = root.getAsJsonObject("program");
             music = root.getAsJsonObject("music");
+            channels = root.getAsJsonObject("channels");
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ContentServer::handle);
@@ -408,6 +411,42 @@ public final class ContentServer {
         return ok(obj("total", String.valueOf(out.size()), "dissInfoList", page(out, q)));
     }
 
+    // ---------------------------------------------------------------- AI channel
+
+    /**
+     * The tracks of the channel the appId names, in the channel's order, less the ids in dislikeId
+     * (comma separated), in the AI channel track form.
+     */
+    private static JsonObject recommend(Map<String, String> q) {
+        List<JsonObject> channel = where(list(channels, "recommend"), "appId", q.get("appId"));
+        List<String> disliked = java.util.Arrays.asList(String.valueOf(q.get("dislikeId")).split(","));
+        JsonArray tracks = new JsonArray();
+        List<JsonObject> found = channel.isEmpty() ? new ArrayList<>()
+                : byIds(allTracks(), "trackId", channel.get(0).getAsJsonArray("trackIds"));
+        for (JsonObject t : found) {
+            if (disliked.contains(str(t, "trackId"))) {
+                continue;
+            }
+            JsonObject album = findAlbum(str(t, "albumId"));
+            tracks.add(obj("id", str(t, "trackId"), "title", str(t, "trackName"), "playUrl", str(t, "playUrl"),
+                    "imageUrl", str(t, "cover"), "duration", integer(t, "duration"),
+                    "categoryId", integer(album, "typeId"),
+                    "album", obj("id", integer(album, "albumId"), "tile", str(album, "albumName"),
+                            "intro", str(album, "introduce"), "shortIntro", str(album, "introduce")),
+                    "announcer", obj("nickname", str(album, "hostName"))));
+        }
+        return ok(obj("sourceName", channel.isEmpty() ? "" : str(channel.get(0), "sourceName"), "logoUrl", "",
+                "total", tracks.size(), "trackList", tracks));
+    }
+
+    private static int integer(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private static JsonObject loggedOut() {
         return fail("1", "未登录");
     }
@@ -633,6 +672,11 @@ public final class ContentServer {
         route(mu + "/(songlist/self|songs/favourite|songlist/gain|individual/radio)", (m, q) ->
                 ok(obj("total", "0", "dissInfoList", new JsonArray(), "musicInfoList", new JsonArray())));
         route(mu + "/(songlist/self/update|songlist/update|individual/radio/upload)", (m, q) -> loggedOut());
+
+        String c = "/api/v3\\.0/channel";
+        route(c + "/recommend(/changan)?", (m, q) -> recommend(q));
+        route(c + "/column", (m, q) -> ok(obj("total", channels.getAsJsonArray("column").size(),
+                "hitokotoInfoList", page(list(channels, "column"), q))));
 
         String account = "/account/v3\\.0/external";
         route(account + "/user/bind", (m, q) -> ok(new JsonArray()));
