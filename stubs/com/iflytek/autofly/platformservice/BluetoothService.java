@@ -3,7 +3,9 @@
 // BluetoothManager binds. One phone is paired and connected (HFP and A2DP) with a three-track
 // playlist, stopped at first. Music listeners (client type 2) and phone listeners (3) hear the
 // service ready and connected states when they register; play, pause and track changes reach the
-// music listeners, and calls the phone listeners. The phone book and call log are empty.
+// music listeners, and calls the phone listeners. disconnectDevice/connectDevice drop and restore
+// the phone's link (HFP and A2DP) and tell the music and phone listeners. The phone book and call
+// log are empty.
 package com.iflytek.autofly.platformservice;
 
 import android.os.IBinder;
@@ -25,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BluetoothService extends IBluetoothServiceAIDL.Stub {
     private static final String TAG = "BluetoothService";
+    private static final int DISCONNECTED = 0;
     private static final int CONNECTED = 1;
     private static final int MUSIC_PLAYING = 0;
     private static final int MUSIC_STOPPED = 1;
@@ -39,6 +42,7 @@ public class BluetoothService extends IBluetoothServiceAIDL.Stub {
     private final List<AvrcpMediaInfo> mPlaylist = new ArrayList<>();
     private final RRBluetoothDevice mPhoneDevice = new RRBluetoothDevice();
     private int mTrack;
+    private int mConnection = CONNECTED;
     private int mMusicStatus = MUSIC_STOPPED;
     private int mCallStatus = CALL_NOTHING;
     private String mCallNumber = "";
@@ -66,13 +70,13 @@ public class BluetoothService extends IBluetoothServiceAIDL.Stub {
             IBluetoothServiceAIDLMusicListener l = IBluetoothServiceAIDLMusicListener.Stub.asInterface(listener);
             mMusic.addIfAbsent(l);
             l.onServiceReady();
-            l.onConnectStatus(CONNECTED);
-            l.onA2DPConnectStatus(CONNECTED);
+            l.onConnectStatus(getConnectionState());
+            l.onA2DPConnectStatus(getConnectionState());
         } else if (clientType == 3) {
             IBluetoothServiceAIDLPhoneListener l = IBluetoothServiceAIDLPhoneListener.Stub.asInterface(listener);
             mPhone.addIfAbsent(l);
             l.onServiceReady();
-            l.onConnectStatus(CONNECTED);
+            l.onConnectStatus(getConnectionState());
         } else if (clientType == 1) {
             IBluetoothServiceAIDLSettingListener l = IBluetoothServiceAIDLSettingListener.Stub.asInterface(listener);
             mSetting.addIfAbsent(l);
@@ -98,8 +102,8 @@ public class BluetoothService extends IBluetoothServiceAIDL.Stub {
         return removed ? 0 : -1;
     }
 
-    @Override public int getConnectionState() { return CONNECTED; }
-    @Override public int getA2DPConnectionState() { return CONNECTED; }
+    @Override public synchronized int getConnectionState() { return mConnection; }
+    @Override public synchronized int getA2DPConnectionState() { return mConnection; }
     @Override public int connectA2DP() { return 0; }
     @Override public int disconnectA2DP() { return 0; }
     @Override public int openA2dpStream() { return 0; }
@@ -154,8 +158,8 @@ public class BluetoothService extends IBluetoothServiceAIDL.Stub {
         return list;
     }
 
-    @Override public int connectDevice(String address) { return 0; }
-    @Override public int disconnectDevice(String address) { return 0; }
+    @Override public int connectDevice(String address) { return setConnection(CONNECTED); }
+    @Override public int disconnectDevice(String address) { return setConnection(DISCONNECTED); }
     @Override public int unPairDevice(String address) { return 0; }
     @Override public int startScan() { return 0; }
     @Override public int stopScan() { return 0; }
@@ -207,6 +211,25 @@ public class BluetoothService extends IBluetoothServiceAIDL.Stub {
     @Override public List<FlyBluetoothContact> getContactByName(String name) { return new ArrayList<>(); }
     @Override public List<FlyBluetoothContact> getContactByNumber(String number) { return new ArrayList<>(); }
     @Override public List<FlyBluetoothCallLog> getCallLogList() { return new ArrayList<>(); }
+
+    private int setConnection(int state) {
+        synchronized (this) {
+            mConnection = state;
+            mPhoneDevice.setState(state);
+        }
+        try {
+            for (IBluetoothServiceAIDLMusicListener l : mMusic) {
+                l.onConnectStatus(state);
+                l.onA2DPConnectStatus(state);
+            }
+            for (IBluetoothServiceAIDLPhoneListener l : mPhone) {
+                l.onConnectStatus(state);
+            }
+        } catch (RemoteException e) {
+            Log.e(TAG, "connection", e);
+        }
+        return 0;
+    }
 
     private void setMusicStatus(int status) {
         synchronized (this) {

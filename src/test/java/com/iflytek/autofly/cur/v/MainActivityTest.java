@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
 public class MainActivityTest {
 
-    static Class<?> shownPage(MainActivity activity) {
+    public static Class<?> shownPage(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         Class<?> shown = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
