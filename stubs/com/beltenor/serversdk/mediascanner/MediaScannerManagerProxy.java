@@ -1,7 +1,12 @@
 // Stand-in for the beltenor server SDK's media scanner (car system image). It is always connected
-// and scans on request: a folder's audio files are listed from the file system. No USB drive is
-// mounted on this machine, so there are no device UIDs and their lists are empty.
+// and scans on request: a folder's audio files are listed from the file system; /sdcard is the
+// device's external storage, as on Android. scan(path) reports a scan of a folder (scanning, then
+// finished), as the scanner does when a storage's content changes. No USB drive is mounted on this
+// machine, so there are no device UIDs and their lists are empty.
 package com.beltenor.serversdk.mediascanner;
+
+import android.os.Environment;
+import android.os.RemoteException;
 
 import com.beltenor.serversdk.server.OnSrvConnChangeListener;
 
@@ -14,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MediaScannerManagerProxy {
     /** Scanner states: 2 scanning, 4 finished. */
+    private static final int STATUS_SCANNING = 2;
     private static final int STATUS_FINISHED = 4;
     private static final String[] AUDIO = {".mp3", ".aac", ".m4a", ".flac", ".wav", ".ogg", ".ape", ".wma"};
     private static final MediaScannerManagerProxy INSTANCE = new MediaScannerManagerProxy();
@@ -59,13 +65,23 @@ public class MediaScannerManagerProxy {
     /** Every audio file under the folder, sorted by path. */
     public List<CAFile> getAllMediaList(String path, long fileType) {
         List<CAFile> files = new ArrayList<>();
-        collect(new File(path), files);
+        collect(path.equals("/sdcard") || path.startsWith("/sdcard/")
+                ? new File(Environment.getExternalStorageDirectory(), path.substring("/sdcard".length()))
+                : new File(path), files);
         Collections.sort(files, (a, b) -> a.filePath.compareTo(b.filePath));
         return files;
     }
 
     public int getStatus(String path) {
         return STATUS_FINISHED;
+    }
+
+    /** Tells the scan callbacks that the folder was scanned again. */
+    public void scan(String path) throws RemoteException {
+        for (IMediaScannerCallback callback : mScanCallbacks) {
+            callback.postStatus(path, STATUS_SCANNING);
+            callback.postStatus(path, STATUS_FINISHED);
+        }
     }
 
     private static void collect(File dir, List<CAFile> out) {
