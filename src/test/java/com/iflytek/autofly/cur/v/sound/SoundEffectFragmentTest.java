@@ -1,0 +1,103 @@
+package com.iflytek.autofly.cur.v.sound;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.car.Car;
+import android.car.hardware.mcu.CarMcuManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.beltenor.serversdk.config.ConfigManager;
+import com.iflytek.autofly.ShadowCar;
+import com.iflytek.autofly.cur.TestMainApplication;
+import com.iflytek.autofly.cur.v.MainActivity;
+import com.iflytek.autofly.cur.v.MainActivityTest;
+import com.iflytek.autofly.mediagroup.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class, shadows = ShadowCar.class)
+public class SoundEffectFragmentTest {
+    private static final int EFFECT = 692076556;
+    private static final int SPEAKER = 692076555;
+    private static final int FIELD = 692076557;
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The dialog window last shown over the activity. */
+    private static View lastWindow(MainActivity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = windows.getViews();
+        return views.get(views.size() - 1);
+    }
+
+    /** The sound tab shows the car's tone, field and head-rest mode; the field buttons, the equaliser and head-rest dialogs set them on the MCU. */
+    @Test
+    public void soundPageAndDialogsSetTheCar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a car with head-rest speakers (configuration byte 58, top bit), whose sound goes through the MCU
+        byte[] config = ReflectionHelpers.getField(ConfigManager.getInstance(app), "mCarConfig");
+        config[58] = (byte) 0x80;
+        CarMcuManager mcu = new CarMcuManager();
+        mcu.setIntProperty(EFFECT, 2, 1);  // tone: pop
+        mcu.setIntProperty(FIELD, 3, 0);   // field: balanced
+        mcu.setIntProperty(SPEAKER, 1, 0); // head-rest mode
+        Car car = ReflectionHelpers.getField(SoundManager.getInstance(app), "mCar");
+        ShadowCar.serviceUp(car, Map.of("mcu", mcu));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.media_sound_effect_layout).performClick();
+        assertEquals(SoundEffectFragment.class, MainActivityTest.shownPage(activity));
+        TextView tone = activity.findViewById(R.id.balanced_detail_text);
+        TextView head = activity.findViewById(R.id.head_detail_text);
+        await(() -> "流行".contentEquals(tone.getText()));
+        assertEquals("流行", tone.getText().toString());
+        assertEquals("头枕模式", head.getText().toString());
+        assertTrue(((RadioButton) activity.findViewById(R.id.sound_mode_equip_rb)).isChecked());
+
+        // driver's field: the head-rest mode goes off, the field centres on the driver
+        activity.findViewById(R.id.sound_mode_main_rb).performClick();
+        assertEquals(3, mcu.getIntProperty(SPEAKER, 0));
+        assertEquals(2, mcu.getIntProperty(FIELD, 0));
+        assertEquals(SoundManager.getInstance(app).setSoundFieldXY(364, 112), mcu.getIntProperty(FIELD, 2));
+        assertEquals("关闭", head.getText().toString());
+
+        activity.findViewById(R.id.equip_layout).performClick();
+        lastWindow(activity).findViewById(R.id.item_rb3).performClick();
+        assertEquals(3, mcu.getIntProperty(EFFECT, 1));
+        await(() -> "摇滚".contentEquals(tone.getText()));
+        assertEquals("摇滚", tone.getText().toString());
+
+        activity.findViewById(R.id.setting_top_layout).performClick();
+        lastWindow(activity).findViewById(R.id.headrest_assist_rb).performClick();
+        assertEquals(2, mcu.getIntProperty(SPEAKER, 0));
+        await(() -> "头枕辅助".contentEquals(head.getText()));
+        assertEquals("头枕辅助", head.getText().toString());
+    }
+}
