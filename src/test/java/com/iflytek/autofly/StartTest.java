@@ -2,6 +2,7 @@ package com.iflytek.autofly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -66,6 +67,7 @@ public class StartTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name)).setup();
         ShadowLooper.idleMainLooper();
+        runStartedServices();
         Activity shown = main.get();
         String intent = System.getProperty("start.intent", "");
         if (!intent.isEmpty()) {
@@ -95,11 +97,28 @@ public class StartTest {
         if (service != null) {
             Class<? extends android.app.Service> cls = Class.forName(service.serviceInfo.name).asSubclass(android.app.Service.class);
             Robolectric.buildService(cls, intent.setClassName(from, cls.getName())).create().startCommand(0, 1);
+            runStartedServices();
         } else {
             from.sendBroadcast(intent);
         }
         ShadowLooper.idleMainLooper();
         return from;
+    }
+
+    /** Runs the services that the start asked for (Robolectric only records startService). */
+    private static void runStartedServices() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(started, 0);
+            if (info == null) {
+                System.out.println("service outside the app: " + started);
+                continue;
+            }
+            Class<? extends android.app.Service> cls = Class.forName(info.serviceInfo.name).asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, started).create().startCommand(0, 1);
+            System.out.println("service started: " + cls.getSimpleName());
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** The activity and the page (fragment) it shows. */
