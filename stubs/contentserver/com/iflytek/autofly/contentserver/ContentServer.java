@@ -387,6 +387,9 @@ public final class ContentServer {
             JsonArray singers = new JsonArray();
             singers.add(obj("singerId", "", "singerName", str(s, "singerName")));
             copy.add("singerInfoList", singers);
+            // song lists carry the play URL, as /songs/playurl does; unpaid: none for VIP songs
+            boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
+            copy.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
             out.add(copy);
         }
         return out;
@@ -616,10 +619,6 @@ public final class ContentServer {
                 ids.add(id);
             }
             List<JsonObject> found = songs(byIds(list(music, "songs"), "songId", ids));
-            for (JsonObject s : found) {
-                boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
-                s.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
-            }
             return ok(obj("total", String.valueOf(found.size()), "musicInfoList", found));
         });
         route(mu + "/casual/radio", (m, q) -> ok(obj("radioList", music.getAsJsonArray("casualRadios"))));

@@ -101,6 +101,7 @@ public class OnlineMusicPlayManager2 {
     }
 
     public void setAudioListener(IAudioListener audioListener) {
+        abstractStreamAudioPlayer.setAudioListener(audioListener);
     }
 
     /**
@@ -336,21 +337,27 @@ public class OnlineMusicPlayManager2 {
     }
 
     public void play() {
+        abstractStreamAudioPlayer.play();
     }
 
     public void pause() {
+        abstractStreamAudioPlayer.pause();
     }
 
     public void resume() {
+        abstractStreamAudioPlayer.resume();
     }
 
     public void stop() {
+        abstractStreamAudioPlayer.stop();
     }
 
     public void release() {
+        abstractStreamAudioPlayer.release();
     }
 
     public void seekTo(long positionMs) {
+        abstractStreamAudioPlayer.seek(positionMs);
     }
 
     /**

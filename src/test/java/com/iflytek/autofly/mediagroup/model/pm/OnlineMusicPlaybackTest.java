@@ -1,0 +1,60 @@
+package com.iflytek.autofly.mediagroup.model.pm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.iflytek.autofly.contentserver.ContentServer;
+import com.iflytek.autofly.mediagroup.model.ModelStart;
+import com.iflytek.autofly.mediagroup.model.data.DataManager;
+import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
+import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineMusicPlaybackTest {
+
+    @After
+    public void tearDown() {
+        ModelStart.stop();
+    }
+
+    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ModelStart.settle(100);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** A song list from the content server plays from the server, and the next song follows when one ends. */
+    @Test
+    public void anOnlineSongListPlaysAndMovesOn() throws Exception {
+        String base = ContentServer.start();
+        ModelStart.start();
+        PlayManager pm = PlayManager.getInstance();
+        AtomicReference<List<AudioMeta>> songs = new AtomicReference<>();
+        DataManager.getInstance().loadPageData((source, page) -> {
+            songs.set(source.convert());
+            return true;
+        }, "/online/office/d1:轻松午后", 0, true);
+        assertTrue(waitFor(() -> songs.get() != null));
+        assertEquals(3, songs.get().size());
+
+        assertTrue(pm.playAudioList(AudioSource.ONLINE_MUSIC, songs.get(), 0));
+        assertTrue(waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
+        assertEquals(AudioSource.ONLINE_MUSIC, pm.getCurrentAudioSource());
+        AudioMeta playing = (AudioMeta) pm.getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC);
+        assertEquals(base + "/media/s1.wav", playing.getPlayUrl());
+
+        assertTrue(waitFor(() -> pm.getCurrentPlayIndexByAudioSource(AudioSource.ONLINE_MUSIC) == 1));
+        assertTrue(waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
+        assertEquals("夜曲", ((AudioMeta) pm.getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getSongName());
+    }
+}
