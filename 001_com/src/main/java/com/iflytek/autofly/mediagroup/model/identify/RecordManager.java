@@ -7,6 +7,12 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import com.iflytek.autofly.ent.entity.IdentifyResult;
 import com.iflytek.autofly.ent.musicidentify.MusicIdentify;
 import com.iflytek.autofly.mediagroup.model.identify.entity.MusicItemEntity;
@@ -333,8 +339,30 @@ public class RecordManager {
         if(strRequest==null||TextUtils.isEmpty(strRequest)){
             return "";
         }
-
-
-        return "";
+        // 请求失败时返回空串，解析结果为 null
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(strRequest).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return "";
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            InputStream in = connection.getInputStream();
+            byte[] buffer = new byte[1024];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            Log.e(TAG, "getRequest: " + e);
+            return "";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
     }
 }
