@@ -34,8 +34,8 @@ import java.util.regex.Pattern;
  * the small data file stubs/contentserver/content.json, with real paging, search and lookup.
  * Sign-in answers logged out (no bound account, QR code never scanned) and payment answers unpaid
  * (no paid albums, paid tracks have no play URL, orders are refused). Audio is a short generated
- * tone at /media/ID.wav. start() serves on 127.0.0.1 on a free port and points
- * persist.sys.autofly.web.proto/.domain at it.
+ * tone at /media/ID.wav; online radio is a live HLS stream of silence at /media/ID.m3u8. start()
+ * serves on 127.0.0.1 on a free port and points persist.sys.autofly.web.proto/.domain at it.
  */
 public final class ContentServer {
 
@@ -95,12 +95,13 @@ public final class ContentServer {
         byte[] body;
         String type;
         int status = 200;
-        Matcher media = Pattern.compile("/media/([^/]+)\\.wav").matcher(path);
+        Matcher media = Pattern.compile("/media/([^/]+)\\.(wav|m3u8|mp3)").matcher(path);
         if (media.matches()) {
             // media that the data does not hold is refused, as an expired play URL is
             status = knownMedia(media.group(1)) ? 200 : 403;
-            body = status == 200 ? tone() : new byte[0];
-            type = "audio/wav";
+            String kind = media.group(2);
+            body = status != 200 ? new byte[0] : kind.equals("wav") ? tone() : kind.equals("mp3") ? silence() : live(media.group(1));
+            type = kind.equals("wav") ? "audio/wav" : kind.equals("mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
         } else {
             JsonObject answer = null;
             for (Map.Entry<Pattern, Route> route : ROUTES.entrySet()) {
@@ -158,6 +159,28 @@ public final class ContentServer {
     /**
      * One second of a 440 Hz tone, 8 kHz mono 16-bit PCM in a WAV header.
      */
+    /** A live HLS stream (for online radio): a window of three one-second segments that moves each second. */
+    private static byte[] live(String id) {
+        long now = System.currentTimeMillis() / 1000;
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:" + now + "\n");
+        for (int i = 0; i < 3; i++) {
+            m3u8.append("#EXTINF:1.0,\n").append(id).append(".mp3?n=").append(now + i).append('\n');
+        }
+        return m3u8.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** One second of silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz: 417 bytes each, zero side info). */
+    private static byte[] silence() {
+        byte[] out = new byte[38 * 417];
+        for (int frame = 0; frame < out.length; frame += 417) {
+            out[frame] = (byte) 0xFF;
+            out[frame + 1] = (byte) 0xFB;
+            out[frame + 2] = (byte) 0x90;
+            out[frame + 3] = (byte) 0x64;
+        }
+        return out;
+    }
+
     private static byte[] tone() {
         int rate = 8000;
         int samples = rate;
@@ -372,7 +395,7 @@ public final class ContentServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : raw) {
             JsonObject copy = r.deepCopy();
-            copy.addProperty("radioUrl", "{base}/media/" + str(r, "radioId") + ".wav");
+            copy.addProperty("radioUrl", "{base}/media/" + str(r, "radioId") + ".m3u8");
             out.add(copy);
         }
         return obj("total", out.size(), "list", page(out, q), "dataList", page(out, q));

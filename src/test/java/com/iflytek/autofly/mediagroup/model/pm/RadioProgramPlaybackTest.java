@@ -42,6 +42,12 @@ public class RadioProgramPlaybackTest {
         assertTrue(pm.playAudioList(AudioSource.ONLINE_RADIO, radios, 0));
         ModelStart.settle(500);
         assertEquals(2, pm.getCurrentMediaType());
+        // the station's live stream plays
+        for (int i = 0; i < 60 && pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_RADIO) != 5; i++) {
+            Thread.sleep(50);
+            ModelStart.settle(100);
+        }
+        assertEquals(5, pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_RADIO));
         assertTrue(pm.nextByMediaType(2));
         ModelStart.settle(500);
         assertEquals(radios.get(1).getRadioId(), ((RadioInfo) pm.getCurrentAudioByMediaType(2)).getRadioId());
