@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.iflytek.autofly.contentserver.ContentServer;
+import com.iflytek.autofly.ent.entity.MusicInfo;
 import com.iflytek.autofly.mediagroup.model.ModelStart;
 import com.iflytek.autofly.mediagroup.model.data.DataManager;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -56,5 +58,23 @@ public class OnlineMusicPlaybackTest {
         assertTrue(waitFor(() -> pm.getCurrentPlayIndexByAudioSource(AudioSource.ONLINE_MUSIC) == 1));
         assertTrue(waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
         assertEquals("夜曲", ((AudioMeta) pm.getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getSongName());
+    }
+
+    /** A play URL that the server refuses (expired) is asked anew from the server, and the song plays. */
+    @Test
+    public void aRefusedPlayUrlIsFetchedAnew() throws Exception {
+        String base = ContentServer.start();
+        ModelStart.start();
+        PlayManager pm = PlayManager.getInstance();
+        MusicInfo info = new MusicInfo();
+        info.setSongId("s2");
+        info.setSongName("夜曲");
+        info.setPlayUrl(base + "/media/expired.wav");
+        AudioMeta song = new AudioMeta("/online/search", info, System.currentTimeMillis());
+
+        assertTrue(pm.playAudioList(AudioSource.ONLINE_MUSIC, Collections.singletonList(song), 0));
+        assertTrue(waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
+        assertEquals(base + "/media/s2.wav",
+                ((AudioMeta) pm.getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getPlayUrl());
     }
 }
