@@ -577,6 +577,9 @@ public final class ContentServer {
             JsonArray types = new JsonArray();
             for (JsonObject t : list(music, "types")) {
                 for (JsonElement c : t.getAsJsonArray("catagoryArray")) {
+                    if (!c.getAsJsonObject().has("categoryId")) {
+                        continue; // a chart
+                    }
                     types.add(obj("typeName", str(t, "name"), "categoryId", str(c.getAsJsonObject(), "categoryId")));
                 }
             }
@@ -584,7 +587,17 @@ public final class ContentServer {
             data.add(obj("typeList", types, "zoneList", new JsonArray()));
             return ok(obj("total", 1, "sourceName", "", "logoUrl", "", "data", data));
         });
-        route(mu + "/([^/]+)/lists", (m, q) -> ok(obj("typeInfoList", music.getAsJsonArray("types"))));
+        // "top" lists the charts (their categories carry no categoryId), any other type the categories
+        route(mu + "/([^/]+)/lists", (m, q) -> {
+            JsonArray types = new JsonArray();
+            for (JsonObject t : list(music, "types")) {
+                boolean chart = !t.getAsJsonArray("catagoryArray").get(0).getAsJsonObject().has("categoryId");
+                if (chart == "top".equals(m.group(1))) {
+                    types.add(t);
+                }
+            }
+            return ok(obj("typeInfoList", types));
+        });
         route(mu + "/songlist/square", (m, q) -> dissPage(where(list(music, "disses"), "categoryId", q.get("categoryId")), q));
         route(mu + "/songlist/official", (m, q) -> dissPage(where(list(music, "disses"), "official", "true"), q));
         route(mu + "/songlist", (m, q) -> dissPage(search(list(music, "disses"), q.get("words"), "dissName"), q));
@@ -593,8 +606,16 @@ public final class ContentServer {
             return songPage(diss.isEmpty() ? new ArrayList<>()
                     : byIds(list(music, "songs"), "songId", diss.get(0).getAsJsonArray("songIds")), q);
         });
-        route(mu + "/songs", (m, q) -> songPage(search(list(music, "songs"),
-                q.containsKey("word") ? q.get("word") : q.get("words"), "songName", "singerName", "albumName"), q));
+        route(mu + "/songs", (m, q) -> {
+            // a chart's songs are asked for by its tag
+            if (q.containsKey("tag")) {
+                List<JsonObject> top = where(list(music, "tops"), "topName", q.get("tag"));
+                return songPage(top.isEmpty() ? new ArrayList<>()
+                        : byIds(list(music, "songs"), "songId", top.get(0).getAsJsonArray("songIds")), q);
+            }
+            return songPage(search(list(music, "songs"),
+                    q.containsKey("word") ? q.get("word") : q.get("words"), "songName", "singerName", "albumName"), q);
+        });
         route(mu + "/top/([^/]+)", (m, q) -> {
             List<JsonObject> top = where(list(music, "tops"), "topName", m.group(1));
             return songPage(top.isEmpty() ? new ArrayList<>()
