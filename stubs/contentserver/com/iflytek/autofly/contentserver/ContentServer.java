@@ -580,12 +580,14 @@ public final class ContentServer {
                     if (!c.getAsJsonObject().has("categoryId")) {
                         continue; // a chart
                     }
-                    types.add(obj("typeName", str(t, "name"), "categoryId", str(c.getAsJsonObject(), "categoryId")));
+                    types.add(obj("typeName", str(c.getAsJsonObject(), "type"), "categoryId", str(c.getAsJsonObject(), "categoryId")));
                 }
             }
+            // the home's category tabs are its second section
             JsonArray data = new JsonArray();
+            data.add(obj("typeList", new JsonArray(), "zoneList", new JsonArray()));
             data.add(obj("typeList", types, "zoneList", new JsonArray()));
-            return ok(obj("total", 1, "sourceName", "", "logoUrl", "", "data", data));
+            return ok(obj("total", 2, "sourceName", "", "logoUrl", "", "data", data));
         });
         // "top" lists the charts (their categories carry no categoryId), any other type the categories
         route(mu + "/([^/]+)/lists", (m, q) -> {

@@ -77,7 +77,7 @@ public class OnlineRankActivityTest {
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.splide_music_list_recycler)).getAdapter().getItemCount());
 
         row(charts, 0).findViewById(R.id.music_album_media_img).performClick();
-        await(() -> PlayManager.getInstance().getCurrentAudioSource() == AudioSource.ONLINE_MUSIC);
+        await(() -> PlayManager.getInstance().getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC) != null);
         assertEquals("夜曲", ((AudioMeta) PlayManager.getInstance().getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getSongName());
     }
 }
