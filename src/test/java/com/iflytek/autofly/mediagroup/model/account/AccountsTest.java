@@ -54,7 +54,7 @@ public class AccountsTest {
         ModelStart.stop();
     }
 
-    /** The QQ Music user is kept over a restart, but without the car's account and a VIP it counts for nothing. */
+    /** The QQ Music user is kept over a restart, but without the car's account and a VIP it counts for nothing, and the server's answer (no bound account) drops it. */
     @Test
     public void accountsFollowTheCarAndTheServerAndQrLoginStaysSignedOut() throws Exception {
         MusicAccountManager music = MusicAccountManager.getInstance();
@@ -64,6 +64,13 @@ public class AccountsTest {
         assertEquals("driver", music.getUserInfo().userInfoEntity.getNickName());
         assertFalse(music.isLogin());
         assertFalse(music.getUserInfo().isVip());
+        // the server holds no bound music account: the kept user is dropped
+        music.requestUserInfo();
+        for (int i = 0; i < 50 && signedIn(music); i++) {
+            Thread.sleep(50);
+            ModelStart.settle(50);
+        }
+        assertFalse(signedIn(music));
 
         List<Integer> carStates = new ArrayList<>();
         SettingsGlobalUtil.getInstance().addChanganLoginStateListener(carStates::add);
@@ -111,5 +118,9 @@ public class AccountsTest {
         assertTrue(pm.nextByMediaSource(AudioSource.USB_MUSIC));
         ModelStart.settle(500);
         assertEquals(1, pm.getCurrentPlayIndexByAudioSource(AudioSource.USB_MUSIC));
+    }
+
+    private static boolean signedIn(MusicAccountManager music) {
+        return music.getUserInfo() != null && music.getUserInfo().userInfoEntity != null;
     }
 }

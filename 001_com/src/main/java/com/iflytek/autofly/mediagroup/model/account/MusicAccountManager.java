@@ -8,6 +8,7 @@ import com.iflytek.autofly.ent.repository.RemoteRepository;
 import com.iflytek.autofly.ent.repository.entity.program.UserInfoEntity;
 import com.iflytek.autofly.ent.repository.network.AbstractHttpObserver;
 import com.iflytek.autofly.ent.repository.network.BaseResult;
+import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.autofly.mediagroup.model.data.HttpRepository;
 import com.iflytek.autofly.mediagroup.model.data.bean.MusicVipBean;
 import com.iflytek.autofly.mediagroup.model.util.NetStateMonitor;
@@ -16,6 +17,7 @@ import com.iflytek.autofly.mediagroup.model.util.SettingsGlobalUtil;
 import com.iflytek.autofly.xutils.sysprop.SystemPropertiesUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 音乐账号管理
@@ -197,8 +199,30 @@ public class MusicAccountManager implements NetStateMonitor.NetStateListener {
 
     }
 
+    // 向服务器查询绑定的音乐账户：有则登录(并请求会员信息)，没有则清除本地账户；失败时重试一次
     public void requestUserInfo() {
+        Log.i("test_account", "请求帐户信息");
+        RemoteRepository.musicQueryUserInfo(null)
+                .subscribe(new AbstractHttpObserver<BaseResult<List<UserInfoEntity>>>() {
+                    @Override
+                    public void onSucceed(BaseResult<List<UserInfoEntity>> result) {
+                        if (result.getData() != null && !result.getData().isEmpty()) {
+                            loginIn(result.getData().get(0));
+                        } else {
+                            handleLoginOut();
+                        }
+                    }
 
+                    @Override
+                    public void onDefeat(BaseResult result) {
+                        super.onDefeat(result);
+                        Log.i("test_account", "user code: " + result.getCode() + " msg: " + result.getMsg());
+                        if (isRetryUserInfo) {
+                            isRetryUserInfo = false;
+                            Dispatch.I.postDelayed(reRunnable, 3000);
+                        }
+                    }
+                });
     }
 
     /**

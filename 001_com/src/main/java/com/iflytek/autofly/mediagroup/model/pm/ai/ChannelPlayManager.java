@@ -97,23 +97,32 @@ public class ChannelPlayManager {
     }
 
     public void play(@NonNull AIChannelRecommendTrack channelTrack) {
-
+        Preconditions.checkNotNull(abstractStreamAudioPlayer);
+        // The track is saved before prepare, so restore() replays it even if playback never began.
+        aiChannelContext.setAIChannelRecommendTrack(channelTrack);
+        SharePreferenceUtil.I.saveContext(aiChannelContext);
+        abstractStreamAudioPlayer.prepare(channelTrack.getPlayUrl());
+        abstractStreamAudioPlayer.play();
     }
 
     public void resume() {
-
+        Preconditions.checkNotNull(abstractStreamAudioPlayer);
+        abstractStreamAudioPlayer.resume();
     }
 
     public void pause() {
-
+        Preconditions.checkNotNull(abstractStreamAudioPlayer);
+        abstractStreamAudioPlayer.pause();
     }
 
     public void seekTo(long duration) {
-
+        Preconditions.checkNotNull(abstractStreamAudioPlayer);
+        abstractStreamAudioPlayer.seek(duration);
     }
 
     public void setSpeed(float speed) {
-
+        Preconditions.checkNotNull(abstractStreamAudioPlayer);
+        abstractStreamAudioPlayer.setSpeed(speed);
     }
 
     /**
