@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the content server behind RemoteRepository (ent INetworkApi, and the same paths of
- * cur INetworkApiProgram and mediagroup IMusicNetworkApi): programmes, online radio and music from
+ * cur INetworkApiProgram and mediagroup IMusicNetworkApi): programmes, online and AI radio and music from
  * the small data file stubs/contentserver/content.json, with real paging, search and lookup.
  * Sign-in answers logged out (no bound account, QR code never scanned) and payment answers unpaid
  * (no paid albums, paid tracks have no play URL, orders are refused). Audio is a short generated
@@ -126,7 +126,7 @@ public final class ContentServer {
 
     private static boolean knownMedia(String id) {
         return !where(allTracks(), "trackId", id).isEmpty() || !where(list(program, "radios"), "radioId", id).isEmpty()
-                || !where(list(music, "songs"), "songId", id).isEmpty();
+                || !where(list(music, "songs"), "songId", id).isEmpty() || !where(aiAudios(null), "audioId", id).isEmpty();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -378,6 +378,27 @@ public final class ContentServer {
         return obj("total", out.size(), "list", page(out, q), "dataList", page(out, q));
     }
 
+    /**
+     * The audios of one AI radio (all of them for a null id), with radio fields, cover and play URL.
+     */
+    private static List<JsonObject> aiAudios(String radioId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list(program, "aiRadios")) {
+            if (radioId != null && !radioId.equals(str(r, "radioId"))) {
+                continue;
+            }
+            for (JsonObject a : list(r, "audios")) {
+                JsonObject copy = a.deepCopy();
+                copy.addProperty("radioId", str(r, "radioId"));
+                copy.addProperty("radioName", str(r, "radioName"));
+                copy.addProperty("cover", "{base}/cover/" + str(r, "radioId") + ".png");
+                copy.addProperty("playUrl", "{base}/media/" + str(a, "audioId") + ".wav");
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- music
 
     private static List<JsonObject> songs(List<JsonObject> raw) {
@@ -571,6 +592,23 @@ public final class ContentServer {
         route(r + "/(lists|living|ranking)", (m, q) -> ok(radios(list(program, "radios"), q)));
         route(r + "/search", (m, q) -> ok(radios(search(list(program, "radios"), q.get("fm"), "fm"), q)));
         route(r + "/([^/]+)/search", (m, q) -> ok(radios(search(list(program, "radios"), m.group(1), "radioName"), q)));
+
+        // AI radios: the list, and one radio's audios (all on one page)
+        String tb = "/api/v3\\.0/radio/tb";
+        route(tb + "/all", (m, q) -> {
+            JsonArray radios = new JsonArray();
+            for (JsonObject a : list(program, "aiRadios")) {
+                radios.add(obj("radioId", str(a, "radioId"), "radioName", str(a, "radioName"),
+                        "cover", "{base}/cover/" + str(a, "radioId") + ".png"));
+            }
+            return ok(obj("total", String.valueOf(radios.size()), "sourceName", "", "logoUrl", "", "radioList", radios));
+        });
+        route(tb + "/audio/([^/]+)", (m, q) -> {
+            List<JsonObject> audios = aiAudios(m.group(1));
+            JsonArray list = new JsonArray();
+            audios.forEach(list::add);
+            return audios.isEmpty() ? fail("404", "radio not found") : ok(obj("total", audios.size(), "pageSize", 50, "audioList", list));
+        });
 
         String mu = "/api/v3\\.0/music";
         route(mu + "/yueting/home", (m, q) -> {

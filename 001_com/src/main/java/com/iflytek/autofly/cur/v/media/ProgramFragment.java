@@ -301,6 +301,8 @@ public class ProgramFragment extends BaseFragment implements View.OnClickListene
                     return;
                 }
                 mProgramViewModel.getAllTabAlbum(getContext());
+                ProgramDetailActivity.startProgramDetailActivity(getContext(),
+                        ProgramDetailActivity.TYPE_RADIO_AI, null);
                 break;
 
             default:

@@ -23,6 +23,7 @@ import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.ent.entity.ProgramTrack;
 import com.iflytek.autofly.mediagroup.R;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -30,16 +31,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
 public class ProgramDetailActivityTest {
 
-    /** Idles the main looper until the condition holds (the data comes from the content server on worker threads). */
+    /**
+     * Lets time pass on the main and the players' loopers until the condition holds (the data
+     * comes from the content server on worker threads).
+     */
     static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                shadowOf(looper).idle();
+            }
             if (condition.call()) {
                 return;
             }
@@ -80,7 +88,7 @@ public class ProgramDetailActivityTest {
 
     /**
      * A category tab of the programme home opens the detail host on that category's albums; an
-     * album plays from its first track; the category button opens the all-categories grid, whose
+     * album plays from its first track and then stands in the recent page; the category button opens the all-categories grid, whose
      * entries open the detail host again.
      */
     @Test
@@ -104,6 +112,16 @@ public class ProgramDetailActivityTest {
         await(() -> MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack() != null);
         ProgramTrack playing = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
         assertEquals("平凡的世界 第1集", playing.getTrackName());
+        // the recent page reads the history when it opens; a track enters it once it plays
+        await(() -> MainViewModel.getInstance().getProgramViewModel().isPlaying());
+
+        main.findViewById(R.id.tv_program_recen).performClick();
+        ProgramDetailActivity recent = open(main, ProgramDetailActivity.class);
+        assertEquals(FullProgramUserFragment.class, shownPage(recent));
+        RecyclerView played = recent.findViewById(R.id.full_program_tab_detail_album_recycler);
+        await(() -> played.getAdapter().getItemCount() == 1);
+        assertEquals("平凡的世界", itemText(played, 0, R.id.program_album_title_text));
+
 
         detail.findViewById(R.id.category_btn).performClick();
         FullProgramTabAllFloatActivity grid = open(detail, FullProgramTabAllFloatActivity.class);
@@ -115,4 +133,5 @@ public class ProgramDetailActivityTest {
         assertEquals("儿童", next.getStringExtra(FullProgramTabDetailFragmet.BUNDLE_TAB_TITLE));
         assertTrue(grid.isFinishing());
     }
+
 }
