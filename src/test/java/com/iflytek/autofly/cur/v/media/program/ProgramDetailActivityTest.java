@@ -41,7 +41,7 @@ public class ProgramDetailActivityTest {
      * Lets time pass on the main and the players' loopers until the condition holds (the data
      * comes from the content server on worker threads).
      */
-    static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -56,7 +56,7 @@ public class ProgramDetailActivityTest {
         assertTrue("timed out", condition.call());
     }
 
-    static Class<?> shownPage(FragmentActivity activity) {
+    public static Class<?> shownPage(FragmentActivity activity) {
         Class<?> shown = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseFragment && fragment.isAdded() && !fragment.isHidden()) {
@@ -67,7 +67,7 @@ public class ProgramDetailActivityTest {
     }
 
     /** The row at position, laid out (scrolled to first: album rows fill the list's width). */
-    static View item(RecyclerView list, int position) {
+    public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
@@ -75,11 +75,11 @@ public class ProgramDetailActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String itemText(RecyclerView list, int position, int id) {
+    public static String itemText(RecyclerView list, int position, int id) {
         return ((TextView) item(list, position).findViewById(id)).getText().toString();
     }
 
-    static <T extends Activity> T open(Activity from, Class<T> type) {
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
