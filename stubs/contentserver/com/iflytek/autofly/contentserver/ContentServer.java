@@ -30,13 +30,13 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the content server behind RemoteRepository (ent INetworkApi, and the same paths of
- * cur INetworkApiProgram and mediagroup IMusicNetworkApi): programmes, online radio and music from
+ * cur INetworkApiProgram and mediagroup IMusicNetworkApi): programmes, online and AI radio and music from
  * the small data file stubs/contentserver/content.json, with real paging, search and lookup.
  * AI channel recommendations are programme tracks the channel names, less the disliked ones.
  * Sign-in answers logged out (no bound account, QR code never scanned) and payment answers unpaid
  * (no paid albums, paid tracks have no play URL, orders are refused). Audio is a short generated
- * tone at /media/ID.wav. start() serves on 127.0.0.1 on a free port and points
- * persist.sys.autofly.web.proto/.domain at it.
+ * tone at /media/ID.wav; online radio is a live HLS stream of silence at /media/ID.m3u8. start()
+ * serves on 127.0.0.1 on a free port and points persist.sys.autofly.web.proto/.domain at it.
  */
 public final class ContentServer {
 
@@ -98,12 +98,13 @@ public final class ContentServer {
         byte[] body;
         String type;
         int status = 200;
-        Matcher media = Pattern.compile("/media/([^/]+)\\.wav").matcher(path);
+        Matcher media = Pattern.compile("/media/([^/]+)\\.(wav|m3u8|mp3)").matcher(path);
         if (media.matches()) {
             // media that the data does not hold is refused, as an expired play URL is
             status = knownMedia(media.group(1)) ? 200 : 403;
-            body = status == 200 ? tone() : new byte[0];
-            type = "audio/wav";
+            String kind = media.group(2);
+            body = status != 200 ? new byte[0] : kind.equals("wav") ? tone() : kind.equals("mp3") ? silence() : live(media.group(1));
+            type = kind.equals("wav") ? "audio/wav" : kind.equals("mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
         } else {
             JsonObject answer = null;
             for (Map.Entry<Pattern, Route> route : ROUTES.entrySet()) {
@@ -129,7 +130,7 @@ public final class ContentServer {
 
     private static boolean knownMedia(String id) {
         return !where(allTracks(), "trackId", id).isEmpty() || !where(list(program, "radios"), "radioId", id).isEmpty()
-                || !where(list(music, "songs"), "songId", id).isEmpty();
+                || !where(list(music, "songs"), "songId", id).isEmpty() || !where(aiAudios(null), "audioId", id).isEmpty();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -161,6 +162,28 @@ public final class ContentServer {
     /**
      * One second of a 440 Hz tone, 8 kHz mono 16-bit PCM in a WAV header.
      */
+    /** A live HLS stream (for online radio): a window of three one-second segments that moves each second. */
+    private static byte[] live(String id) {
+        long now = System.currentTimeMillis() / 1000;
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:" + now + "\n");
+        for (int i = 0; i < 3; i++) {
+            m3u8.append("#EXTINF:1.0,\n").append(id).append(".mp3?n=").append(now + i).append('\n');
+        }
+        return m3u8.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** One second of silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz: 417 bytes each, zero side info). */
+    private static byte[] silence() {
+        byte[] out = new byte[38 * 417];
+        for (int frame = 0; frame < out.length; frame += 417) {
+            out[frame] = (byte) 0xFF;
+            out[frame + 1] = (byte) 0xFB;
+            out[frame + 2] = (byte) 0x90;
+            out[frame + 3] = (byte) 0x64;
+        }
+        return out;
+    }
+
     private static byte[] tone() {
         int rate = 8000;
         int samples = rate;
@@ -375,10 +398,31 @@ public final class ContentServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : raw) {
             JsonObject copy = r.deepCopy();
-            copy.addProperty("radioUrl", "{base}/media/" + str(r, "radioId") + ".wav");
+            copy.addProperty("radioUrl", "{base}/media/" + str(r, "radioId") + ".m3u8");
             out.add(copy);
         }
         return obj("total", out.size(), "list", page(out, q), "dataList", page(out, q));
+    }
+
+    /**
+     * The audios of one AI radio (all of them for a null id), with radio fields, cover and play URL.
+     */
+    private static List<JsonObject> aiAudios(String radioId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list(program, "aiRadios")) {
+            if (radioId != null && !radioId.equals(str(r, "radioId"))) {
+                continue;
+            }
+            for (JsonObject a : list(r, "audios")) {
+                JsonObject copy = a.deepCopy();
+                copy.addProperty("radioId", str(r, "radioId"));
+                copy.addProperty("radioName", str(r, "radioName"));
+                copy.addProperty("cover", "{base}/cover/" + str(r, "radioId") + ".png");
+                copy.addProperty("playUrl", "{base}/media/" + str(a, "audioId") + ".wav");
+                out.add(copy);
+            }
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- music
@@ -390,6 +434,9 @@ public final class ContentServer {
             JsonArray singers = new JsonArray();
             singers.add(obj("singerId", "", "singerName", str(s, "singerName")));
             copy.add("singerInfoList", singers);
+            // song lists carry the play URL, as /songs/playurl does; unpaid: none for VIP songs
+            boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
+            copy.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
             out.add(copy);
         }
         return out;
@@ -611,19 +658,51 @@ public final class ContentServer {
         route(r + "/search", (m, q) -> ok(radios(search(list(program, "radios"), q.get("fm"), "fm"), q)));
         route(r + "/([^/]+)/search", (m, q) -> ok(radios(search(list(program, "radios"), m.group(1), "radioName"), q)));
 
+        // AI radios: the list, and one radio's audios (all on one page)
+        String tb = "/api/v3\\.0/radio/tb";
+        route(tb + "/all", (m, q) -> {
+            JsonArray radios = new JsonArray();
+            for (JsonObject a : list(program, "aiRadios")) {
+                radios.add(obj("radioId", str(a, "radioId"), "radioName", str(a, "radioName"),
+                        "cover", "{base}/cover/" + str(a, "radioId") + ".png"));
+            }
+            return ok(obj("total", String.valueOf(radios.size()), "sourceName", "", "logoUrl", "", "radioList", radios));
+        });
+        route(tb + "/audio/([^/]+)", (m, q) -> {
+            List<JsonObject> audios = aiAudios(m.group(1));
+            JsonArray list = new JsonArray();
+            audios.forEach(list::add);
+            return audios.isEmpty() ? fail("404", "radio not found") : ok(obj("total", audios.size(), "pageSize", 50, "audioList", list));
+        });
+
         String mu = "/api/v3\\.0/music";
         route(mu + "/yueting/home", (m, q) -> {
             JsonArray types = new JsonArray();
             for (JsonObject t : list(music, "types")) {
                 for (JsonElement c : t.getAsJsonArray("catagoryArray")) {
-                    types.add(obj("typeName", str(t, "name"), "categoryId", str(c.getAsJsonObject(), "categoryId")));
+                    if (!c.getAsJsonObject().has("categoryId")) {
+                        continue; // a chart
+                    }
+                    types.add(obj("typeName", str(c.getAsJsonObject(), "type"), "categoryId", str(c.getAsJsonObject(), "categoryId")));
                 }
             }
+            // the home's category tabs are its second section
             JsonArray data = new JsonArray();
+            data.add(obj("typeList", new JsonArray(), "zoneList", new JsonArray()));
             data.add(obj("typeList", types, "zoneList", new JsonArray()));
-            return ok(obj("total", 1, "sourceName", "", "logoUrl", "", "data", data));
+            return ok(obj("total", 2, "sourceName", "", "logoUrl", "", "data", data));
         });
-        route(mu + "/([^/]+)/lists", (m, q) -> ok(obj("typeInfoList", music.getAsJsonArray("types"))));
+        // "top" lists the charts (their categories carry no categoryId), any other type the categories
+        route(mu + "/([^/]+)/lists", (m, q) -> {
+            JsonArray types = new JsonArray();
+            for (JsonObject t : list(music, "types")) {
+                boolean chart = !t.getAsJsonArray("catagoryArray").get(0).getAsJsonObject().has("categoryId");
+                if (chart == "top".equals(m.group(1))) {
+                    types.add(t);
+                }
+            }
+            return ok(obj("typeInfoList", types));
+        });
         route(mu + "/songlist/square", (m, q) -> dissPage(where(list(music, "disses"), "categoryId", q.get("categoryId")), q));
         route(mu + "/songlist/official", (m, q) -> dissPage(where(list(music, "disses"), "official", "true"), q));
         route(mu + "/songlist", (m, q) -> dissPage(search(list(music, "disses"), q.get("words"), "dissName"), q));
@@ -632,8 +711,16 @@ public final class ContentServer {
             return songPage(diss.isEmpty() ? new ArrayList<>()
                     : byIds(list(music, "songs"), "songId", diss.get(0).getAsJsonArray("songIds")), q);
         });
-        route(mu + "/songs", (m, q) -> songPage(search(list(music, "songs"),
-                q.containsKey("word") ? q.get("word") : q.get("words"), "songName", "singerName", "albumName"), q));
+        route(mu + "/songs", (m, q) -> {
+            // a chart's songs are asked for by its tag
+            if (q.containsKey("tag")) {
+                List<JsonObject> top = where(list(music, "tops"), "topName", q.get("tag"));
+                return songPage(top.isEmpty() ? new ArrayList<>()
+                        : byIds(list(music, "songs"), "songId", top.get(0).getAsJsonArray("songIds")), q);
+            }
+            return songPage(search(list(music, "songs"),
+                    q.containsKey("word") ? q.get("word") : q.get("words"), "songName", "singerName", "albumName"), q);
+        });
         route(mu + "/top/([^/]+)", (m, q) -> {
             List<JsonObject> top = where(list(music, "tops"), "topName", m.group(1));
             return songPage(top.isEmpty() ? new ArrayList<>()
@@ -655,10 +742,6 @@ public final class ContentServer {
                 ids.add(id);
             }
             List<JsonObject> found = songs(byIds(list(music, "songs"), "songId", ids));
-            for (JsonObject s : found) {
-                boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
-                s.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
-            }
             return ok(obj("total", String.valueOf(found.size()), "musicInfoList", found));
         });
         route(mu + "/casual/radio", (m, q) -> ok(obj("radioList", music.getAsJsonArray("casualRadios"))));

@@ -98,7 +98,7 @@ public class ChannelPlayManager {
 
     public void play(@NonNull AIChannelRecommendTrack channelTrack) {
         Preconditions.checkNotNull(abstractStreamAudioPlayer);
-        // saved before prepare, so restore() finds this track even if playback never began
+        // The track is saved before prepare, so restore() replays it even if playback never began.
         aiChannelContext.setAIChannelRecommendTrack(channelTrack);
         SharePreferenceUtil.I.saveContext(aiChannelContext);
         abstractStreamAudioPlayer.prepare(channelTrack.getPlayUrl());
