@@ -748,8 +748,13 @@ public final class ContentServer {
         route(mu + "/(casual/)?radio/detail", (m, q) -> {
             List<JsonObject> radio = where(list(music, "casualRadios"), "radioId", q.get("radioId"));
             List<JsonObject> found = radio.isEmpty() ? new ArrayList<>()
-                    : byIds(list(music, "songs"), "songId", radio.get(0).getAsJsonArray("songIds"));
-            return ok(obj("total", String.valueOf(found.size()), "dataType", "song", "musicInfoList", songs(found)));
+                    : songs(byIds(list(music, "songs"), "songId", radio.get(0).getAsJsonArray("songIds")));
+            // the radio's songs come with their play URLs (none for VIP songs: unpaid)
+            for (JsonObject s : found) {
+                boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
+                s.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
+            }
+            return ok(obj("total", String.valueOf(found.size()), "dataType", "song", "musicInfoList", found));
         });
         route(mu + "/member/(status|buy)", (m, q) -> ok(obj("greenVipFlag", "0", "superGreenVipFlag", "0", "payUrl", "")));
         route(mu + "/(songlist/self|songs/favourite|songlist/gain|individual/radio)", (m, q) ->

@@ -117,6 +117,8 @@ public class AccountViewModel extends ViewModel {
         MusicAccountManager.getInstance().registerLoginStateListener(new MusicAccountManager.OnMusicAccountStateListener() {
             @Override
             public void onMusicAccountInfo(UserInfo userInfo) {
+                // null when logged out; postValue because the account changes off the main thread
+                mUserInfoLiveData.postValue(userInfo);
             }
         });
 
