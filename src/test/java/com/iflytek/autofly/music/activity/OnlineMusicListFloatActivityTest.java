@@ -1,0 +1,68 @@
+package com.iflytek.autofly.music.activity;
+
+import static com.iflytek.autofly.music.activity.OnlineRankActivityTest.await;
+import static com.iflytek.autofly.music.activity.OnlineRankActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iflytek.autofly.ShadowCar;
+import com.iflytek.autofly.audioservice.util.AudioManager;
+import com.iflytek.autofly.cur.TestMainApplication;
+import com.iflytek.autofly.cur.v.MusicLoginWindowManager;
+import com.iflytek.autofly.cur.vm.MainViewModel;
+import com.iflytek.autofly.cur.vm.media.MusicViewModel;
+import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
+import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
+import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMainApplication.class, shadows = ShadowCar.class)
+public class OnlineMusicListFloatActivityTest {
+
+    /**
+     * The floating list shows the loaded page of a song list; a VIP song is not played for an
+     * unpaid user (the purchase window shows), another song plays from its row.
+     */
+    @Test
+    public void rowsPlayButAVipSongAsksToBuy() throws Exception {
+        // the opener loads the list's first page, then opens the list with its dir
+        String dir = "/online/category/c2:怀旧/d2:怀旧金曲";
+        MusicViewModel music = MainViewModel.getInstance().getMusicViewModel();
+        boolean[] loaded = new boolean[1];
+        music.loadPageData((source, page) -> loaded[0] = page.isSuccess(), dir, 0);
+        await(() -> loaded[0]);
+        Intent intent = new Intent().putExtra("dir", dir).putExtra("headName", "怀旧金曲");
+        OnlineMusicListFloatActivity activity = Robolectric.buildActivity(OnlineMusicListFloatActivity.class, intent).setup().get();
+        AudioManager.getInstance(activity.getApplicationContext());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.splide_music_list_recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.device_item_count, "2"),
+                ((TextView) activity.findViewById(R.id.list_info_album_info_text)).getText().toString());
+
+        row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MusicLoginWindowManager.getInstance().isShow());
+        assertNull(PlayManager.getInstance().getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC));
+
+        row(list, 1).performClick();
+        await(() -> PlayManager.getInstance().getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC) != null);
+        assertEquals(1, PlayManager.getInstance().getCurrentPlayIndexByAudioSource(AudioSource.ONLINE_MUSIC));
+        assertEquals("晴天娃娃", ((AudioMeta) PlayManager.getInstance().getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getSongName());
+    }
+}
