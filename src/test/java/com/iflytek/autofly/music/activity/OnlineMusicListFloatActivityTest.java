@@ -36,10 +36,11 @@ public class OnlineMusicListFloatActivityTest {
 
     /**
      * The floating list shows the loaded page of a song list; a VIP song is not played for an
-     * unpaid user (the purchase window shows), another song plays from its row.
+     * unpaid user (the purchase window shows), another song plays from its row, and play-all then
+     * pauses it.
      */
     @Test
-    public void rowsPlayButAVipSongAsksToBuy() throws Exception {
+    public void rowsPlayPlayAllPausesAndAVipSongAsksToBuy() throws Exception {
         // the opener loads the list's first page, then opens the list with its dir
         String dir = "/online/category/c2:怀旧/d2:怀旧金曲";
         MusicViewModel music = MainViewModel.getInstance().getMusicViewModel();
@@ -64,5 +65,13 @@ public class OnlineMusicListFloatActivityTest {
         await(() -> PlayManager.getInstance().getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC) != null);
         assertEquals(1, PlayManager.getInstance().getCurrentPlayIndexByAudioSource(AudioSource.ONLINE_MUSIC));
         assertEquals("晴天娃娃", ((AudioMeta) PlayManager.getInstance().getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getSongName());
+        await(() -> activity.findViewById(R.id.list_play_all).isSelected());
+        assertEquals(activity.getString(R.string.play_state_all_playing),
+                ((TextView) activity.findViewById(R.id.list_play_state)).getText().toString());
+
+        activity.findViewById(R.id.list_play_all).performClick();
+        await(() -> !activity.findViewById(R.id.list_play_all).isSelected());
+        assertEquals(activity.getString(R.string.play_state_all_continue_play),
+                ((TextView) activity.findViewById(R.id.list_play_state)).getText().toString());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import com.iflytek.autofly.ShadowCar;
 import com.iflytek.autofly.audioservice.util.AudioManager;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.mediagroup.model.ModelStart;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
@@ -31,11 +31,14 @@ import org.robolectric.annotation.Config;
 @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
 public class OnlineRankActivityTest {
 
-    /** Waits (the content server answers on worker threads) until the condition holds. */
+    /**
+     * Waits (the content server answers on worker threads, the player on its own) until the
+     * condition holds.
+     */
     static void await(BooleanSupplier condition) throws InterruptedException {
         boolean held = false;
         for (int i = 0; i < 500 && !(held = condition.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            ModelStart.settle(10);
             Thread.sleep(10);
         }
         assertTrue(held);
