@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ public class OnlineMusicListFloatActivityTest {
     /**
      * The floating list shows the loaded page of a song list; a VIP song is not played for an
      * unpaid user (the purchase window shows), another song plays from its row, and play-all then
-     * pauses it.
+     * pauses it. Signed out, the favourites list is empty.
      */
     @Test
     public void rowsPlayPlayAllPausesAndAVipSongAsksToBuy() throws Exception {
@@ -49,6 +50,7 @@ public class OnlineMusicListFloatActivityTest {
         await(() -> loaded[0]);
         Intent intent = new Intent().putExtra("dir", dir).putExtra("headName", "怀旧金曲");
         OnlineMusicListFloatActivity activity = Robolectric.buildActivity(OnlineMusicListFloatActivity.class, intent).setup().get();
+        // the car's audio service is bound before the user plays: a focus request made while it binds is refused
         AudioManager.getInstance(activity.getApplicationContext());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.splide_music_list_recycler);
@@ -73,5 +75,14 @@ public class OnlineMusicListFloatActivityTest {
         await(() -> !activity.findViewById(R.id.list_play_all).isSelected());
         assertEquals(activity.getString(R.string.play_state_all_continue_play),
                 ((TextView) activity.findViewById(R.id.list_play_state)).getText().toString());
+
+        // signed out, the favourites list opens empty, with its own description
+        music.preLike();
+        OnlineMusicListFloatActivity favourites = Robolectric.buildActivity(OnlineMusicListFloatActivity.class,
+                shadowOf(activity.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("我喜欢的", ((TextView) favourites.findViewById(R.id.list_info_album_title_text)).getText().toString());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(activity.getString(R.string.empty_string_favor_des),
+                ((TextView) favourites.findViewById(R.id.empty_data_des)).getText().toString());
     }
 }

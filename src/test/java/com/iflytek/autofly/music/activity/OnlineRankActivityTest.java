@@ -59,7 +59,7 @@ public class OnlineRankActivityTest {
     @Test
     public void tabsShowTheChartsWhichOpenAndPlay() throws Exception {
         OnlineRankActivity activity = Robolectric.buildActivity(OnlineRankActivity.class).setup().get();
-        // the car's audio service is bound before the user plays (as the older start did)
+        // the car's audio service is bound before the user plays: a focus request made while it binds is refused
         AudioManager.getInstance(activity.getApplicationContext());
         RecyclerView tabs = activity.findViewById(R.id.full_music_rank_top_tab_recycler);
         RecyclerView charts = activity.findViewById(R.id.full_music_rank_album_recycler);
