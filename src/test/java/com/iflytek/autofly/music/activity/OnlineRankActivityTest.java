@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import com.iflytek.autofly.ShadowCar;
 import com.iflytek.autofly.audioservice.util.AudioManager;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.mediagroup.model.ModelStart;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
@@ -31,11 +31,14 @@ import org.robolectric.annotation.Config;
 @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
 public class OnlineRankActivityTest {
 
-    /** Waits (the content server answers on worker threads) until the condition holds. */
+    /**
+     * Waits (the content server answers on worker threads, the player on its own) until the
+     * condition holds.
+     */
     static void await(BooleanSupplier condition) throws InterruptedException {
         boolean held = false;
         for (int i = 0; i < 500 && !(held = condition.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            ModelStart.settle(10);
             Thread.sleep(10);
         }
         assertTrue(held);
@@ -56,7 +59,7 @@ public class OnlineRankActivityTest {
     @Test
     public void tabsShowTheChartsWhichOpenAndPlay() throws Exception {
         OnlineRankActivity activity = Robolectric.buildActivity(OnlineRankActivity.class).setup().get();
-        // the car's audio service is bound before the user plays (as the older start did)
+        // the car's audio service is bound before the user plays: a focus request made while it binds is refused
         AudioManager.getInstance(activity.getApplicationContext());
         RecyclerView tabs = activity.findViewById(R.id.full_music_rank_top_tab_recycler);
         RecyclerView charts = activity.findViewById(R.id.full_music_rank_album_recycler);
