@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import com.iflytek.autofly.cur.MainApplication;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.cur.v.media.program.ProgramDetailActivity;
 import com.iflytek.autofly.cur.vm.MainViewModel;
+import com.iflytek.autofly.ent.entity.ProgramTrack;
 import com.iflytek.autofly.mediagroup.R;
 
 import org.junit.Test;
@@ -80,5 +82,20 @@ public class ProgramWindowsTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.lay_login).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.lay_buy).getVisibility());
         assertNull(MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack());
+        pay.findViewById(R.id.return_img).performClick();
+        assertNull(window(R.id.lay_buy));
+
+        // an album whose first episode is free: the paid second one fails to play and, with the
+        // detail page on top (as the platform reports it), the buy notice offers the pay window
+        Settings.Global.putString(main.getContentResolver(), "top_app_window_package",
+                main.getPackageName() + "/" + ProgramDetailActivity.class.getName());
+        item(albums, 0).performClick();
+        await(() -> window(R.id.btn_left) != null);
+        ProgramTrack stopped = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
+        assertEquals("三国演义 第2回", stopped.getTrackName());
+        assertFalse(MainViewModel.getInstance().getProgramViewModel().isPlaying());
+        window(R.id.btn_left).findViewById(R.id.btn_left).performClick();
+        assertNull(window(R.id.btn_left));
+        assertEquals(View.VISIBLE, window(R.id.lay_buy).findViewById(R.id.lay_login).getVisibility());
     }
 }
