@@ -32,10 +32,11 @@ import java.util.regex.Pattern;
  * Stand-in for the content server behind RemoteRepository (ent INetworkApi, and the same paths of
  * cur INetworkApiProgram and mediagroup IMusicNetworkApi): programmes, online and AI radio and music from
  * the small data file stubs/contentserver/content.json, with real paging, search and lookup.
+ * AI channel recommendations are programme tracks the channel names, less the disliked ones.
  * Sign-in answers logged out (no bound account, QR code never scanned) and payment answers unpaid
  * (no paid albums, paid tracks have no play URL, orders are refused). Audio is a short generated
- * tone at /media/ID.wav. start() serves on 127.0.0.1 on a free port and points
- * persist.sys.autofly.web.proto/.domain at it.
+ * tone at /media/ID.wav; online radio is a live HLS stream of silence at /media/ID.m3u8. start()
+ * serves on 127.0.0.1 on a free port and points persist.sys.autofly.web.proto/.domain at it.
  */
 public final class ContentServer {
 
@@ -48,6 +49,7 @@ public final class ContentServer {
     private static String baseUrl;
     private static JsonObject program;
     private static JsonObject music;
+    private static JsonObject channels;
 
     private ContentServer() {
     }
@@ -72,6 +74,7 @@ public final class ContentServer {
             JsonObject root = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             program = root.getAsJsonObject("program");
             music = root.getAsJsonObject("music");
+            channels = root.getAsJsonObject("channels");
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ContentServer::handle);
@@ -95,12 +98,13 @@ public final class ContentServer {
         byte[] body;
         String type;
         int status = 200;
-        Matcher media = Pattern.compile("/media/([^/]+)\\.wav").matcher(path);
+        Matcher media = Pattern.compile("/media/([^/]+)\\.(wav|m3u8|mp3)").matcher(path);
         if (media.matches()) {
             // media that the data does not hold is refused, as an expired play URL is
             status = knownMedia(media.group(1)) ? 200 : 403;
-            body = status == 200 ? tone() : new byte[0];
-            type = "audio/wav";
+            String kind = media.group(2);
+            body = status != 200 ? new byte[0] : kind.equals("wav") ? tone() : kind.equals("mp3") ? silence() : live(media.group(1));
+            type = kind.equals("wav") ? "audio/wav" : kind.equals("mp3") ? "audio/mpeg" : "application/vnd.apple.mpegurl";
         } else {
             JsonObject answer = null;
             for (Map.Entry<Pattern, Route> route : ROUTES.entrySet()) {
@@ -158,6 +162,28 @@ public final class ContentServer {
     /**
      * One second of a 440 Hz tone, 8 kHz mono 16-bit PCM in a WAV header.
      */
+    /** A live HLS stream (for online radio): a window of three one-second segments that moves each second. */
+    private static byte[] live(String id) {
+        long now = System.currentTimeMillis() / 1000;
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:" + now + "\n");
+        for (int i = 0; i < 3; i++) {
+            m3u8.append("#EXTINF:1.0,\n").append(id).append(".mp3?n=").append(now + i).append('\n');
+        }
+        return m3u8.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** One second of silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz: 417 bytes each, zero side info). */
+    private static byte[] silence() {
+        byte[] out = new byte[38 * 417];
+        for (int frame = 0; frame < out.length; frame += 417) {
+            out[frame] = (byte) 0xFF;
+            out[frame + 1] = (byte) 0xFB;
+            out[frame + 2] = (byte) 0x90;
+            out[frame + 3] = (byte) 0x64;
+        }
+        return out;
+    }
+
     private static byte[] tone() {
         int rate = 8000;
         int samples = rate;
@@ -372,7 +398,7 @@ public final class ContentServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : raw) {
             JsonObject copy = r.deepCopy();
-            copy.addProperty("radioUrl", "{base}/media/" + str(r, "radioId") + ".wav");
+            copy.addProperty("radioUrl", "{base}/media/" + str(r, "radioId") + ".m3u8");
             out.add(copy);
         }
         return obj("total", out.size(), "list", page(out, q), "dataList", page(out, q));
@@ -408,6 +434,9 @@ public final class ContentServer {
             JsonArray singers = new JsonArray();
             singers.add(obj("singerId", "", "singerName", str(s, "singerName")));
             copy.add("singerInfoList", singers);
+            // song lists carry the play URL, as /songs/playurl does; unpaid: none for VIP songs
+            boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
+            copy.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
             out.add(copy);
         }
         return out;
@@ -427,6 +456,42 @@ public final class ContentServer {
             out.add(copy);
         }
         return ok(obj("total", String.valueOf(out.size()), "dissInfoList", page(out, q)));
+    }
+
+    // ---------------------------------------------------------------- AI channel
+
+    /**
+     * The tracks of the channel the appId names, in the channel's order, less the ids in dislikeId
+     * (comma separated), in the AI channel track form.
+     */
+    private static JsonObject recommend(Map<String, String> q) {
+        List<JsonObject> channel = where(list(channels, "recommend"), "appId", q.get("appId"));
+        List<String> disliked = java.util.Arrays.asList(String.valueOf(q.get("dislikeId")).split(","));
+        JsonArray tracks = new JsonArray();
+        List<JsonObject> found = channel.isEmpty() ? new ArrayList<>()
+                : byIds(allTracks(), "trackId", channel.get(0).getAsJsonArray("trackIds"));
+        for (JsonObject t : found) {
+            if (disliked.contains(str(t, "trackId"))) {
+                continue;
+            }
+            JsonObject album = findAlbum(str(t, "albumId"));
+            tracks.add(obj("id", str(t, "trackId"), "title", str(t, "trackName"), "playUrl", str(t, "playUrl"),
+                    "imageUrl", str(t, "cover"), "duration", integer(t, "duration"),
+                    "categoryId", integer(album, "typeId"),
+                    "album", obj("id", integer(album, "albumId"), "tile", str(album, "albumName"),
+                            "intro", str(album, "introduce"), "shortIntro", str(album, "introduce")),
+                    "announcer", obj("nickname", str(album, "hostName"))));
+        }
+        return ok(obj("sourceName", channel.isEmpty() ? "" : str(channel.get(0), "sourceName"), "logoUrl", "",
+                "total", tracks.size(), "trackList", tracks));
+    }
+
+    private static int integer(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static JsonObject loggedOut() {
@@ -615,14 +680,29 @@ public final class ContentServer {
             JsonArray types = new JsonArray();
             for (JsonObject t : list(music, "types")) {
                 for (JsonElement c : t.getAsJsonArray("catagoryArray")) {
-                    types.add(obj("typeName", str(t, "name"), "categoryId", str(c.getAsJsonObject(), "categoryId")));
+                    if (!c.getAsJsonObject().has("categoryId")) {
+                        continue; // a chart
+                    }
+                    types.add(obj("typeName", str(c.getAsJsonObject(), "type"), "categoryId", str(c.getAsJsonObject(), "categoryId")));
                 }
             }
+            // the home's category tabs are its second section
             JsonArray data = new JsonArray();
+            data.add(obj("typeList", new JsonArray(), "zoneList", new JsonArray()));
             data.add(obj("typeList", types, "zoneList", new JsonArray()));
-            return ok(obj("total", 1, "sourceName", "", "logoUrl", "", "data", data));
+            return ok(obj("total", 2, "sourceName", "", "logoUrl", "", "data", data));
         });
-        route(mu + "/([^/]+)/lists", (m, q) -> ok(obj("typeInfoList", music.getAsJsonArray("types"))));
+        // "top" lists the charts (their categories carry no categoryId), any other type the categories
+        route(mu + "/([^/]+)/lists", (m, q) -> {
+            JsonArray types = new JsonArray();
+            for (JsonObject t : list(music, "types")) {
+                boolean chart = !t.getAsJsonArray("catagoryArray").get(0).getAsJsonObject().has("categoryId");
+                if (chart == "top".equals(m.group(1))) {
+                    types.add(t);
+                }
+            }
+            return ok(obj("typeInfoList", types));
+        });
         route(mu + "/songlist/square", (m, q) -> dissPage(where(list(music, "disses"), "categoryId", q.get("categoryId")), q));
         route(mu + "/songlist/official", (m, q) -> dissPage(where(list(music, "disses"), "official", "true"), q));
         route(mu + "/songlist", (m, q) -> dissPage(search(list(music, "disses"), q.get("words"), "dissName"), q));
@@ -631,8 +711,16 @@ public final class ContentServer {
             return songPage(diss.isEmpty() ? new ArrayList<>()
                     : byIds(list(music, "songs"), "songId", diss.get(0).getAsJsonArray("songIds")), q);
         });
-        route(mu + "/songs", (m, q) -> songPage(search(list(music, "songs"),
-                q.containsKey("word") ? q.get("word") : q.get("words"), "songName", "singerName", "albumName"), q));
+        route(mu + "/songs", (m, q) -> {
+            // a chart's songs are asked for by its tag
+            if (q.containsKey("tag")) {
+                List<JsonObject> top = where(list(music, "tops"), "topName", q.get("tag"));
+                return songPage(top.isEmpty() ? new ArrayList<>()
+                        : byIds(list(music, "songs"), "songId", top.get(0).getAsJsonArray("songIds")), q);
+            }
+            return songPage(search(list(music, "songs"),
+                    q.containsKey("word") ? q.get("word") : q.get("words"), "songName", "singerName", "albumName"), q);
+        });
         route(mu + "/top/([^/]+)", (m, q) -> {
             List<JsonObject> top = where(list(music, "tops"), "topName", m.group(1));
             return songPage(top.isEmpty() ? new ArrayList<>()
@@ -654,10 +742,6 @@ public final class ContentServer {
                 ids.add(id);
             }
             List<JsonObject> found = songs(byIds(list(music, "songs"), "songId", ids));
-            for (JsonObject s : found) {
-                boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
-                s.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
-            }
             return ok(obj("total", String.valueOf(found.size()), "musicInfoList", found));
         });
         route(mu + "/casual/radio", (m, q) -> ok(obj("radioList", music.getAsJsonArray("casualRadios"))));
@@ -671,6 +755,11 @@ public final class ContentServer {
         route(mu + "/(songlist/self|songs/favourite|songlist/gain|individual/radio)", (m, q) ->
                 ok(obj("total", "0", "dissInfoList", new JsonArray(), "musicInfoList", new JsonArray())));
         route(mu + "/(songlist/self/update|songlist/update|individual/radio/upload)", (m, q) -> loggedOut());
+
+        String c = "/api/v3\\.0/channel";
+        route(c + "/recommend(/changan)?", (m, q) -> recommend(q));
+        route(c + "/column", (m, q) -> ok(obj("total", channels.getAsJsonArray("column").size(),
+                "hitokotoInfoList", page(list(channels, "column"), q))));
 
         String account = "/account/v3\\.0/external";
         route(account + "/user/bind", (m, q) -> ok(new JsonArray()));
