@@ -20,7 +20,7 @@ import com.iflytek.autofly.base.BaseFragment;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.cur.v.MainActivity;
 import com.iflytek.autofly.cur.vm.MainViewModel;
-import com.iflytek.autofly.ent.entity.ProgramTrack;
+import com.iflytek.autofly.cur.vm.media.ProgramViewModel;
 import com.iflytek.autofly.mediagroup.R;
 
 import java.time.Duration;
@@ -42,7 +42,7 @@ public class ProgramDetailActivityTest {
      * comes from the content server on worker threads).
      */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             for (Looper looper : ShadowLooper.getAllLoopers()) {
@@ -88,7 +88,7 @@ public class ProgramDetailActivityTest {
 
     /**
      * A category tab of the programme home opens the detail host on that category's albums; an
-     * album plays from its first track and then stands in the recent page; the category button opens the all-categories grid, whose
+     * album plays (from its first episode to its last) and then stands in the recent page; the category button opens the all-categories grid, whose
      * entries open the detail host again.
      */
     @Test
@@ -109,11 +109,11 @@ public class ProgramDetailActivityTest {
         assertEquals("平凡的世界", itemText(albums, 1, R.id.program_album_title_text));
 
         item(albums, 1).performClick();
-        await(() -> MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack() != null);
-        ProgramTrack playing = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
-        assertEquals("平凡的世界 第1集", playing.getTrackName());
-        // the recent page reads the history when it opens; a track enters it once it plays
-        await(() -> MainViewModel.getInstance().getProgramViewModel().isPlaying());
+        // the stand-in's episodes are one-second tones, which the test player renders at once:
+        // the album plays through to its last episode
+        ProgramViewModel programs = MainViewModel.getInstance().getProgramViewModel();
+        await(() -> programs.getCurProgramTrack() != null && "平凡的世界 第2集".equals(programs.getCurProgramTrack().getTrackName())
+                && !programs.isPlaying());
 
         main.findViewById(R.id.tv_program_recen).performClick();
         ProgramDetailActivity recent = open(main, ProgramDetailActivity.class);

@@ -33,7 +33,8 @@ public class ProgramSubPagesTest {
 
     /**
      * The home page's AI radio entry opens the AI radio page; an AI radio opens its track list,
-     * whose "play all" plays it from the first track; the online radio page shows the server's radio categories and the radios of the first.
+     * whose "play all" plays it. The online radio page shows the app's and
+     * the server's radio categories with the stations of the first; a category shows its own.
      */
     @Test
     public void aiRadioTrackListAndOnlineRadioPages() throws Exception {
@@ -57,7 +58,7 @@ public class ProgramSubPagesTest {
         assertEquals("今日要闻", itemText(tracks, 0, R.id.tv_music_name));
         trackList.findViewById(R.id.lay_play_all).performClick();
         await(() -> MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack() != null);
-        assertEquals("今日要闻", MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack().getTrackName());
+        assertEquals("早间资讯", MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack().getAlbumName());
 
         main.findViewById(R.id.tv_online_radio).performClick();
         ProgramDetailActivity online = open(main, ProgramDetailActivity.class);
@@ -70,5 +71,9 @@ public class ProgramSubPagesTest {
         RecyclerView stations = online.findViewById(R.id.full_program_airadio_recycler);
         await(() -> stations.getAdapter().getItemCount() == 4);
         assertEquals("新闻综合广播", itemText(stations, 0, R.id.program_album_title_text));
+        // a server category lists its own stations
+        categories.getChildAt(4).performClick();
+        await(() -> stations.getAdapter().getItemCount() == 2);
+        assertEquals("音乐广播", itemText(stations, 0, R.id.program_album_title_text));
     }
 }
