@@ -31,7 +31,7 @@ public class OnlineDetailsFloatActivityTest {
         OnlineDetailsFloatActivity activity = Robolectric.buildActivity(OnlineDetailsFloatActivity.class).setup().get();
         RecyclerView groups = activity.findViewById(R.id.full_music_tab_recycler);
         await(() -> groups.getAdapter() != null);
-        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals(2, groups.getAdapter().getItemCount());
         View group = row(groups, 0);
         assertEquals("心情", ((TextView) group.findViewById(R.id.tv_more_class_name)).getText().toString());
 

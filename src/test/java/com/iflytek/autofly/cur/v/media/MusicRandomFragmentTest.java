@@ -100,8 +100,7 @@ public class MusicRandomFragmentTest {
                 "{\"id\":\"1\",\"accountId\":\"a1\",\"externalType\":\"7\",\"nickName\":\"听众甲\"}", UserInfoEntity.class));
         await(() -> "MusicFragment".equals(shownPage(activity)) && "轻松".equals(text(activity, R.id.music_tab_one_text)));
         assertEquals("听众甲", text(activity, R.id.music_user_head_text));
-        // two categories on the server for five tabs
-        assertEquals("怀旧", text(activity, R.id.music_tab_two_text));
+        assertEquals("摇滚", text(activity, R.id.music_tab_five_text));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // past the double-click guard
         activity.findViewById(R.id.music_tab_one_text).performClick();

@@ -551,8 +551,8 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void updateTabInfo(MusicAITabInfo info) {
-        // Empty info leaves the tabs as they are; with fewer than five categories the last tabs
-        // keep their text.
+        // Empty info leaves the tabs as they are. Non-empty info must hold at least five
+        // categories, one per tab, or get throws.
         if (info.isEmpty()) {
             return;
         }
@@ -561,9 +561,6 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 
         int i = 0;
         for (TextView tv : new TextView[]{mMusicTabOneText, mMusicTabTwoText, mMusicTabThreeText, mMusicTabFourText, mMusicTabFiveText,}) {
-            if (i == infos.size()) {
-                break;
-            }
             MusicAITabInfo.HomeCategory t = infos.get(i);
             // A tab is selected when the current path starts with the path built from its category
             // id and name.
