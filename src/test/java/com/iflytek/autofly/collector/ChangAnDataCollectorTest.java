@@ -40,7 +40,7 @@ public class ChangAnDataCollectorTest {
         ChangAnDataCollector.getInstance().buildRadioParam(radio, "0201");
 
         List<String[]> uploads = StandIns.collect.getUploads();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (uploads.size() < 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

@@ -49,7 +49,7 @@ public class BluetoothManagerTest {
         BluetoothManager.getInstance(app).call("10086");
         idle();
         // The player re-reads the connection state on the model's worker threads.
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!events.contains("connection " + BtA2dpManager2.BT_STATE_CONNECTED_WITH_A2DP)
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

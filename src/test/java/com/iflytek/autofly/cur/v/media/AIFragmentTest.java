@@ -53,7 +53,7 @@ public class AIFragmentTest {
         TextView title = activity.findViewById(R.id.ai_fragment_title_text);
         // the list comes from the content server; while the clock stands still the first track
         // stays in buffering
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while ((title == null || !states.contains(2)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             idle();

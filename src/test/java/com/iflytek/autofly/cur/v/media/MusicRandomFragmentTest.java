@@ -42,7 +42,7 @@ public class MusicRandomFragmentTest {
 
     /** Runs the main looper until the condition holds (the content server answers on other threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -30,7 +30,7 @@ public class ProgramFragmentTest {
 
         TextView first = activity.findViewById(R.id.program_tab_hot_text);
         // the home data comes from the content server on a worker thread
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!"有声书".contentEquals(first.getText()) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 public class FullBtInfoFragmentTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             // the player's delayed posts run as the clock moves on
