@@ -756,6 +756,14 @@ public final class ContentServer {
             }
             return ok(obj("total", String.valueOf(found.size()), "dataType", "song", "musicInfoList", found));
         });
+        route(mu + "/songs/lyric/?", (m, q) -> {
+            for (JsonObject s : list(music, "songs")) {
+                if (s.has("sourceInfo") && str(s.getAsJsonObject("sourceInfo"), "originalId").equals(q.get("originalId"))) {
+                    return ok(obj("musicLrcInfo", obj("originalId", q.get("originalId"), "songLyric", str(s, "songLyric"))));
+                }
+            }
+            return fail("404", "no lyric");
+        });
         route(mu + "/member/(status|buy)", (m, q) -> ok(obj("greenVipFlag", "0", "superGreenVipFlag", "0", "payUrl", "")));
         route(mu + "/(songlist/self|songs/favourite|songlist/gain|individual/radio)", (m, q) ->
                 ok(obj("total", "0", "dissInfoList", new JsonArray(), "musicInfoList", new JsonArray())));
