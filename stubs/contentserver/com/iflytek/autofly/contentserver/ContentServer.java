@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.iflytek.autofly.xutils.sysprop.SystemPropertiesUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -779,6 +780,7 @@ public final class ContentServer {
         route(account + "/login/QRCode", (m, q) -> ok(obj("qrCodeId", "qr-1", "qrCodeImg", "", "url", "{base}/login/qr-1")));
         route(account + "/login/status", (m, q) -> ok(obj("code", "1")));
         route(account + "/login", (m, q) -> ok(obj("url", "{base}/login/page")));
-        route(account + "/(user/unbind|login/externalType)", (m, q) -> loggedOut());
+        route(account + "/user/unbind", (m, q) -> ok(new JsonPrimitive(""))); // signing out is always let through
+        route(account + "/login/externalType", (m, q) -> loggedOut());
     }
 }
