@@ -435,7 +435,7 @@ public final class ContentServer {
             JsonArray singers = new JsonArray();
             singers.add(obj("singerId", "", "singerName", str(s, "singerName")));
             copy.add("singerInfoList", singers);
-            // song lists carry the play URL, as /songs/playurl does; unpaid: none for VIP songs
+            // every song list (and the casual radio) carries the play URL; unpaid: none for VIP songs
             boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
             copy.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
             out.add(copy);
@@ -750,11 +750,6 @@ public final class ContentServer {
             List<JsonObject> radio = where(list(music, "casualRadios"), "radioId", q.get("radioId"));
             List<JsonObject> found = radio.isEmpty() ? new ArrayList<>()
                     : songs(byIds(list(music, "songs"), "songId", radio.get(0).getAsJsonArray("songIds")));
-            // the radio's songs come with their play URLs (none for VIP songs: unpaid)
-            for (JsonObject s : found) {
-                boolean vip = s.has("vip") && s.get("vip").getAsInt() == 1;
-                s.addProperty("playUrl", vip ? "" : "{base}/media/" + str(s, "songId") + ".wav");
-            }
             return ok(obj("total", String.valueOf(found.size()), "dataType", "song", "musicInfoList", found));
         });
         route(mu + "/songs/lyric/?", (m, q) -> {
