@@ -90,6 +90,15 @@ public final class ModelStart {
         }
     }
 
+    /** Settles in steps until done holds (at most 100 steps); whether it holds. */
+    public static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            settle(100);
+        }
+        return done.getAsBoolean();
+    }
+
     /**
      * Files found on a drive (device 0 USB, 4 SD card), as the scan hands them to the repository.
      */

@@ -14,6 +14,7 @@ import com.iflytek.autofly.ShadowCar;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.cur.v.MainActivity;
 import com.iflytek.autofly.cur.v.MainActivityTest;
+import com.iflytek.autofly.cur.v.media.music.FullBtInfoFragmentTest;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.external.DataType;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
@@ -29,19 +30,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
 public class DeviceFragmentTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 
     /** The USB/local tab counts the scanned songs of each card, plays and pauses the local ones and opens their list. */
     @Test
@@ -59,7 +51,7 @@ public class DeviceFragmentTest {
         }
         MediaScannerManagerProxy.getInstance().scan("/sdcard");
         TextView local = activity.findViewById(R.id.local_music_num);
-        await(() -> "共3首".contentEquals(local.getText()));
+        FullBtInfoFragmentTest.await(() -> "共3首".contentEquals(local.getText()));
         assertEquals("共3首", local.getText().toString());
         // no USB drive: no songs and the insert-drive hint
         assertEquals("共0首", ((TextView) activity.findViewById(R.id.usb_music_num)).getText().toString());
@@ -68,13 +60,13 @@ public class DeviceFragmentTest {
         View play = activity.findViewById(R.id.local_music_card_play);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         play.performClick();
-        await(() -> PlayManager.getInstance().getCurrentPlayStateByAudioSource(AudioSource.LOCAL_MUSIC) == 5
+        FullBtInfoFragmentTest.await(() -> PlayManager.getInstance().getCurrentPlayStateByAudioSource(AudioSource.LOCAL_MUSIC) == 5
                 && shadowOf(play.getBackground()).getCreatedFromResId() == R.drawable.skin_iflytek_mediagroup_ic_pause_card);
         assertEquals(AudioSource.LOCAL_MUSIC, PlayManager.getInstance().getCurrentAudioSource());
         assertEquals(R.drawable.skin_iflytek_mediagroup_ic_pause_card, shadowOf(play.getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         play.performClick();
-        await(() -> shadowOf(play.getBackground()).getCreatedFromResId() == R.drawable.skin_iflytek_mediagroup_ic_play_card);
+        FullBtInfoFragmentTest.await(() -> shadowOf(play.getBackground()).getCreatedFromResId() == R.drawable.skin_iflytek_mediagroup_ic_play_card);
         assertEquals(R.drawable.skin_iflytek_mediagroup_ic_play_card, shadowOf(play.getBackground()).getCreatedFromResId());
 
         activity.findViewById(R.id.local_music_layout).performClick();

@@ -12,7 +12,6 @@ import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,14 +24,6 @@ public class AiChannelPlaybackTest {
     @After
     public void tearDown() {
         ModelStart.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ModelStart.settle(100);
-        }
-        return done.getAsBoolean();
     }
 
     /** AI channel items play through their play manager, one after the other. */
@@ -49,9 +40,9 @@ public class AiChannelPlaybackTest {
 
         assertTrue(pm.playAudioList(AudioSource.AI, tracks, 0));
         assertEquals(AudioSource.AI, AudioChannelManager.getInstance().getCurrentSource());
-        assertTrue(waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.AI) == 5));
+        assertTrue(ModelStart.waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.AI) == 5));
         assertEquals(4, pm.getCurrentMediaType());
-        assertTrue(waitFor(() -> pm.getCurrentPlayIndexByAudioSource(AudioSource.AI) == 1));
+        assertTrue(ModelStart.waitFor(() -> pm.getCurrentPlayIndexByAudioSource(AudioSource.AI) == 1));
         assertEquals("100102", ((AIChannelRecommendTrack) pm.getCurrentAudioByMediaType(AudioSource.AI)).getId());
     }
 }

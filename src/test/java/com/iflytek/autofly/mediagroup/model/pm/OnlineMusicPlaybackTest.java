@@ -27,14 +27,6 @@ public class OnlineMusicPlaybackTest {
         ModelStart.stop();
     }
 
-    private static boolean waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ModelStart.settle(100);
-        }
-        return done.getAsBoolean();
-    }
-
     /** A song list from the content server plays from the server, and the next song follows when one ends. */
     @Test
     public void anOnlineSongListPlaysAndMovesOn() throws Exception {
@@ -46,17 +38,17 @@ public class OnlineMusicPlaybackTest {
             songs.set(source.convert());
             return true;
         }, "/online/office/d1:轻松午后", 0, true);
-        assertTrue(waitFor(() -> songs.get() != null));
+        assertTrue(ModelStart.waitFor(() -> songs.get() != null));
         assertEquals(3, songs.get().size());
 
         assertTrue(pm.playAudioList(AudioSource.ONLINE_MUSIC, songs.get(), 0));
-        assertTrue(waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
+        assertTrue(ModelStart.waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
         assertEquals(AudioSource.ONLINE_MUSIC, pm.getCurrentAudioSource());
         AudioMeta playing = (AudioMeta) pm.getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC);
         assertEquals(base + "/media/s1.wav", playing.getPlayUrl());
 
-        assertTrue(waitFor(() -> pm.getCurrentPlayIndexByAudioSource(AudioSource.ONLINE_MUSIC) == 1));
-        assertTrue(waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
+        assertTrue(ModelStart.waitFor(() -> pm.getCurrentPlayIndexByAudioSource(AudioSource.ONLINE_MUSIC) == 1));
+        assertTrue(ModelStart.waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
         assertEquals("夜曲", ((AudioMeta) pm.getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getSongName());
     }
 
@@ -73,7 +65,7 @@ public class OnlineMusicPlaybackTest {
         AudioMeta song = new AudioMeta("/online/search", info, System.currentTimeMillis());
 
         assertTrue(pm.playAudioList(AudioSource.ONLINE_MUSIC, Collections.singletonList(song), 0));
-        assertTrue(waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
+        assertTrue(ModelStart.waitFor(() -> pm.getCurrentPlayStateByAudioSource(AudioSource.ONLINE_MUSIC) == 5));
         assertEquals(base + "/media/s2.wav",
                 ((AudioMeta) pm.getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getPlayUrl());
     }

@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
 public class FullBtInfoFragmentTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
