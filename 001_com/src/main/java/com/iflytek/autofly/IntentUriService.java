@@ -17,10 +17,12 @@ import com.iflytek.autofly.cur.v.MainActivity;
 import com.iflytek.autofly.cur.v.MusicLoginWindowManager;
 import com.iflytek.autofly.cur.v.ProgramLoginWindowManager;
 import com.iflytek.autofly.cur.v.ProgramLogoutWindowManager;
+import com.iflytek.autofly.cur.v.media.AIFragment;
 import com.iflytek.autofly.cur.v.media.BTFragment;
 import com.iflytek.autofly.cur.v.media.DeviceFragment;
 import com.iflytek.autofly.cur.v.media.MusicFragment;
 import com.iflytek.autofly.cur.v.media.MusicRandomFragment;
+import com.iflytek.autofly.cur.v.media.ProgramFragment;
 import com.iflytek.autofly.cur.v.media.music.FullBtInfoFragment;
 import com.iflytek.autofly.cur.v.sound.SoundEffectFragment;
 import com.iflytek.autofly.cur.vm.MainViewModel;
@@ -248,6 +250,12 @@ public class IntentUriService extends Service {
                 break;
             case TAB_QQMUSIC:
                 openQQMusicTab();
+                break;
+            case TAB_RADIO:
+                MainViewModel.getInstance().getAppStatusViewModel().startFragment(ProgramFragment.class);
+                break;
+            case TAB_AI:
+                MainViewModel.getInstance().getAppStatusViewModel().startFragment(AIFragment.class);
                 break;
             default:
                 break;

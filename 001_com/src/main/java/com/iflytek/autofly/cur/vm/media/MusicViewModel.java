@@ -258,6 +258,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
             musicPlayList.mCurAlbumId = tempMusicChooseListInfo.mMusicDissId;
             musicPlayList.mInputType = tempMusicChooseListInfo.mInputType;
             postAndSaveMusicPlayList(musicPlayList);
+            playListMusicInfo(tempMusicChooseListInfo.mTempChooseMusicList, i);
         }
     }
 
