@@ -250,6 +250,7 @@ public class MainActivity extends BaseActivity implements FragmentStack.OnFragme
             case R.id.media_usb_layout:
                 MainViewModel.getInstance().getAppStatusViewModel().startFragment(DeviceFragment.class);
                 break;
+            case R.id.media_radio_tv:
             case R.id.media_program_layout:
                 MainViewModel.getInstance().getAppStatusViewModel().startFragment(ProgramFragment.class);
                 break;

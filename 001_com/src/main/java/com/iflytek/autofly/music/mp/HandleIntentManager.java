@@ -5,8 +5,11 @@ import android.util.Log;
 
 import com.iflytek.autofly.cur.v.media.BTFragment;
 import com.iflytek.autofly.cur.v.media.DeviceFragment;
+import com.iflytek.autofly.cur.v.media.MusicFragment;
+import com.iflytek.autofly.cur.v.media.MusicRandomFragment;
 import com.iflytek.autofly.cur.v.media.music.FullBtInfoFragment;
 import com.iflytek.autofly.cur.vm.MainViewModel;
+import com.iflytek.autofly.mediagroup.model.account.MusicAccountManager;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 
@@ -63,6 +66,12 @@ public class HandleIntentManager {
         if (ACTION_MENU_TAB.equals(aciton)) {
             String tab = intent.getStringExtra(KEY_MENU);
             if (TAB_QQMUSIC.equals(tab)) {
+                if (MusicAccountManager.getInstance().isLogin()) {
+                    MainViewModel.getInstance().getAppStatusViewModel().startFragment(MusicFragment.class);
+                } else {
+                    MainViewModel.getInstance().getAppStatusViewModel().startFragment(MusicRandomFragment.class);
+                }
+                return currentMediaSource;
             }
         }
 
