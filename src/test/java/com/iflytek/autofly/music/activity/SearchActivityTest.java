@@ -1,17 +1,22 @@
 package com.iflytek.autofly.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.autofly.contentserver.ContentServer;
 import com.iflytek.autofly.cur.MainApplication;
 import com.iflytek.autofly.cur.vm.MainViewModel;
+import com.iflytek.autofly.ent.repository.entity.program.UserInfoEntity;
+import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.mediagroup.model.account.MusicAccountManager;
 import com.iflytek.autofly.mediagroup.model.ModelStart;
 
 import org.junit.After;
@@ -38,7 +43,7 @@ public class SearchActivityTest {
         return list.getAdapter();
     }
 
-    /** A blank word searches nothing; the programme and radio tabs search the content server and list what it holds. */
+    /** A blank word searches nothing; the programme and radio tabs, and signed in the music tab, search the content server and list what it holds. */
     @Test
     public void programmeAndRadioSearchListTheServersAnswer() throws Exception {
         ContentServer.start();
@@ -62,5 +67,12 @@ public class SearchActivityTest {
         word.setText("音乐");
         ((RadioButton) activity.findViewById(R.id.search_radio_info_text)).performClick();
         assertEquals(2, results(activity, 2).getItemCount());
+
+        // signing in with a word typed searches it as music: the songs found, each row bound with its play indicator
+        word.setText("晴天");
+        MusicAccountManager.getInstance().loginIn(GsonUtil.fromJson("{\"id\":\"1\",\"accountId\":\"a1\"}", UserInfoEntity.class));
+        RecyclerView list = activity.findViewById(R.id.search_music_result_recycler);
+        assertTrue(ModelStart.waitFor(() -> list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.item_music_name_tv) != null));
+        assertEquals("晴天", ((TextView) list.getChildAt(0).findViewById(R.id.item_music_name_tv)).getText().toString());
     }
 }
