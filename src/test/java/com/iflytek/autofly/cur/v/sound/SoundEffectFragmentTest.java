@@ -57,7 +57,16 @@ public class SoundEffectFragmentTest {
         return views.get(views.size() - 1);
     }
 
-    /** The sound tab shows the car's tone, field and head-rest mode; the field buttons, the equaliser and head-rest dialogs set them on the MCU. */
+    /** The labels' words, one after another. */
+    private static String text(View window, int... ids) {
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) {
+            text.append(((TextView) window.findViewById(id)).getText());
+        }
+        return text.toString();
+    }
+
+    /** The sound tab shows the car's tone, field and head-rest mode; the field buttons, the equaliser and head-rest dialogs (with their labels) set them on the MCU. */
     @Test
     public void soundPageAndDialogsSetTheCar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -89,12 +98,15 @@ public class SoundEffectFragmentTest {
         assertEquals("关闭", head.getText().toString());
 
         activity.findViewById(R.id.equip_layout).performClick();
+        assertEquals("高音中音低音", text(lastWindow(activity), R.id.high_des_tv, R.id.middle_des_tv, R.id.low_des_tv));
         lastWindow(activity).findViewById(R.id.item_rb3).performClick();
         assertEquals(3, mcu.getIntProperty(EFFECT, 1));
         await(() -> "摇滚".contentEquals(tone.getText()));
         assertEquals("摇滚", tone.getText().toString());
 
         activity.findViewById(R.id.setting_top_layout).performClick();
+        assertEquals("调节声源导航蓝牙电话", text(lastWindow(activity), R.id.adjust_des_tv, R.id.source_des_tv,
+                R.id.navi_source_tv, R.id.blue_source_tv));
         lastWindow(activity).findViewById(R.id.headrest_assist_rb).performClick();
         assertEquals(2, mcu.getIntProperty(SPEAKER, 0));
         await(() -> "头枕辅助".contentEquals(head.getText()));
