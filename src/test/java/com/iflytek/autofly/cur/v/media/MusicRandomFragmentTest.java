@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -70,6 +73,7 @@ public class MusicRandomFragmentTest {
      * signed in, the page gives way to the music home, whose tabs show the server's categories.
      */
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-mdpi")
     public void randomListenSignedOutAndHomeSignedIn() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // as IntentUriService does for online music while signed out
@@ -101,6 +105,12 @@ public class MusicRandomFragmentTest {
         await(() -> "MusicFragment".equals(shownPage(activity)) && "轻松".equals(text(activity, R.id.music_tab_one_text)));
         assertEquals("听众甲", text(activity, R.id.music_user_head_text));
         assertEquals("摇滚", text(activity, R.id.music_tab_five_text));
+        // every view the home binds is on the 1280x720 screen
+        ViewGroup home = (ViewGroup) activity.findViewById(R.id.music_day_img).getParent();
+        for (int i = 0; i < home.getChildCount(); i++) {
+            View view = home.getChildAt(i);
+            assertTrue(view.getVisibility() == View.GONE || view.getGlobalVisibleRect(new Rect()));
+        }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // past the double-click guard
         activity.findViewById(R.id.music_tab_one_text).performClick();
