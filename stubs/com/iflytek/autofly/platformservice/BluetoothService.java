@@ -2,7 +2,8 @@
 // com.iflytek.autofly.platformservice, action com.iflytek.autofly.bluetoothservice), the binder
 // BluetoothManager binds. One phone is paired and connected (HFP and A2DP) with a three-track
 // playlist, stopped at first. Music listeners (client type 2) and phone listeners (3) hear the
-// service ready and connected states when they register; play, pause and track changes reach the
+// service ready and connected states when they register, music listeners also the current track
+// and play state (again when the phone reconnects); play, pause and track changes reach the
 // music listeners, and calls the phone listeners. disconnectDevice/connectDevice drop and restore
 // the phone's link (HFP and A2DP) and tell the music and phone listeners. The phone book and call
 // log are empty.
@@ -72,6 +73,7 @@ public class BluetoothService extends IBluetoothServiceAIDL.Stub {
             l.onServiceReady();
             l.onConnectStatus(getConnectionState());
             l.onA2DPConnectStatus(getConnectionState());
+            reportCurrent(l);
         } else if (clientType == 3) {
             IBluetoothServiceAIDLPhoneListener l = IBluetoothServiceAIDLPhoneListener.Stub.asInterface(listener);
             mPhone.addIfAbsent(l);
@@ -221,6 +223,7 @@ public class BluetoothService extends IBluetoothServiceAIDL.Stub {
             for (IBluetoothServiceAIDLMusicListener l : mMusic) {
                 l.onConnectStatus(state);
                 l.onA2DPConnectStatus(state);
+                reportCurrent(l);
             }
             for (IBluetoothServiceAIDLPhoneListener l : mPhone) {
                 l.onConnectStatus(state);
@@ -259,6 +262,25 @@ public class BluetoothService extends IBluetoothServiceAIDL.Stub {
             }
         } catch (RemoteException e) {
             Log.e(TAG, "track", e);
+        }
+    }
+
+    /** As a phone's AVRCP link does when it (re)connects: its current track and play state. */
+    private void reportCurrent(IBluetoothServiceAIDLMusicListener l) throws RemoteException {
+        AvrcpMediaInfo info;
+        int status;
+        synchronized (this) {
+            if (mConnection != CONNECTED) {
+                return;
+            }
+            info = mPlaylist.get(mTrack);
+            status = mMusicStatus;
+        }
+        l.onAvrcpEvent(1, info, 0);
+        if (status == MUSIC_PLAYING) {
+            l.onMusicStart();
+        } else {
+            l.onMusicStop();
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.autofly.ShadowCar;
@@ -47,7 +48,7 @@ public class FullBtInfoFragmentTest {
     }
 
     /** The Bluetooth tab shows the phone's track, plays it and skips; without the phone it shows
-     * the connect prompt, and the player again when the phone comes back. */
+     * the connect prompt, and the player on the phone's track again when the phone comes back. */
     @Test
     public void playerWhileConnectedPromptWhenDisconnected() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,6 +74,7 @@ public class FullBtInfoFragmentTest {
         StandIns.bluetooth.disconnectDevice("02:00:00:00:00:01");
         await(() -> MainActivityTest.shownPage(activity) == BTFragment.class);
         assertEquals(BTFragment.class, MainActivityTest.shownPage(activity));
+        assertEquals("连接蓝牙", ((TextView) ((ViewGroup) activity.findViewById(R.id.bt_connect_layout)).getChildAt(0)).getText().toString());
         activity.findViewById(R.id.bt_connect_layout).performClick();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.android.systemui", sent.get(sent.size() - 1).getPackage());
@@ -80,5 +82,9 @@ public class FullBtInfoFragmentTest {
         StandIns.bluetooth.connectDevice("02:00:00:00:00:01");
         await(() -> MainActivityTest.shownPage(activity) == FullBtInfoFragment.class);
         assertEquals(FullBtInfoFragment.class, MainActivityTest.shownPage(activity));
+        // the phone reports the track it is on as it reconnects
+        TextView again = activity.findViewById(R.id.bt_music_name_text);
+        await(() -> "Track 2".contentEquals(again.getText()));
+        assertEquals("Track 2", again.getText().toString());
     }
 }
