@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.musicidentifyserver.MusicIdentifyServer;
 import com.iflytek.autofly.cur.v.MainActivity;
+import com.iflytek.autofly.voicecoreservice.VoiceCoreStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +98,11 @@ public class StartTest {
         ResolveInfo service = pm.resolveService(intent, 0);
         if (service != null) {
             Class<? extends android.app.Service> cls = Class.forName(service.serviceInfo.name).asSubclass(android.app.Service.class);
-            Robolectric.buildService(cls, intent.setClassName(from, cls.getName())).create().startCommand(0, 1);
+            android.app.Service started = Robolectric.buildService(cls, intent.setClassName(from, cls.getName())).create().startCommand(0, 1).get();
+            if (started instanceof android.app.IntentService) {
+                // an IntentService handles the intent on its own thread
+                shadowOf((android.os.Looper) ReflectionHelpers.getField(started, "mServiceLooper")).idle();
+            }
             runStartedServices();
         } else {
             from.sendBroadcast(intent);
@@ -105,11 +111,17 @@ public class StartTest {
         return from;
     }
 
-    /** Runs the services that the start asked for (Robolectric only records startService). */
+    /** Runs the services that the start asked for (Robolectric only records startService); the voice core's are handed to its stand-in. */
     private static void runStartedServices() throws Exception {
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(started, 0);
+            if (info == null && VoiceCoreStandIn.PACKAGE.equals(started.getPackage()) && "com.iflytek.autofly.TtsService".equals(started.getAction())) {
+                TestMainApplication app = (TestMainApplication) RuntimeEnvironment.getApplication();
+                String spoken = app.tts.onStartCommand(app, started);
+                System.out.println("voice core: " + (spoken != null ? "spoke " + spoken : started.getStringExtra("operation")));
+                continue;
+            }
             if (info == null) {
                 System.out.println("service outside the app: " + started);
                 continue;

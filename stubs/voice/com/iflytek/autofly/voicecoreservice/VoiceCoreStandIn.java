@@ -5,11 +5,18 @@
  * Plain binders that let the app's clients run: TTS "speaks" at once (begin, then complete),
  * keyword spotting reports a keyword it was told to listen for when hear() is called, and the
  * recorder streams one buffer of silence per start. The start (or a test) registers them for
- * their intents.
+ * their intents. The TTS also takes the started-service intents the app sends to its action
+ * (TtsUtil.ttsPlayAsynchronous: operation PLAY with the text, or STOP), which the start hands on:
+ * it speaks the text at once and reports begin and complete in the TTS state setting
+ * (com.iflytek.autofly.tts.state, 1 while speaking) that TtsUtil.isTTSPlay reads.
  */
 package com.iflytek.autofly.voicecoreservice;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.RemoteException;
+import android.provider.Settings;
+import android.util.Log;
 
 import com.iflytek.autofly.voicecore.aidl.IRecListener;
 import com.iflytek.autofly.voicecore.aidl.IRecSvc;
@@ -59,6 +66,20 @@ public final class VoiceCoreStandIn {
 
         public int startTempSpeak(VoiceServiceId id, String text, String tempID) throws RemoteException {
             return startSpeak(id, text);
+        }
+
+        /** A started-service intent: PLAY speaks its text at once (begin, then complete) and returns it; STOP finds nothing speaking. */
+        public String onStartCommand(Context context, Intent intent) {
+            String text = intent.getStringExtra("text");
+            if (!"PLAY".equals(intent.getStringExtra("operation")) || text == null || text.isEmpty()) {
+                return null;
+            }
+            lastText = text;
+            Settings.System.putInt(context.getContentResolver(), "com.iflytek.autofly.tts.state", 1);
+            Log.i("VoiceCoreStandIn", "TTS begin: " + text + " (from " + intent.getStringExtra("package") + ")");
+            Settings.System.putInt(context.getContentResolver(), "com.iflytek.autofly.tts.state", 0);
+            Log.i("VoiceCoreStandIn", "TTS complete");
+            return text;
         }
 
         public int stopSpeak(VoiceServiceId id) {

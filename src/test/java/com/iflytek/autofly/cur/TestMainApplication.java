@@ -19,6 +19,9 @@ import java.io.IOException;
  * stand-in (127.0.0.1) set up before it starts.
  */
 public class TestMainApplication extends MainApplication {
+    /** The voice core's TTS; the start hands it the app's started-service TTS intents. */
+    public final VoiceCoreStandIn.Tts tts = new VoiceCoreStandIn.Tts();
+
     @Override
     public void onCreate() {
         StandIns.install(this);
@@ -27,7 +30,7 @@ public class TestMainApplication extends MainApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        voiceCore("com.iflytek.autofly.TtsService", new VoiceCoreStandIn.Tts());
+        voiceCore("com.iflytek.autofly.TtsService", tts);
         voiceCore("com.iflytek.autofly.SksService", new VoiceCoreStandIn.Sks());
         voiceCore("com.iflytek.autofly.RecService", new VoiceCoreStandIn.Rec());
         super.onCreate();
