@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.iflytek.autofly.cur.TestMainApplication;
-import com.iflytek.autofly.musicidentifyserver.MusicIdentifyServer;
 import com.iflytek.autofly.cur.v.MainActivity;
 import com.iflytek.autofly.voicecoreservice.VoiceCoreStandIn;
 
@@ -44,21 +43,8 @@ import java.io.IOException;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartTest.StartApplication.class, shadows = ShadowCar.class, qualifiers = "w1280dp-h720dp-mdpi")
+@Config(application = TestMainApplication.class, shadows = ShadowCar.class, qualifiers = "w1280dp-h720dp-mdpi")
 public class StartTest {
-
-    /** The manifest's Application with the stand-ins and the content server, and the song-recognition server. */
-    public static class StartApplication extends TestMainApplication {
-        @Override
-        public void onCreate() {
-            try {
-                MusicIdentifyServer.start();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
-    }
 
     @Test
     public void appStartsAndShowsItsDefaultPage() throws Exception {
