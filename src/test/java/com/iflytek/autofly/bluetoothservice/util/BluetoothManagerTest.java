@@ -57,7 +57,9 @@ public class BluetoothManagerTest {
         }
 
         assertTrue(events.toString(), events.contains("connection " + BtA2dpManager2.BT_STATE_CONNECTED_WITH_A2DP));
-        assertTrue(events.toString(), events.indexOf("play") < events.indexOf("track Track 1 by Phone"));
+        // the phone tells its track as the listener registers, and again as it plays
+        assertTrue(events.toString(), events.indexOf("track Track 1 by Phone") < events.indexOf("play"));
+        assertTrue(events.toString(), events.indexOf("play") < events.lastIndexOf("track Track 1 by Phone"));
         assertTrue(events.toString(), events.containsAll(List.of("phone connect 1", "call 2 10086")));
     }
 
