@@ -49,7 +49,6 @@ public final class ModelStart {
         ReflectionHelpers.setStaticField(inner(AudioFocusManager.class, "AudioFocusManagerHolder"), "audioFocusManager",
                 ReflectionHelpers.callConstructor(AudioFocusManager.class));
         ReflectionHelpers.setStaticField(AudioManager.class, "instance", null);
-        AudioManager.getInstance(app);
         ContextUtil.libContext = app;
         ENT.I.init(app);
         RBPointManager.getInstance().init(app);

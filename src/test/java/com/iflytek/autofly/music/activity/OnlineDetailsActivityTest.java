@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.autofly.ShadowCar;
-import com.iflytek.autofly.audioservice.util.AudioManager;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.cur.vm.media.MusicViewModel;
@@ -44,8 +43,6 @@ public class OnlineDetailsActivityTest {
         Intent intent = new Intent().putExtra(OnlineDetailsActivity.BUNDLE_CATEGORY_ID, "c1")
                 .putExtra(OnlineDetailsActivity.BUNDLE_CATEGORY_NAME, "轻松");
         OnlineDetailsActivity activity = Robolectric.buildActivity(OnlineDetailsActivity.class, intent).setup().get();
-        // the car's audio service is bound before the user plays: a focus request made while it binds is refused
-        AudioManager.getInstance(activity.getApplicationContext());
         RecyclerView lists = activity.findViewById(R.id.full_music_tab_detail_album_recycler);
         await(() -> lists.getAdapter() != null && lists.getAdapter().getItemCount() == 2);
 

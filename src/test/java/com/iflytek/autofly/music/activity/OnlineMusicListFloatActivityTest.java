@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.autofly.ShadowCar;
-import com.iflytek.autofly.audioservice.util.AudioManager;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.cur.v.MusicLoginWindowManager;
 import com.iflytek.autofly.cur.vm.MainViewModel;
@@ -50,8 +49,6 @@ public class OnlineMusicListFloatActivityTest {
         await(() -> loaded[0]);
         Intent intent = new Intent().putExtra("dir", dir).putExtra("headName", "怀旧金曲");
         OnlineMusicListFloatActivity activity = Robolectric.buildActivity(OnlineMusicListFloatActivity.class, intent).setup().get();
-        // the car's audio service is bound before the user plays: a focus request made while it binds is refused
-        AudioManager.getInstance(activity.getApplicationContext());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.splide_music_list_recycler);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.autofly.ShadowCar;
-import com.iflytek.autofly.audioservice.util.AudioManager;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.ModelStart;
@@ -59,8 +58,6 @@ public class OnlineRankActivityTest {
     @Test
     public void tabsShowTheChartsWhichOpenAndPlay() throws Exception {
         OnlineRankActivity activity = Robolectric.buildActivity(OnlineRankActivity.class).setup().get();
-        // the car's audio service is bound before the user plays: a focus request made while it binds is refused
-        AudioManager.getInstance(activity.getApplicationContext());
         RecyclerView tabs = activity.findViewById(R.id.full_music_rank_top_tab_recycler);
         RecyclerView charts = activity.findViewById(R.id.full_music_rank_album_recycler);
         await(() -> tabs.getAdapter() != null);

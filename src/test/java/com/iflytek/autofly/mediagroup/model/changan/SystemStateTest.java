@@ -34,13 +34,16 @@ public class SystemStateTest {
         ModelStart.stop();
     }
 
-    /** The head unit shuts down while music plays and starts again: play stops, and the player reports ready with the last source. */
+    /** At start the player reports ready; the head unit shuts down while music plays and starts again: play stops, and the player reports ready with the last source. */
     @Test
     public void shutdownStopsAndBootReportsTheLastSource() throws Exception {
         SystemPropertiesUtil.setProp(CARemoteSysManager.KEY_SYS_BOOT, "1");
         Application app = ModelStart.start();
         assertTrue(NetStateMonitor.getInstance().isNetAvailable());
         PlayManager pm = PlayManager.getInstance();
+        // the app's entry at start: the player reports ready once the audio service is connected
+        pm.notifyInit(true);
+        assertTrue(pm.hadStart());
         pm.playAudioList(AudioSource.USB_MUSIC, ModelStart.scanned(0, usb.getRoot(), "a.mp3"), 0);
         ModelStart.settle(500);
         assertTrue(pm.isPlaying());

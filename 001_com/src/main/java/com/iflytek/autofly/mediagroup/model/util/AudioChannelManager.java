@@ -1,6 +1,9 @@
 package com.iflytek.autofly.mediagroup.model.util;
 
+import com.iflytek.autofly.audioservice.aidl.Balance;
+import com.iflytek.autofly.audioservice.util.AudioManager;
 import com.iflytek.autofly.audioservice.util.AudioServiceCons;
+import com.iflytek.autofly.audioservice.util.IAudioListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,11 +17,6 @@ import java.util.Map;
 public class AudioChannelManager {
 
     private static final String TAG = "AudioChannelManager";
-
-    /**
-     * State passed to onAudioChannelConnected once a source has the channel.
-     */
-    public static final int CHANNEL_CONNECTED = 3;
 
     public enum AudioSource {
         DEFAULT(AudioServiceCons.AudioChannel.DEFAULT),
@@ -78,11 +76,37 @@ public class AudioChannelManager {
     }
 
     /**
-     * At start no source has the channel.
+     * At start no source has the channel. Binds the platform audio service; its status (1 not
+     * bound, 2 binding, 3 bound) goes to the listeners' onAudioChannelConnected.
      */
     public void initManager() {
         LogUtil.I(TAG, "initManager");
         mCurrentSource = AudioSource.DEFAULT;
+        AudioManager.registerListener(ContextUtil.libContext, new IAudioListener() {
+            @Override
+            public void onServiceStatusChanged(int status) {
+                LogUtil.I(TAG, "onServiceStatusChanged " + status);
+                for (OnAudioChannelChanged listener : listeners()) {
+                    listener.onAudioChannelConnected(status);
+                }
+            }
+
+            @Override public void onAudioChannel() { }
+            @Override public void onVolumeChanged(int audiochannel, int volume) { }
+            @Override public void onChannelGainChanged(int audiochannel, int volume) { }
+            @Override public void onMuteChanged(boolean mute) { }
+            @Override public void onEQModeChanged(int type) { }
+            @Override public void onEqChanged(int channel, int freqGain) { }
+            @Override public void onLoudnessChanged(int channel, int mode, int gain) { }
+            @Override public void onBalanceChanged(Balance balance) { }
+            @Override public void onNaviMixChanged(boolean enable) { }
+            @Override public void onNaviMixScaleChanged(int scale) { }
+            @Override public void onReverseMuteChanged(boolean mute) { }
+            @Override public void onScreenOffMuteChanged(boolean mute) { }
+            @Override public void onKeyToneChanged(boolean enable) { }
+            @Override public void onLoudnessCompensationChanged(boolean enable) { }
+            @Override public void onVolumeOnSpeedChanged(boolean enable) { }
+        });
     }
 
     public AudioSource getCurrentSource() {
@@ -90,8 +114,7 @@ public class AudioChannelManager {
     }
 
     /**
-     * Gives the channel to the source: a new owner is announced with the old channel id, then the
-     * connection.
+     * Gives the channel to the source: a new owner is announced with the old channel id.
      */
     public boolean openChannel(AudioSource source) {
         AudioSource old = mCurrentSource;
@@ -99,9 +122,6 @@ public class AudioChannelManager {
         LogUtil.I(TAG, "openChannel " + old + " -> " + source);
         if (old != source) {
             dispatchAudioChannelChanged(old.getChannel(), source);
-        }
-        for (OnAudioChannelChanged listener : listeners()) {
-            listener.onAudioChannelConnected(CHANNEL_CONNECTED);
         }
         return true;
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.autofly.ShadowCar;
-import com.iflytek.autofly.audioservice.util.AudioManager;
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.cur.v.MusicLoginWindowManager;
 import com.iflytek.autofly.cur.vm.MainViewModel;
@@ -53,7 +52,6 @@ public class FullMusicInfoFragmentTest {
         SystemPropertiesUtil.setProp("persist.sys.navi.uid", "u1");
         MusicAccountManager.getInstance().loginIn(GsonUtil.fromJson(
                 "{\"id\":\"1\",\"accountId\":\"a1\",\"externalType\":\"7\",\"nickName\":\"听众甲\"}", UserInfoEntity.class));
-        AudioManager.getInstance(RuntimeEnvironment.getApplication()); // the car's audio service, bound before playing
         MusicViewModel music = MainViewModel.getInstance().getMusicViewModel();
         AtomicReference<List<AudioMeta>> songs = new AtomicReference<>();
         music.loadPageData((source, page) -> {
