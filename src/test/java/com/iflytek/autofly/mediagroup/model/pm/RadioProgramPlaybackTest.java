@@ -16,6 +16,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,5 +61,9 @@ public class RadioProgramPlaybackTest {
         assertEquals(1, pm.getCurrentMediaType());
         assertEquals(tracks.get(2).getTrackId(), ((ProgramTrack) pm.getCurrentAudioByMediaType(1)).getTrackId());
         assertFalse(pm.isPlaying(2));
+        // voice "next" comes on the voice service's own thread
+        Executors.newSingleThreadExecutor().submit(() -> pm.nextByMediaType(1)).get();
+        ModelStart.settle(500);
+        assertEquals(tracks.get(3).getTrackId(), ((ProgramTrack) pm.getCurrentAudioByMediaType(1)).getTrackId());
     }
 }

@@ -77,6 +77,7 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
         builder.setTrackSelector(trackSelector);
         builder.setAnalyticsCollector(new AnalyticsCollector(Clock.DEFAULT));
         mExoPlayerWrapper = builder.build();
+        mExoPlayerWrapper.setThrowsWhenUsingWrongThread(false);
         mExoPlayerWrapper.getAnalyticsCollector().addListener(new EventLogger(trackSelector));
         mExoPlayerWrapper.addListener(defaultEventListener);
         mExoPlayerWrapper.addAudioListener(mPlayerAudioListener);
