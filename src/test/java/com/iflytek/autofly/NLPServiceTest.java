@@ -1,11 +1,13 @@
 package com.iflytek.autofly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.hunter.Constant;
 import com.iflytek.autofly.mediagroup.model.ModelStart;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
@@ -21,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,15 @@ public class NLPServiceTest {
         service.onHandleIntent(command("EXIT", "{\"name\":\"QQ音乐\"}"));
         ModelStart.settle(500);
         assertEquals(3, pm.getCurrentPlayStateByAudioSource(AudioSource.USB_MUSIC));
+    }
+
+    /** From the start, the first voice "play the AI channel" plays it (its tip is spoken first). */
+    @Test
+    @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
+    public void theFirstAiChannelCommandAfterTheStartPlays() throws Exception {
+        ModelStart.settle(0); // the start's connections come in
+        Robolectric.buildService(NLPService.class, new Intent("com.iflytek.autofly.media.service.NlpService").putExtra("com.iflytek.autofly.media.data",
+                "{\"service\":\"AIchannel\",\"rc\":0,\"operation\":\"PLAY\",\"semantic\":{\"slots\":{}}}")).create().startCommand(0, 1);
+        assertTrue(ModelStart.waitFor(() -> PlayManager.getInstance().getCurrentPlayStateByAudioSource(AudioSource.AI) == 5));
     }
 }

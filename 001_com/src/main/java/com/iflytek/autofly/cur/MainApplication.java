@@ -36,6 +36,7 @@ import com.iflytek.autofly.mediagroup.model.changan.CARemoteSysManager;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.pm.RBPointManager;
 import com.iflytek.autofly.mediagroup.model.pm.UpdateStatusManager;
+import com.iflytek.autofly.mediagroup.model.tts.TtsHelper;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.libbuttom.utils.AppUtil;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
@@ -157,6 +158,9 @@ public class MainApplication extends Application implements LifecycleOwner {
         SharedPreferencesUtil.init(this);
         PlayManager.getInstance().init(this);
         CARemoteSysManager.getInstance(this);
+        // The TTS session arrives asynchronously, so it is opened here, before the first command
+        // that speaks.
+        TtsHelper.getInstance();
         // Posted with zero delay, so SkService is created after onCreate's inline work rather than
         // within it; a failure is only printed and does not abort startup.
         Dispatch.I.postDelayed(new Runnable() {
