@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.iflytek.autofly.cur.TestMainApplication;
 import com.iflytek.autofly.cur.v.MainActivity;
+import com.iflytek.autofly.mediagroup.model.ModelStart;
+import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.voicecoreservice.VoiceCoreStandIn;
 
 import org.junit.Test;
@@ -61,9 +63,15 @@ public class StartTest {
         if (!intent.isEmpty()) {
             shown = send(shown, intent);
         }
-        ShadowLooper.idleMainLooper();
+        // the players' threads and clock run until a source plays (state 5), for a second at most
+        PlayManager pm = PlayManager.getInstance();
+        for (int i = 0; i < 20 && pm.getCurrentPlayStateByAudioSource(pm.getCurrentAudioSource()) != 5; i++) {
+            Thread.sleep(50);
+            ModelStart.settle(20);
+        }
         String page = page(shown);
         System.out.println("page shown: " + page);
+        System.out.println("audio source: " + pm.getCurrentAudioSource() + ", play state " + pm.getCurrentPlayStateByAudioSource(pm.getCurrentAudioSource()));
         screenshot(shown);
         if (intent.isEmpty()) {
             assertTrue(page, page.startsWith("MainActivity / "));
@@ -90,6 +98,11 @@ public class StartTest {
                 shadowOf((android.os.Looper) ReflectionHelpers.getField(started, "mServiceLooper")).idle();
             }
             runStartedServices();
+            // a service that brings the shown activity forward hands it the intent as a new one
+            Intent next = shadowOf(from.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(from.getClass().getName())) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(from, next);
+            }
         } else {
             from.sendBroadcast(intent);
         }
