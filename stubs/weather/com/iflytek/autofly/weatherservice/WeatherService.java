@@ -34,7 +34,7 @@ public class WeatherService extends IWeatherInterface.Stub {
     public static final String DATA = "stubs/weather/weather.txt";
     private static final String ERROR_UNKNOWN = "500";
 
-    /** Each city's days (date, weather, low, high), in the file's order. */
+    /** Each city's days (city, date), in the file's order. */
     private final Map<String, List<String[]>> mCities = new LinkedHashMap<>();
     private final CopyOnWriteArrayList<IRefreshCallback> mCallbacks = new CopyOnWriteArrayList<>();
 
