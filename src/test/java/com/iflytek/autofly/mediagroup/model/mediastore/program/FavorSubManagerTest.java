@@ -33,7 +33,7 @@ public class FavorSubManagerTest {
     }
 
     @Test
-    public void favouritesSubscriptionsAndRadioHistoryAreKeptAndChangesFanOut() {
+    public void favouritesSubscriptionsAndRadioHistoryAreKeptAndChangesFanOut() throws Exception {
         Application app = ModelStart.start();
         ProgramSubFavor.instance = null;
         FavorSubManager manager = new FavorSubManager();
@@ -86,7 +86,8 @@ public class FavorSubManagerTest {
         radio.setRadioId("r1");
         radio.setRadioName("音乐之声");
         PlayManager.getInstance().setAudioList(AudioSource.ONLINE_RADIO, Arrays.asList(radio));
-        ModelStart.settle(100);
+        // the history is written on the player's worker thread
+        assertTrue(ModelStart.waitFor(() -> !new RadioRecentUtil(app).queryHistoryList().isEmpty()));
         assertEquals("音乐之声", new RadioRecentUtil(app).queryHistoryList().get(0).getRadioName());
     }
 }
