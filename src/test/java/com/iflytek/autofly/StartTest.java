@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 
 import androidx.fragment.app.Fragment;
@@ -35,13 +36,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The program's start under Robolectric, with the stand-ins of stubs/ in place: the manifest's
  * Application, then MainActivity from its launcher intent. It writes target/start/screen.png and
  * prints the page shown (mvn -B test -Dtest=StartTest). -Dstart.intent=URI (Intent.toUri form, or a plain URI for ACTION_VIEW)
  * sends that intent after the start: to the activity or service that resolves it, else as a
- * broadcast.
+ * broadcast; several URIs, separated by spaces, go in turn. -Dstart.click=ID,... then taps those
+ * views; each other window on the screen goes to target/start/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,12 +64,19 @@ public class StartTest {
         runStartedServices();
         Activity shown = main.get();
         String intent = System.getProperty("start.intent", "");
-        if (!intent.isEmpty()) {
-            shown = send(shown, intent);
+        for (String each : intent.trim().split(" +")) {
+            if (!each.isEmpty()) {
+                shown = send(shown, each);
+            }
         }
-        // the players' threads and clock run until a source plays (state 5), for a second at most
+        for (String id : System.getProperty("start.click", "").split(",")) {
+            if (!id.isEmpty()) {
+                click(id);
+            }
+        }
+        // the players' threads and clock run until a source plays (state 5), for three seconds at most
         PlayManager pm = PlayManager.getInstance();
-        for (int i = 0; i < 20 && pm.getCurrentPlayStateByAudioSource(pm.getCurrentAudioSource()) != 5; i++) {
+        for (int i = 0; i < 60 && pm.getCurrentPlayStateByAudioSource(pm.getCurrentAudioSource()) != 5; i++) {
             Thread.sleep(50);
             ModelStart.settle(20);
         }
@@ -132,6 +143,27 @@ public class StartTest {
         }
     }
 
+    /** Taps the shown view with this id name, in the topmost window that has one, as a user would. */
+    private static void click(String name) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(windows.get(i).getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName()));
+            if (view != null && view.isShown()) {
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                System.out.println("clicked: " + name);
+                return;
+            }
+        }
+        System.out.println("no view to click: " + name);
+    }
+
+    /** The root views of the windows on the screen, bottom first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        return new ArrayList<>((List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"));
+    }
+
     /** The activity and the page (fragment) it shows. */
     private static String page(Activity activity) {
         String page = activity.getClass().getSimpleName();
@@ -145,11 +177,26 @@ public class StartTest {
         return page;
     }
 
+    /** The activity's window to screen.png, each other window (dialogs, overlays) to screen-N.png. */
     private static void screenshot(Activity activity) throws IOException {
-        View decor = activity.getWindow().getDecorView();
+        int n = 0;
+        for (File old : new File("target/start").listFiles((dir, name) -> name.startsWith("screen-")) != null
+                ? new File("target/start").listFiles((dir, name) -> name.startsWith("screen-")) : new File[0]) {
+            old.delete();
+        }
+        for (View window : windows()) {
+            if (window != activity.getWindow().getDecorView() && window.isShown()) {
+                draw(window, "target/start/screen-" + (++n) + ".png");
+                System.out.println("window " + n + ": " + window.getClass().getSimpleName() + " " + window.getWidth() + "x" + window.getHeight());
+            }
+        }
+        draw(activity.getWindow().getDecorView(), "target/start/screen.png");
+    }
+
+    private static void draw(View decor, String path) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File out = new File("target/start/screen.png");
+        File out = new File(path);
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
