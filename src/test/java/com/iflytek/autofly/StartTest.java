@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
 
@@ -45,7 +46,8 @@ import java.util.List;
  * prints the page shown (mvn -B test -Dtest=StartTest). -Dstart.intent=URI (Intent.toUri form, or a plain URI for ACTION_VIEW)
  * sends that intent after the start: to the activity or service that resolves it, else as a
  * broadcast; several URIs, separated by spaces, go in turn. -Dstart.click=ID,... then taps those
- * views; each other window on the screen goes to target/start/screen-N.png.
+ * views (ID:N the N-th), opening the activities they start; each window over the shown activity
+ * goes to target/start/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +73,7 @@ public class StartTest {
         }
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (!id.isEmpty()) {
-                click(id);
+                shown = click(shown, id);
             }
         }
         // the players' threads and clock run until a source plays (state 5), for three seconds at most
@@ -84,7 +86,7 @@ public class StartTest {
         System.out.println("page shown: " + page);
         System.out.println("audio source: " + pm.getCurrentAudioSource() + ", play state " + pm.getCurrentPlayStateByAudioSource(pm.getCurrentAudioSource()));
         screenshot(shown);
-        if (intent.isEmpty()) {
+        if (intent.isEmpty() && System.getProperty("start.click", "").isEmpty()) {
             assertTrue(page, page.startsWith("MainActivity / "));
         }
     }
@@ -143,19 +145,55 @@ public class StartTest {
         }
     }
 
-    /** Taps the shown view with this id name, in the topmost window that has one, as a user would. */
-    private static void click(String name) {
+    /**
+     * Taps the shown view with this id name (NAME:N the N-th, as in a list's rows) in the topmost
+     * window that has one, as a user would; an activity that the tap starts is opened.
+     */
+    private static Activity click(Activity shown, String spec) throws Exception {
+        String[] name = spec.split(":");
+        int id = shown.getResources().getIdentifier(name[0], "id", shown.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = windows.get(i).findViewById(windows.get(i).getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName()));
-            if (view != null && view.isShown()) {
-                view.performClick();
+            List<View> found = new ArrayList<>();
+            find(windows.get(i), id, found);
+            if (found.size() >= (name.length > 1 ? Integer.parseInt(name[1]) : 1)) {
+                View tapped = found.get(name.length > 1 ? Integer.parseInt(name[1]) - 1 : 0);
+                // a tap that the view does not take goes to the clickable view around it
+                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                    tapped = (View) tapped.getParent();
+                }
+                tapped.performClick();
                 ShadowLooper.idleMainLooper();
-                System.out.println("clicked: " + name);
-                return;
+                System.out.println("clicked: " + spec);
+                runStartedServices();
+                Intent next = shadowOf(shown.getApplication()).getNextStartedActivity();
+                ResolveInfo activity = next == null ? null : shown.getPackageManager().resolveActivity(next, 0);
+                if (activity == null) {
+                    return shown;
+                }
+                if (activity.activityInfo.name.equals(shown.getClass().getName())) {
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shown, next);
+                    return shown;
+                }
+                Class<? extends Activity> cls = Class.forName(activity.activityInfo.name).asSubclass(Activity.class);
+                Activity opened = Robolectric.buildActivity(cls, next.setClassName(shown, cls.getName())).setup().get();
+                ShadowLooper.idleMainLooper();
+                return opened.isFinishing() ? shown : opened;
             }
         }
-        System.out.println("no view to click: " + name);
+        System.out.println("no view to click: " + spec);
+        return shown;
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The root views of the windows on the screen, bottom first. */
@@ -169,7 +207,7 @@ public class StartTest {
         String page = activity.getClass().getSimpleName();
         if (activity instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment.isAdded() && !fragment.isHidden()) {
+                if (fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null) {
                     page = activity.getClass().getSimpleName() + " / " + fragment.getClass().getSimpleName();
                 }
             }
@@ -177,18 +215,20 @@ public class StartTest {
         return page;
     }
 
-    /** The activity's window to screen.png, each other window (dialogs, overlays) to screen-N.png. */
+    /** The activity's window to screen.png, each window over it (dialogs, overlays) to screen-N.png. */
     private static void screenshot(Activity activity) throws IOException {
         int n = 0;
+        boolean above = false;
         for (File old : new File("target/start").listFiles((dir, name) -> name.startsWith("screen-")) != null
                 ? new File("target/start").listFiles((dir, name) -> name.startsWith("screen-")) : new File[0]) {
             old.delete();
         }
         for (View window : windows()) {
-            if (window != activity.getWindow().getDecorView() && window.isShown()) {
+            if (above && window.isShown()) {
                 draw(window, "target/start/screen-" + (++n) + ".png");
                 System.out.println("window " + n + ": " + window.getClass().getSimpleName() + " " + window.getWidth() + "x" + window.getHeight());
             }
+            above |= window == activity.getWindow().getDecorView();
         }
         draw(activity.getWindow().getDecorView(), "target/start/screen.png");
     }
