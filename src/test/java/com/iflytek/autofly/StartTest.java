@@ -97,10 +97,7 @@ public class StartTest {
         android.content.pm.PackageManager pm = from.getPackageManager();
         ResolveInfo activity = pm.resolveActivity(intent, 0);
         if (activity != null) {
-            Class<? extends Activity> cls = Class.forName(activity.activityInfo.name).asSubclass(Activity.class);
-            Activity opened = Robolectric.buildActivity(cls, intent.setClassName(from, cls.getName())).setup().get();
-            // an activity that hands the job to another page finishes at once: that page is shown
-            return opened.isFinishing() ? from : opened;
+            return open(from, intent, activity.activityInfo.name);
         }
         ResolveInfo service = pm.resolveService(intent, 0);
         if (service != null) {
@@ -121,6 +118,13 @@ public class StartTest {
         }
         ShadowLooper.idleMainLooper();
         return from;
+    }
+
+    /** Opens the activity for this intent; one that hands the job to another page finishes at once, and that page stays shown. */
+    private static Activity open(Activity from, Intent intent, String name) throws Exception {
+        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+        Activity opened = Robolectric.buildActivity(cls, intent.setClassName(from, cls.getName())).setup().get();
+        return opened.isFinishing() ? from : opened;
     }
 
     /** Runs the services that the start asked for (Robolectric only records startService); the voice core's are handed to its stand-in. */
@@ -156,8 +160,9 @@ public class StartTest {
         for (int i = windows.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
             find(windows.get(i), id, found);
-            if (found.size() >= (name.length > 1 ? Integer.parseInt(name[1]) : 1)) {
-                View tapped = found.get(name.length > 1 ? Integer.parseInt(name[1]) - 1 : 0);
+            int nth = name.length > 1 ? Integer.parseInt(name[1]) : 1;
+            if (found.size() >= nth) {
+                View tapped = found.get(nth - 1);
                 // a tap that the view does not take goes to the clickable view around it
                 while (!tapped.isClickable() && tapped.getParent() instanceof View) {
                     tapped = (View) tapped.getParent();
@@ -175,10 +180,9 @@ public class StartTest {
                     androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shown, next);
                     return shown;
                 }
-                Class<? extends Activity> cls = Class.forName(activity.activityInfo.name).asSubclass(Activity.class);
-                Activity opened = Robolectric.buildActivity(cls, next.setClassName(shown, cls.getName())).setup().get();
+                Activity opened = open(shown, next, activity.activityInfo.name);
                 ShadowLooper.idleMainLooper();
-                return opened.isFinishing() ? shown : opened;
+                return opened;
             }
         }
         System.out.println("no view to click: " + spec);
@@ -219,9 +223,9 @@ public class StartTest {
     private static void screenshot(Activity activity) throws IOException {
         int n = 0;
         boolean above = false;
-        for (File old : new File("target/start").listFiles((dir, name) -> name.startsWith("screen-")) != null
-                ? new File("target/start").listFiles((dir, name) -> name.startsWith("screen-")) : new File[0]) {
-            old.delete();
+        File[] old = new File("target/start").listFiles((dir, name) -> name.startsWith("screen-"));
+        for (File file : old != null ? old : new File[0]) {
+            file.delete();
         }
         for (View window : windows()) {
             if (above && window.isShown()) {
