@@ -66,6 +66,7 @@ public class AIFragmentTest {
         activity.findViewById(R.id.ai_fragment_next_img).performClick();
         idle();
         assertEquals("平凡的世界 第1集", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past the double-click guard
 
         // the clock runs until the track plays (the one-second tone plays out in a few steps here)
         while (!player.isPlaying(4) && System.currentTimeMillis() < end + 10000) {
