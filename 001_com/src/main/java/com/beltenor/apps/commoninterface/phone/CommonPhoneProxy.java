@@ -68,6 +68,12 @@ public class CommonPhoneProxy {
         mServiceConnectionListenerList = new ArrayList<>();
     }
 
+    private List<PhoneServiceConnectionListener> copyListenerList() {
+        synchronized (sLock) {
+            return new ArrayList<>(mServiceConnectionListenerList);
+        }
+    }
+
     /**
      * 绑定Common Phone Service
      *
@@ -95,7 +101,7 @@ public class CommonPhoneProxy {
                     // call into the service from onServiceConnected(true).
                     mPhoneServiceProxy = ICommonPhone.Stub.asInterface(service);
                     if (mServiceConnectionListenerList != null && mServiceConnectionListenerList.size() > 0) {
-                        for (PhoneServiceConnectionListener listener : mServiceConnectionListenerList) {
+                        for (PhoneServiceConnectionListener listener : copyListenerList()) {
                             LogUtil.i(TAG, "onServiceConnected: " + listener);
                             listener.onServiceConnected(true);
                         }
@@ -115,7 +121,7 @@ public class CommonPhoneProxy {
                 public void onServiceDisconnected(ComponentName name) {
                     LogUtil.i(TAG, "onServiceDisconnected: phone service is unbound");
                     if (mServiceConnectionListenerList != null && mServiceConnectionListenerList.size() > 0) {
-                        for (PhoneServiceConnectionListener listener : mServiceConnectionListenerList) {
+                        for (PhoneServiceConnectionListener listener : copyListenerList()) {
                             LogUtil.i(TAG, "onServiceDisconnected: " + listener);
                             // Disconnection is reported through the same callback, with false.
                             listener.onServiceConnected(false);
@@ -168,10 +174,11 @@ public class CommonPhoneProxy {
     public List<BluetoothDeviceBean> getUsableDevices() {
         // Returns null for no proxy, a dead binder, a remote failure or a null list from the
         // service. Callers cannot tell these cases apart.
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
-                    List<BluetoothDeviceBean> devices = mPhoneServiceProxy.getUsableDevices();
+                    List<BluetoothDeviceBean> devices = proxy.getUsableDevices();
                     if (devices == null) {
                         LogUtil.i(TAG, "getUsableDevices: devices is null, return null");
                         return null;
@@ -202,11 +209,12 @@ public class CommonPhoneProxy {
     public boolean hasUserSyncAuthority() {
         // Falls back to true, meaning sync allowed, whenever the service cannot be asked or the
         // call fails.
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
                     LogUtil.i(TAG, "hasUserSyncAuthority:");
-                    return mPhoneServiceProxy.hasUserSyncAuthority();
+                    return proxy.hasUserSyncAuthority();
                 } catch (RemoteException e) {
                     LogUtil.e(TAG, "hasUserSyncAuthority: RemoteException = "
                             + e.getMessage());
@@ -230,10 +238,11 @@ public class CommonPhoneProxy {
      */
     public boolean isPhoneCallingWhenDisconnect() {
         // Returns false when the service is unavailable, the same value as "not calling".
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
-                    boolean isCalling = mPhoneServiceProxy.isPhoneCallingWhenDisconnect();
+                    boolean isCalling = proxy.isPhoneCallingWhenDisconnect();
                     LogUtil.i(TAG, "isPhoneCallingWhenDisconnect: " + isCalling);
                     return isCalling;
                 } catch (RemoteException e) {
@@ -289,11 +298,12 @@ public class CommonPhoneProxy {
     public boolean registerSimulationListener(SimulationListener listener) {
         // The listener is passed to the service as is. false covers both a refusal by the service
         // and an unreachable service.
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
                     LogUtil.i(TAG, "registerSimulationListener:");
-                    return mPhoneServiceProxy.registerSimulationListener(listener);
+                    return proxy.registerSimulationListener(listener);
                 } catch (RemoteException e) {
                     LogUtil.e(TAG, "registerSimulationListener: RemoteException = " +
                             e.getMessage());
@@ -335,11 +345,12 @@ public class CommonPhoneProxy {
      * @return 是否成功移除
      */
     public boolean removeSimulationWindow() {
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
                     LogUtil.i(TAG, "removeSimulationWindow: ");
-                    return mPhoneServiceProxy.removeSimulationWindow();
+                    return proxy.removeSimulationWindow();
                 } catch (RemoteException e) {
                     LogUtil.e(TAG, "removeSimulationWindow: RemoteException = "
                             + e.getMessage());
@@ -369,11 +380,12 @@ public class CommonPhoneProxy {
                     "ArrayList to clear data in service");
             list = new ArrayList<>();
         }
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
                     LogUtil.i(TAG, "setUsableDevices: size = " + list.size());
-                    mPhoneServiceProxy.setUsableDevices(list);
+                    proxy.setUsableDevices(list);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     LogUtil.i(TAG, "setUsableDevices: throw RemouteException, msg = " +
@@ -394,11 +406,12 @@ public class CommonPhoneProxy {
      */
     public void setUserSyncAuthority(boolean isSync) {
         // Failures are only logged. The caller gets no sign that the value was not set.
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
                     LogUtil.i(TAG, "setUserSyncAuthority:");
-                    mPhoneServiceProxy.setUserSyncAuthority(isSync);
+                    proxy.setUserSyncAuthority(isSync);
                 } catch (RemoteException e) {
                     LogUtil.e(TAG, "setUserSyncAuthority: RemoteException = "
                             + e.getMessage());
@@ -419,8 +432,9 @@ public class CommonPhoneProxy {
      * @return 是否显示成功
      */
     public boolean showSimulationWindow(String windowName) {
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
                     LogUtil.i(TAG, "showSimulationWindow: " + windowName);
                     // Checked only after the binder checks pass. Both null and "" become
@@ -428,7 +442,7 @@ public class CommonPhoneProxy {
                     if (TextUtils.isEmpty(windowName)) {
                         windowName = "default";
                     }
-                    return mPhoneServiceProxy.showSimulationWindow(windowName);
+                    return proxy.showSimulationWindow(windowName);
                 } catch (RemoteException e) {
                     LogUtil.e(TAG, "showSimulationWindow: RemoteException = "
                             + e.getMessage());
@@ -485,11 +499,12 @@ public class CommonPhoneProxy {
      * @return 取消注册是否成功
      */
     public boolean unregisterSimulationListener(SimulationListener listener) {
-        if (mPhoneServiceProxy != null) {
-            if (mPhoneServiceProxy.asBinder().isBinderAlive()) {
+        ICommonPhone proxy = mPhoneServiceProxy;
+        if (proxy != null) {
+            if (proxy.asBinder().isBinderAlive()) {
                 try {
                     LogUtil.i(TAG, "unregisterSimulationListener:");
-                    return mPhoneServiceProxy.unregisterSimulationListener(listener);
+                    return proxy.unregisterSimulationListener(listener);
                 } catch (RemoteException e) {
                     LogUtil.e(TAG, "unregisterSimulationListener: RemoteException = "
                             + e.getMessage());
