@@ -16,6 +16,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Process-wide client for the AI recommend service. It keeps listener lists across reconnects and
@@ -70,6 +73,13 @@ public class AIRecommendServiceManager implements IAIRecommendServiceManager, IR
 
     private class AIRecommendListenerImp extends IAIRecommendListener.Stub {
         private ExecutorService theadPools = Executors.newCachedThreadPool();
+        // Switch changes run one at a time, in the order they were sent.
+        private final ThreadPoolExecutor switchPool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+
+        {
+            switchPool.allowCoreThreadTimeOut(true);
+        }
 
         @Override
         public void onRecommendChange(final String recommendType, final String data) throws RemoteException {
@@ -100,7 +110,7 @@ public class AIRecommendServiceManager implements IAIRecommendServiceManager, IR
                 return;
             }
             LogUtil.i(TAG, "onRecommendSwitchChange type=" + type + ",state=" + state);
-            theadPools.execute(new Runnable() {
+            switchPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     for (RecommendSwitchListener listener : mSwitchListeners) {
@@ -203,13 +213,14 @@ public class AIRecommendServiceManager implements IAIRecommendServiceManager, IR
     @Override
     public void uploadBehavior(String data) {
         // Data sent while disconnected is skipped with a warning, not queued.
-        if (mAiService == null) {
+        IAIRecommendService service = mAiService;
+        if (service == null) {
             LogUtil.w(TAG, "uploadBehavior mAIService = null");
             return;
         }
         try {
             LogUtil.i(TAG, "uploadBehavior");
-            mAiService.uploadBehavior(data);
+            service.uploadBehavior(data);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -237,13 +248,14 @@ public class AIRecommendServiceManager implements IAIRecommendServiceManager, IR
     @Override
     public String getBournForecastData() {
         // Returns null both when disconnected and when the remote call fails.
-        if (mAiService == null) {
+        IAIRecommendService service = mAiService;
+        if (service == null) {
             LogUtil.w(TAG, "getBournForecastData mAIService = null");
             return null;
         }
         try {
             LogUtil.i(TAG, "getBournForecastData");
-            return mAiService.getBournForecastData();
+            return service.getBournForecastData();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -254,13 +266,14 @@ public class AIRecommendServiceManager implements IAIRecommendServiceManager, IR
     public boolean setRecommendSwitchState(int type, int state) {
         // Returns false when disconnected, on a remote failure, or when the service itself returns
         // false.
-        if (mAiService == null) {
+        IAIRecommendService service = mAiService;
+        if (service == null) {
             LogUtil.w(TAG, "setRecommendSwitchState mAIService = null");
             return false;
         }
         try {
             LogUtil.i(TAG, "setRecommendSwitchState type=" + type+",package="+mContext.getPackageName());
-            return mAiService.setRecommendSwitchState(type, state);
+            return service.setRecommendSwitchState(type, state);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -270,13 +283,14 @@ public class AIRecommendServiceManager implements IAIRecommendServiceManager, IR
     @Override
     public int getRecommendSwitchState(int type) {
         // Returns -1 both when disconnected and when the remote call fails.
-        if (mAiService == null) {
+        IAIRecommendService service = mAiService;
+        if (service == null) {
             LogUtil.w(TAG, "getRecommendSwitchState mAIService = null");
             return -1;
         }
         try {
             LogUtil.i(TAG, "getRecommendSwitchState type=" + type);
-            return mAiService.getRecommendSwitchState(type);
+            return service.getRecommendSwitchState(type);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -285,13 +299,14 @@ public class AIRecommendServiceManager implements IAIRecommendServiceManager, IR
 
     @Override
     public Map<Integer, Integer> getAllRecommendSwitch() {
-        if (mAiService == null) {
+        IAIRecommendService service = mAiService;
+        if (service == null) {
             LogUtil.w(TAG, "getAllRecommendSwitch mAIService = null");
             return null;
         }
         try {
             LogUtil.i(TAG, "getAllRecommendSwitch");
-            return mAiService.getAllRecommendSwitch();
+            return service.getAllRecommendSwitch();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
