@@ -44,6 +44,7 @@ public class SettingPublicManager extends SettingDataInterface.Stub {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             LogUtil.d(TAG, "onServiceDisconnected");
+            settingDataInterface = null;
             for (ISettingServiceConnectLister connectLister : mConnectListeners) {
                 connectLister.onSettingServiceDisConnected();
             }
