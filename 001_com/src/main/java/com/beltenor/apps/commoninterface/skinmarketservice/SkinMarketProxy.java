@@ -484,9 +484,10 @@ public class SkinMarketProxy {
             mIManager.registerThemeListener(listener);
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         }
 
-        // Returns true even when the remote call threw, because the exception is only logged.
+        // Returns false when the remote call threw, so the caller knows registration failed.
         return true;
     }
 
