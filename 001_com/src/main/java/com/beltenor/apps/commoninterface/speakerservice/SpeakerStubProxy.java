@@ -204,6 +204,7 @@ public class SpeakerStubProxy {
             mIManager.requestDeleteSpeaker(identifier, listener);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
