@@ -17,11 +17,11 @@ import com.beltenor.apps.commoninterface.userservice.bean.UserLogin;
 import com.beltenor.apps.commoninterface.userservice.listener.AccountChangeListener;
 import com.iflytek.autofly.xutils.log.LogUtil;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,7 +33,7 @@ public class PersonalCenterManager {
     private static PersonalCenterManager mPersonalCenterManager;
     private Context mContext;
     private Object lock = new Object();
-    private List<AccountChangeListener> mAccountChangeList = new ArrayList<>();
+    private List<AccountChangeListener> mAccountChangeList = new CopyOnWriteArrayList<>();
 
     /**
      * Receives the shared instance once its service connection is up.
@@ -77,8 +77,12 @@ public class PersonalCenterManager {
             // registered callback again until removePersonalMangerCallBack drops it. They still
             // run if registering the account listener threw, because that RemoteException is only
             // printed.
-            if(mPersonalMangerCallBackList.size() > 0){
-                for (PersonalMangerCallBack callBack:mPersonalMangerCallBackList){
+            List<PersonalMangerCallBack> callBacks;
+            synchronized (PersonalCenterManager.class){
+                callBacks = new ArrayList<>(mPersonalMangerCallBackList);
+            }
+            if(callBacks.size() > 0){
+                for (PersonalMangerCallBack callBack:callBacks){
                     callBack.callBack(PersonalCenterManager.mPersonalCenterManager);
                 }
             }
@@ -86,9 +90,9 @@ public class PersonalCenterManager {
     };
 
     private PersonalCenterManager(Context context) {
-        // The WeakReference is discarded as soon as get() returns, so mContext holds an ordinary
-        // strong reference to whatever context was passed to the first getInstance call.
-        mContext = new WeakReference<Context>(context).get();
+        // mContext holds the application context of whatever context was passed to the first
+        // getInstance call, so no Activity is retained.
+        mContext = context.getApplicationContext();
         bindService();
     }
 
@@ -143,7 +147,7 @@ public class PersonalCenterManager {
     }
 
     /**
-     * True from onServiceConnected until onServiceDisconnected.
+     * True from onServiceConnected until onServiceDisconnected or unbindService.
      */
     public boolean isReady(){
         return null != mIPersonalService;
@@ -203,12 +207,13 @@ public class PersonalCenterManager {
      * Only RemoteException is caught here; runtime exceptions from the call reach the caller.
      */
     public List<RadioCollect> getRadioCollectList(int sourceType, boolean isOrderByDate){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.e(TAG, "getRadioCollectList null");
             return null;
         }
         try {
-            return mIPersonalService.getRadioCollectList(sourceType,isOrderByDate);
+            return service.getRadioCollectList(sourceType,isOrderByDate);
         } catch (RemoteException e) {
             LogUtil.e(TAG, "getRadioCollectList e = " + e);
             return null;
@@ -216,12 +221,13 @@ public class PersonalCenterManager {
     }
 
     public boolean isRadioCollected(int sourceType, int collectId){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.e(TAG, "isRadioCollected null");
             return false;
         }
         try {
-            return mIPersonalService.isRadioCollected(sourceType,collectId);
+            return service.isRadioCollected(sourceType,collectId);
         } catch (RemoteException e) {
             LogUtil.e(TAG, "isRadioCollected e = " + e);
             return false;
@@ -229,12 +235,13 @@ public class PersonalCenterManager {
     }
 
     public boolean collectRadio(RadioCollect radioCollect){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.e(TAG, "collectRadio null");
             return false;
         }
         try {
-            return mIPersonalService.collectRadio(radioCollect);
+            return service.collectRadio(radioCollect);
         } catch (RemoteException e) {
             LogUtil.e(TAG, "collectRadio e = " + e);
             return false;
@@ -242,12 +249,13 @@ public class PersonalCenterManager {
     }
 
     public boolean cancelCollectRadio(int sourceType, int collectId){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.e(TAG, "cancelCollectRadio null");
             return false;
         }
         try {
-            return mIPersonalService.cancelCollectRadio(sourceType,collectId);
+            return service.cancelCollectRadio(sourceType,collectId);
         } catch (RemoteException e) {
             LogUtil.e(TAG, "cancelCollectRadio e = " + e);
             return false;
@@ -300,12 +308,13 @@ public class PersonalCenterManager {
     //车联网状态等等其他数据
 
     public boolean isOnline() {
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"isOnline: mIPersonalService null");
             return false;
         }
         try {
-            return mIPersonalService.isOnline();
+            return service.isOnline();
         } catch (RemoteException e) {
             LogUtil.e(TAG,"isOnline: RemoteException= "+e);
             return  false;
@@ -313,13 +322,14 @@ public class PersonalCenterManager {
     }
 
     public boolean isCarRunning() {
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"isCarRunning: mIPersonalService null");
             return false;
         }
 
         try {
-            return mIPersonalService.isCarRunning();
+            return service.isCarRunning();
         } catch (RemoteException e) {
             LogUtil.e(TAG,"isCarRunning: RemoteException= "+e);
             return false;
@@ -330,13 +340,14 @@ public class PersonalCenterManager {
      * No result is returned; an unbound service or a failed call is only logged.
      */
     public void setUserState(int userState) {
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"setUserState: mIPersonalService null");
             return;
         }
         try {
             LogUtil.d(TAG,"setUserState:"+userState);
-            mIPersonalService.setUserState(userState);
+            service.setUserState(userState);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"setUserState: RemoteException= "+e);
         }
@@ -344,12 +355,13 @@ public class PersonalCenterManager {
 
 
     public boolean saveSeatAdjustment(Seats seats){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"saveSeatAdjustment : mIPersonalService null");
             return false;
         }
         try {
-            return mIPersonalService.saveSeatAdjustment(seats);
+            return service.saveSeatAdjustment(seats);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"saveSeatAdjustment: RemoteException= "+e);
             return false;
@@ -357,13 +369,14 @@ public class PersonalCenterManager {
     }
 
     public Seats getSeatAdjustment(String carId){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"getSeatAdjustment: mIPersonalService null");
             return null;
         }
 
         try {
-            return mIPersonalService.getSeatAdjustment(carId);
+            return service.getSeatAdjustment(carId);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"getSeatAdjustment: RemoteException= "+e);
             return  null;
@@ -385,12 +398,13 @@ public class PersonalCenterManager {
     }
 
     public Keys queryKeysInfo(String carId){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"queryKeysInfo : mIPersonalService null");
             return null;
         }
         try {
-            return mIPersonalService.queryKeysInfo(carId);
+            return service.queryKeysInfo(carId);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"queryKeysInfo: RemoteException= "+e);
             return null;
@@ -398,12 +412,13 @@ public class PersonalCenterManager {
     }
 
     public Keys queryKeysInfoByCar(String carId){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"queryKeysInfo : mIPersonalService null");
             return null;
         }
         try {
-            return mIPersonalService.queryKeysInfoByCar(carId);
+            return service.queryKeysInfoByCar(carId);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"queryKeysInfo: RemoteException= "+e);
             return null;
@@ -411,12 +426,13 @@ public class PersonalCenterManager {
     }
 
     public boolean saveAppsInfo(Apps appKey){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"saveAppsInfo : mIPersonalService null");
             return false;
         }
         try {
-            return mIPersonalService.saveAppsInfo(appKey);
+            return service.saveAppsInfo(appKey);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"saveAppsInfo: RemoteException= "+e);
             return false;
@@ -424,12 +440,13 @@ public class PersonalCenterManager {
     }
 
     public Apps queryAppsInfo(String uid){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"queryAppsInfo : mIPersonalService null");
             return null;
         }
         try {
-            return mIPersonalService.queryAppsInfo(uid);
+            return service.queryAppsInfo(uid);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"queryAppsInfo: RemoteException= "+e);
         }
@@ -437,14 +454,15 @@ public class PersonalCenterManager {
     }
 
     public void setAppKey(String appKey){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.e(TAG, "setAppKey mIPersonalService is null ");
             return;
         }
 
         try {
             LogUtil.e(TAG,"setAppKey");
-            mIPersonalService.setAppKey(appKey);
+            service.setAppKey(appKey);
         } catch (RemoteException e) {
             LogUtil.e(TAG, "setAppKey e = " + e);
             ;
@@ -452,12 +470,13 @@ public class PersonalCenterManager {
     }
 
     public String getAppKey(){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.e(TAG, "getAppKey mIPersonalService is null ");
             return null;
         }
         try {
-            return mIPersonalService.getAppKey();
+            return service.getAppKey();
         } catch (RemoteException e) {
             LogUtil.e(TAG, "getAppKey e = " + e);
             return null;
@@ -465,25 +484,27 @@ public class PersonalCenterManager {
     }
 
     public void setThirdAppLoginVoucher(String voucher) {
-        if (mIPersonalService == null) {
+        IPersonalService service = mIPersonalService;
+        if (service == null) {
             LogUtil.e(TAG, "setThirdAppLoginVoucher mIPersonalService is null ");
             return;
         }
         try {
             LogUtil.e(TAG, "setThirdAppLoginVoucher");
-            mIPersonalService.setThirdAppLoginVoucher(voucher);
+            service.setThirdAppLoginVoucher(voucher);
         } catch (RemoteException e) {
             LogUtil.e(TAG, "getUuid e = " + e);
         }
     }
 
     public String getThirdAppLoginVoucher() {
-        if (mIPersonalService == null) {
+        IPersonalService service = mIPersonalService;
+        if (service == null) {
             LogUtil.e(TAG, "getThirdAppLoginVoucher mIPersonalService is null ");
             return null;
         }
         try {
-            return mIPersonalService.getThirdAppLoginVoucher();
+            return service.getThirdAppLoginVoucher();
         } catch (RemoteException e) {
             LogUtil.e(TAG, "getUuid e = " + e);
             return null;
@@ -499,13 +520,14 @@ public class PersonalCenterManager {
             LogUtil.i(TAG,"saveOtherAppInfo: "+appId+" illegality");
             return false;
         }
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"saveOtherAppInfo: mIPersonalService null");
             return false;
         }
         LogUtil.i(TAG, "saveOtherAppInfo: keys=" + paramsName + " values=" + paramsValue);
         try {
-            return mIPersonalService.saveOtherAppInfo(appId,paramsName,paramsValue);
+            return service.saveOtherAppInfo(appId,paramsName,paramsValue);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"saveOtherAppInfo: RemoteException= "+e);
            return false;
@@ -520,12 +542,13 @@ public class PersonalCenterManager {
             LogUtil.i(TAG,"saveOtherAppInfoByOther: "+appId+" illegality");
             return false;
         }
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"saveOtherAppInfo: mIPersonalService null");
             return false;
         }
         LogUtil.i(TAG, "saveOtherAppInfo: keys=" + paramsName + " values=" + paramsValue+"  other"+other);
-        return mIPersonalService.saveOtherAppInfoByOther(appId,paramsName,paramsValue,other);
+        return service.saveOtherAppInfoByOther(appId,paramsName,paramsValue,other);
     }
 
     public String getOtherAppInfo(int appId, String paramsName){
@@ -533,12 +556,13 @@ public class PersonalCenterManager {
             LogUtil.i(TAG,"getOtherAppInfo: "+appId+" illegality");
             return null;
         }
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"getOtherAppInfo: mIPersonalService null");
             return null;
         }
         try {
-            return mIPersonalService.getOtherAppInfo(appId,paramsName);
+            return service.getOtherAppInfo(appId,paramsName);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"getOtherAppInfo: RemoteException= "+e);
             return null;
@@ -554,11 +578,12 @@ public class PersonalCenterManager {
             LogUtil.i(TAG,"getOtherAppInfo: "+appId+" illegality");
             return null;
         }
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"getOtherAppInfo: mIPersonalService null");
             return null;
         }
-        return mIPersonalService.getOtherAppInfoContainOther(appId,paramsName);
+        return service.getOtherAppInfoContainOther(appId,paramsName);
     }
 
     /**
@@ -569,11 +594,12 @@ public class PersonalCenterManager {
             LogUtil.i(TAG,"getAllOtherAppInfoContain: "+appId+" illegality");
             return null;
         }
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"getAllOtherAppInfoContain: mIPersonalService null");
             return null;
         }
-        return mIPersonalService.getAllOtherAppInfoContainOther(appId);
+        return service.getAllOtherAppInfoContainOther(appId);
     }
 
     public Map<String, String> getAllOtherAppInfo(int appId){
@@ -581,12 +607,13 @@ public class PersonalCenterManager {
             LogUtil.i(TAG,"getAllOtherAppInfo: "+appId+" illegality");
             return null;
         }
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"getAllOtherAppInfo: mIPersonalService null");
             return null;
         }
         try {
-            return mIPersonalService.getAllOtherAppInfo(appId);
+            return service.getAllOtherAppInfo(appId);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"getAllOtherAppInfo: RemoteException= "+e);
             return null;
@@ -594,12 +621,13 @@ public class PersonalCenterManager {
     }
 
     public boolean deleteAllOtherAppInfo(int appId) {
-        if (mIPersonalService == null) {
+        IPersonalService service = mIPersonalService;
+        if (service == null) {
             LogUtil.e(TAG, "deleteAllOtherAppInfo mIPersonalService is null ");
             return false;
         }
         try {
-            return mIPersonalService.deleteAllOtherAppInfo(appId);
+            return service.deleteAllOtherAppInfo(appId);
         } catch (RemoteException e) {
             LogUtil.e(TAG, "deleteAllOtherAppInfo e = " + e);
             return false;
@@ -611,12 +639,13 @@ public class PersonalCenterManager {
             LogUtil.i(TAG,"deleteOtherAppInfo: "+appId+" illegality");
             return false;
         }
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"deleteOtherAppInfo: mIPersonalService null");
             return false;
         }
         try {
-            return mIPersonalService.deleteOtherAppInfo(appId,paramsName);
+            return service.deleteOtherAppInfo(appId,paramsName);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"deleteOtherAppInfo: RemoteException= "+e);
             return false;
@@ -624,12 +653,13 @@ public class PersonalCenterManager {
     }
 
     public String getTuid() {
-        if (mIPersonalService == null) {
+        IPersonalService service = mIPersonalService;
+        if (service == null) {
             LogUtil.e(TAG, "getTuid null");
             return null;
         }
         try {
-            return mIPersonalService.getTuid();
+            return service.getTuid();
         } catch (RemoteException e) {
             LogUtil.e(TAG, "getTuid e = " + e);
             return null;
@@ -637,12 +667,13 @@ public class PersonalCenterManager {
     }
 
     public String getUuid() {
-        if (mIPersonalService == null) {
+        IPersonalService service = mIPersonalService;
+        if (service == null) {
             LogUtil.e(TAG, "getUuid null");
             return null;
         }
         try {
-            return mIPersonalService.getUuid();
+            return service.getUuid();
         } catch (RemoteException e) {
             LogUtil.e(TAG, "getUuid e = " + e);
             return null;
@@ -650,12 +681,13 @@ public class PersonalCenterManager {
     }
 
     public List<User> getAllUser(){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"getAllUser : mIPersonalService null");
             return null;
         }
         try {
-            return mIPersonalService.getAllUser();
+            return service.getAllUser();
         } catch (RemoteException e) {
             LogUtil.e(TAG,"getAllUser: RemoteException= "+e);
         }
@@ -690,12 +722,13 @@ public class PersonalCenterManager {
     }
 
     public boolean deleteUser(String uid){
-        if(mIPersonalService == null){
+        IPersonalService service = mIPersonalService;
+        if(service == null){
             LogUtil.i(TAG,"deleteUser : mIPersonalService null");
             return false;
         }
         try {
-            return mIPersonalService.deleteUser(uid);
+            return service.deleteUser(uid);
         } catch (RemoteException e) {
             LogUtil.e(TAG,"deleteUser: RemoteException= "+e);
             return false;
@@ -809,6 +842,8 @@ public class PersonalCenterManager {
         if (mContext != null && mConnection != null) {
             mContext.unbindService(mConnection);
             mConnection = null;
+            mIPersonalService = null;
+            listenerImp = null;
         }
     }
 
@@ -831,8 +866,10 @@ public class PersonalCenterManager {
      * Stops a queued callback from running on later connections.
      */
     public void removePersonalMangerCallBack(PersonalMangerCallBack callBack){
-        if(mPersonalMangerCallBackList.contains(callBack)) {
-            mPersonalMangerCallBackList.remove(callBack);
+        synchronized (PersonalCenterManager.class){
+            if(mPersonalMangerCallBackList.contains(callBack)) {
+                mPersonalMangerCallBackList.remove(callBack);
+            }
         }
     }
 
