@@ -70,7 +70,15 @@ public class ThreadPoolManager {
      * @param runnable 线程
      */
     public void startThread(Runnable runnable) {
-        executor.execute(runnable);
+        ThreadPoolExecutor current;
+        synchronized (ThreadPoolManager.class) {
+            if (executor == null) {
+                workQueue = new LinkedBlockingQueue<Runnable>();
+                executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, threadFactory, handler);
+            }
+            current = executor;
+        }
+        current.execute(runnable);
     }
 
 
