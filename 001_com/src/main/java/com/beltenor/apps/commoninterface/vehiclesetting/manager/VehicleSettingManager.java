@@ -19,6 +19,7 @@ public class VehicleSettingManager {
     private Context mContext;
     private String tag = "VehicleSettingManager";
     private IVehicleSettingService mVehicleService;
+    private boolean mBound;
     /**
      * Binding completes asynchronously, so isReady is still false right after the first
      * getInstance.
@@ -35,6 +36,7 @@ public class VehicleSettingManager {
         // must be set.
         service.setPackage("com.beltenor.apps.commonservice");
         mContext.bindService(service, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = true;
     }
 
     private ServiceConnection mConnection = new ServiceConnection() {
@@ -147,8 +149,18 @@ public class VehicleSettingManager {
     }
 
     public void unBindService() {
+        if (!mBound) {
+            return;
+        }
         // Must pass the same connection object that bindService received.
         mContext.unbindService(mConnection);
+        mBound = false;
+        mVehicleService = null;
+        synchronized (VehicleSettingManager.class) {
+            if (mVehicleSettingManager == this) {
+                mVehicleSettingManager = null;
+            }
+        }
     }
 
 
