@@ -124,6 +124,12 @@ public class XmlParserUtil {
         } catch (XmlPullParserException | IOException e) {
             // After a parse error, the products completed before it are still returned.
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return productList;
     }
