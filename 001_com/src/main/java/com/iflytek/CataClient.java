@@ -29,6 +29,7 @@ public class CataClient implements ICataClient {
     private CataSearchInst cataSearchInst;
     private CataIndexInst cataIndexInst;
     private String lastResName = "";
+    private ICataListener lastListener;
     private static final String TAG = "CataClient";
     private Context mContext;
     private Gson gson = new Gson();
@@ -58,6 +59,7 @@ public class CataClient implements ICataClient {
     public void cataInsertCreate(String dir, ICataInsertListener listener) {
         // Without a session this is a silent no-op and the listener is never called.
         if (null != mCataSession) {
+            cataInsertDestroy(null);
             cataIndexInst = mCataSession.createCataIndexInst();
             int iRet = cataIndexInst.create(dir, new ICataListener() {
                 @Override
@@ -78,6 +80,7 @@ public class CataClient implements ICataClient {
         if (null != cataIndexInst) {
             cataIndexInst.endIdxEntity();
             int iRet = cataIndexInst.destroy();
+            cataIndexInst = null;
             if(listener != null)
                 listener.cataInsertDestroy(iRet);
         }
@@ -102,7 +105,7 @@ public class CataClient implements ICataClient {
 
     //查询，返回结果自己处理，异步接口
     @Override
-    public int cataQueryAsync(String dir, List<CataSearchEntity> mustEntities,
+    public synchronized int cataQueryAsync(String dir, List<CataSearchEntity> mustEntities,
                               List<CataSearchEntity> shouldEntities, ICataListener listener,
                               HashMap<Integer, Integer> paramList) {
         // The search instance is created lazily and reused by later queries, both async and sync,
@@ -114,10 +117,11 @@ public class CataClient implements ICataClient {
             }
             cataSearchInst = mCataSession.createCataSearchInst();
         }
-        // create() runs only when dir differs from the last one, so a new listener for the same
-        // dir is not bound. A null dir never equals the stored "", so it re-creates on every call.
-        if (!lastResName.equals(dir)) {
+        // create() runs only when dir or the listener differs from the last one. A null dir never
+        // equals the stored "", so it re-creates on every call.
+        if (!lastResName.equals(dir) || lastListener != listener) {
             lastResName = dir == null ? "" : dir;
+            lastListener = listener;
             cataSearchInst.create(dir, listener);
         }
         if (null != paramList) {
@@ -144,6 +148,7 @@ public class CataClient implements ICataClient {
         // returned directly.
         if (!lastResName.equals(dir)) {
                 lastResName = dir == null ? "" : dir;
+            lastListener = null;
             cataSearchInst.create(dir, new ICataListener() {
                 @Override
                 public void onMsgProc(int iMsg, int wParam, String lParam) {
