@@ -79,7 +79,7 @@ public class TtsServiceAgent {
         });
     }
 
-    public int startSpeak(String text) throws RemoteException {
+    public synchronized int startSpeak(String text) throws RemoteException {
         TtsSession session = mSession;
         if (session == null) {
             mPendingText = text;
@@ -89,7 +89,7 @@ public class TtsServiceAgent {
         return session.startSpeak(text);
     }
 
-    public void speakRetry() {
+    public synchronized void speakRetry() {
         String text = mPendingText;
         if (text != null && mSession != null) {
             try {
@@ -100,8 +100,11 @@ public class TtsServiceAgent {
         }
     }
 
-    public int stopSpeak() throws RemoteException {
+    public synchronized int stopSpeak() throws RemoteException {
         TtsSession session = mSession;
+        if (session == null) {
+            mPendingText = null;
+        }
         return session == null ? 20001 : session.stopSpeak();
     }
 }
