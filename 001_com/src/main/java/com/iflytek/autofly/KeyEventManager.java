@@ -46,14 +46,14 @@ public class KeyEventManager {
     }
 
     public void setKeyEventClickUp(int keyCode, int action) {
-        for (int i = 0; i < mCallbacks.size(); i++) {
-            mCallbacks.get(i).onKeyEventClickUp(keyCode, action);
+        for (MediaKeyEventCallListener listener : new ArrayList<>(mCallbacks)) {
+            listener.onKeyEventClickUp(keyCode, action);
         }
     }
 
     public void setKeyEventLongTouch(int keyCode, int action) {
-        for (int i = 0; i < mCallbacks.size(); i++) {
-            mCallbacks.get(i).onKeyEventLongTouch(keyCode, action);
+        for (MediaKeyEventCallListener listener : new ArrayList<>(mCallbacks)) {
+            listener.onKeyEventLongTouch(keyCode, action);
         }
     }
 
