@@ -91,6 +91,12 @@ public class KeyEventService extends AccessibilityService {
         RBPointManager.getInstance().init(this);
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.getLooper().quit();
+        super.onDestroy();
+    }
+
     /**
      * 获取待机状态
      */
@@ -123,7 +129,7 @@ public class KeyEventService extends AccessibilityService {
     };
 
     @Override
-    protected boolean onKeyEvent(KeyEvent event) {
+    protected synchronized boolean onKeyEvent(KeyEvent event) {
         switch (event.getKeyCode()) {
             default:
                 // Any other key cancels a pending or repeating long press.
@@ -232,17 +238,22 @@ public class KeyEventService extends AccessibilityService {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Runs on the handler thread every 1000 ms until removeMessages(0). It sends a
-            // long-press down at most once per second. For example, holding for 3.5 s sends three
-            // repeats, and then the up is sent with longClick true.
-            isLongClick = true;
-            Log.d(TAG, "meidaButtonLongClick: keyCode:" + mKeyCode);
-            long now = SystemClock.elapsedRealtime();
-            if (now - lastSendLongTime >= 1000) {
-                lastSendLongTime = now;
-                dispatchKey(mKeyCode, KeyEvent.ACTION_DOWN, true);
+            synchronized (KeyEventService.this) {
+                if (mKeyCode == -1) {
+                    return;
+                }
+                // Runs on the handler thread every 1000 ms until removeMessages(0). It sends a
+                // long-press down at most once per second. For example, holding for 3.5 s sends three
+                // repeats, and then the up is sent with longClick true.
+                isLongClick = true;
+                Log.d(TAG, "meidaButtonLongClick: keyCode:" + mKeyCode);
+                long now = SystemClock.elapsedRealtime();
+                if (now - lastSendLongTime >= 1000) {
+                    lastSendLongTime = now;
+                    dispatchKey(mKeyCode, KeyEvent.ACTION_DOWN, true);
+                }
+                mHandler.sendEmptyMessageDelayed(0, 1000);
             }
-            mHandler.sendEmptyMessageDelayed(0, 1000);
         }
     }
 }
