@@ -134,12 +134,20 @@ public class NLPService extends IntentService {
                 // BACK is checked before the service switch, so it wins for every service, and it
                 // is compared ignoring case, unlike the operation checks in handleChanganRadio.
                 if ("BACK".equalsIgnoreCase(radioNlpJsonBean.getSemantic().getSlots().getInsType())) {
+                    Process process = null;
                     try {
                         // Key code 4 is KEYCODE_BACK; if the command cannot be started, the error
                         // is only printed and the intent still ends here.
-                        Runtime.getRuntime().exec("input keyevent 4");
+                        process = Runtime.getRuntime().exec("input keyevent 4");
+                        process.waitFor();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    } finally {
+                        if (process != null) {
+                            process.destroy();
+                        }
                     }
                     return;
                 }
