@@ -107,7 +107,7 @@ public class IflyAppManager {
             Log.e(TAG, "registerListener listener object is null");
             return null;
         }
-        mContext = context;
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if(instance == null){
             instance = new IflyAppManager();
         }
@@ -183,7 +183,7 @@ public class IflyAppManager {
      * The local listener is cleared even if the remote call throws.
      */
     private int unregisterlistener(IAppListener listener){
-        int ret = serviceCheck();
+        int ret = AppServiceCons.ErrorCode.ERROR_OK;
         if(ret != AppServiceCons.ErrorCode.ERROR_OK){
             return ret;
         }
@@ -199,6 +199,11 @@ public class IflyAppManager {
                 }
             }
             mIAppListener = null;
+            if (mState != AppServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND) {
+                mContext.unbindService(mConnect);
+                mRemoteService = null;
+                mState = AppServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
+            }
         }
         return ret;
     }
@@ -219,6 +224,7 @@ public class IflyAppManager {
                 ret = mRemoteService.launchApp(appId);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = AppServiceCons.ErrorCode.ERROR_AIDL_NOT_BOUND;
             }
         }
         return ret;
