@@ -33,7 +33,7 @@ public class AudioManager {
     /**
      * Static because the constructor binds through it. It must be set before the first instance is
      * created, and both factory methods do that. Each factory call replaces it with the latest
-     * caller's context.
+     * caller's application context.
      */
     private static Context mContext = null;
     private static AudioManager instance = null;
@@ -167,14 +167,18 @@ public class AudioManager {
     // Forwards service callbacks to the client listeners on the main thread
     private IAudioServiceAIDLListener mServiceAIDLListener = new IAudioServiceAIDLListener.Stub() {
         // Each callback checks for a listener on the binder thread. When none is set, the event is
-        // only logged and is not kept for later.
+        // only logged and is not kept for later. The posted task reads the listener again and drops
+        // the event if it was unregistered meanwhile.
         @Override
         public void onEQModeChanged(final int newEQMode) throws RemoteException {
             if (mAudioListener != null) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onEQModeChanged(newEQMode);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onEQModeChanged(newEQMode);
+                        }
                     }
                 });
             } else {
@@ -190,7 +194,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onServiceStatusChanged(4);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onServiceStatusChanged(4);
+                        }
                     }
                 });
             } else {
@@ -204,7 +211,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onVolumeChanged(channel, volume);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onVolumeChanged(channel, volume);
+                        }
                     }
                 });
             } else {
@@ -218,7 +228,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onReverseMuteChanged(isMute);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onReverseMuteChanged(isMute);
+                        }
                     }
                 });
             } else {
@@ -232,7 +245,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onScreenOffMuteChanged(isMute);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onScreenOffMuteChanged(isMute);
+                        }
                     }
                 });
             } else {
@@ -262,7 +278,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onEqChanged(band, value);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onEqChanged(band, value);
+                        }
                     }
                 });
             } else {
@@ -276,7 +295,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onBalanceChanged(balance);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onBalanceChanged(balance);
+                        }
                     }
                 });
             } else {
@@ -290,7 +312,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onLoudnessCompensationChanged(isEnable);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onLoudnessCompensationChanged(isEnable);
+                        }
                     }
                 });
             } else {
@@ -304,7 +329,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onLoudnessChanged(base, mid, treble);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onLoudnessChanged(base, mid, treble);
+                        }
                     }
                 });
             } else {
@@ -319,7 +347,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onAudioChannel();
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onAudioChannel();
+                        }
                     }
                 });
             } else {
@@ -333,7 +364,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onChannelGainChanged(index, value);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onChannelGainChanged(index, value);
+                        }
                     }
                 });
             } else {
@@ -347,7 +381,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onKeyToneChanged(isEnable);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onKeyToneChanged(isEnable);
+                        }
                     }
                 });
             } else {
@@ -361,7 +398,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onNaviMixChanged(isEnable);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onNaviMixChanged(isEnable);
+                        }
                     }
                 });
             } else {
@@ -375,7 +415,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onMuteChanged(isMute);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onMuteChanged(isMute);
+                        }
                     }
                 });
             } else {
@@ -389,7 +432,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onVolumeOnSpeedChanged(isEnable);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onVolumeOnSpeedChanged(isEnable);
+                        }
                     }
                 });
             } else {
@@ -403,7 +449,10 @@ public class AudioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAudioListener.onNaviMixScaleChanged(scale);
+                        IAudioListener listener = mAudioListener;
+                        if (listener != null) {
+                            listener.onNaviMixScaleChanged(scale);
+                        }
                     }
                 });
             } else {
@@ -436,7 +485,7 @@ public class AudioManager {
             Log.e(TAG, "registerListener listener object is null");
             return null;
         }
-        mContext = context;
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null) {
             instance = new AudioManager();
         }
@@ -485,7 +534,7 @@ public class AudioManager {
         if (context == null) {
             return null;
         }
-        AudioManager.mContext = context;
+        AudioManager.mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null) {
             instance = new AudioManager();
         }
@@ -518,25 +567,33 @@ public class AudioManager {
             mTimer = null;
         }
         // Falls back to "not bound" if binding is still pending after the timeout
-        mTimer = new Timer();
-        // Runs on the Timer's own thread, first after 4000 ms and then every 4000 ms. While the
-        // state is still 2, it resets the state to 1. At the first tick where the state is
-        // anything else, it cancels the timer. After a timeout it therefore runs one more tick
-        // before stopping, unless a new bind replaces the timer first.
-        mTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        mTimer = timer;
+        // Ticks on the Timer's own thread, first after 4000 ms and then every 4000 ms, and does
+        // its work on the main thread. While the state is still 2, it resets the state to 1. At
+        // the first tick where the state is anything else, it cancels the timer. After a timeout
+        // it therefore runs one more tick before stopping, unless a new bind replaces the timer
+        // first.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mState == 2) {
-                    Log.i(TAG, "TimerTask AIDI_BINDING timeout, update unbind" );
-                    mState = 1;
-                    notifyClientServiceStatus(mState);
-                } else {
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                        mTimer = null;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (timer != mTimer) {
+                            return;
+                        }
+                        if (mState == 2) {
+                            Log.i(TAG, "TimerTask AIDI_BINDING timeout, update unbind" );
+                            mState = 1;
+                            notifyClientServiceStatus(mState);
+                        } else {
+                            timer.cancel();
+                            mTimer = null;
+                            Log.i(TAG, "Timer task AIDL state is " + mState);
+                        }
                     }
-                    Log.i(TAG, "Timer task AIDL state is " + mState);
-                }
+                });
             }
         }, 4*1000, 4*1000);
         Log.i(TAG, "bindService(" + pkgName + ") ret=" + ret);
@@ -604,7 +661,7 @@ public class AudioManager {
 
     /**
      * Passes the raw state: 1 not bound, 2 binding, 3 bound. Runs on the thread that changed the
-     * state, which may be the main thread, a caller's thread or the timer thread.
+     * state, which may be the main thread or a caller's thread.
      */
     private void notifyClientServiceStatus(int newState) {
         if(mAudioListener != null) {
