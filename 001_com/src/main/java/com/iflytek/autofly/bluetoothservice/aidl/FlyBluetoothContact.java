@@ -108,7 +108,7 @@ public class FlyBluetoothContact implements Parcelable, Serializable {
     /**
      *描述联系人头像
      */
-    public static byte[] mPhoto;
+    public byte[] mPhoto;
 
     public FlyBluetoothContact(Parcel src) {
         name = src.readString();
@@ -137,7 +137,7 @@ public class FlyBluetoothContact implements Parcelable, Serializable {
         this.name = name;
         this.numberList = numberList;
         this.mPhotoType = mPhotoType;
-        FlyBluetoothContact.mPhoto = mPhoto;
+        this.mPhoto = mPhoto;
     }
 
     public HashMap<String, List<String>> getNumberList() {
@@ -303,7 +303,7 @@ public class FlyBluetoothContact implements Parcelable, Serializable {
         else
             dest.writeInt(mPhoto.length);
         // The reader reads this array only when the length written above is positive.
-        if (mPhoto != null) {
+        if (mPhoto != null && mPhoto.length > 0) {
             dest.writeByteArray(mPhoto);
         }
     }
