@@ -159,7 +159,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mMusicListener.onA2DPConnectStatus(state);
+						IBluetoothMusicListener listener = mMusicListener;
+						if (listener != null) {
+							listener.onA2DPConnectStatus(state);
+						}
 					}
 				});
 			} else {
@@ -174,8 +177,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-
-						mMusicListener.onConnectStatus(state);
+						IBluetoothMusicListener listener = mMusicListener;
+						if (listener != null) {
+							listener.onConnectStatus(state);
+						}
 					}
 				});
 			} else {
@@ -190,8 +195,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-
-						mMusicListener.onMusicStart();
+						IBluetoothMusicListener listener = mMusicListener;
+						if (listener != null) {
+							listener.onMusicStart();
+						}
 					}
 				});
 			} else {
@@ -206,9 +213,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-
-						mMusicListener.onMusicStop();
-
+						IBluetoothMusicListener listener = mMusicListener;
+						if (listener != null) {
+							listener.onMusicStop();
+						}
 					}
 				});
 			} else {
@@ -222,10 +230,13 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						// The service's ready signal reaches clients as service status 4,
-						// alongside 1, 2 and 3 from mState.
-						mMusicListener
-								.onServiceStatusChanged(4);
+						IBluetoothMusicListener listener = mMusicListener;
+						if (listener != null) {
+							// The service's ready signal reaches clients as service status 4,
+							// alongside 1, 2 and 3 from mState.
+							listener
+									.onServiceStatusChanged(4);
+						}
 					}
 				});
 			} else {
@@ -243,6 +254,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
+						IBluetoothMusicListener listener = mMusicListener;
+						if (listener == null) {
+							return;
+						}
 						// 1: 媒体信息, 2: 播放位置
 						if (event == 1) {
 							// The AIDL parcelable is copied into the client-side MediaInfo, so
@@ -253,9 +268,9 @@ public class BluetoothManager {
 							info.setMeidaTitle(mediaInfo.getMeidaTitle());
 							info.setSongLength(mediaInfo
 									.getSongLength());
-							mMusicListener.onMediaInfo(info);
+							listener.onMediaInfo(info);
 						} else if (event == 2) {
-							mMusicListener.onMediaPosition(position);
+							listener.onMediaPosition(position);
 						}
 					}
 				});
@@ -277,7 +292,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onCallStatusChanged(status, number);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onCallStatusChanged(status, number);
+						}
 					}
 				});
 
@@ -293,9 +311,12 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						// Same mapping as the music stub: service ready becomes status 4.
-						mCallListener
-								.onServiceStatusChanged(4);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							// Same mapping as the music stub: service ready becomes status 4.
+							listener
+									.onServiceStatusChanged(4);
+						}
 					}
 				});
 			} else {
@@ -311,7 +332,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onConnectStatus(state);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onConnectStatus(state);
+						}
 					}
 				});
 			} else {
@@ -328,7 +352,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onPhoneContact(contact, isOver);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onPhoneContact(contact, isOver);
+						}
 					}
 				});
 			} else {
@@ -345,7 +372,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onPhoneCallLog(callLog, isOver);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onPhoneCallLog(callLog, isOver);
+						}
 					}
 				});
 			} else {
@@ -361,7 +391,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onCallTransferToPhone(isTransfer);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onCallTransferToPhone(isTransfer);
+						}
 					}
 				});
 			} else {
@@ -378,7 +411,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onCallLogNumber(updatedNumber);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onCallLogNumber(updatedNumber);
+						}
 					}
 				});
 			} else {
@@ -395,7 +431,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onCallLogNumber(totol, current, updatedNumber);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onCallLogNumber(totol, current, updatedNumber);
+						}
 					}
 				});
 			} else {
@@ -412,7 +451,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onContactsNumber(updatedNumber);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onContactsNumber(updatedNumber);
+						}
 					}
 				});
 			} else {
@@ -429,7 +471,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mCallListener.onContactsNumber(totol, current, updatedNumber);
+						IBluetoothPhoneListener listener = mCallListener;
+						if (listener != null) {
+							listener.onContactsNumber(totol, current, updatedNumber);
+						}
 					}
 				});
 			} else {
@@ -446,7 +491,10 @@ public class BluetoothManager {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mCallListener.onPhoneCallLog(callLog, state);
+					IBluetoothPhoneListener listener = mCallListener;
+					if (listener != null) {
+						listener.onPhoneCallLog(callLog, state);
+					}
 				}
 			});
 		} else {
@@ -463,7 +511,10 @@ public class BluetoothManager {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mCallListener.onPhoneContact(contact, state);
+					IBluetoothPhoneListener listener = mCallListener;
+					if (listener != null) {
+						listener.onPhoneContact(contact, state);
+					}
 				}
 			});
 		} else {
@@ -485,8 +536,11 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onPairingRequest(deviceName,
-								deviceAddress, pairingKey);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onPairingRequest(deviceName,
+									deviceAddress, pairingKey);
+						}
 					}
 				});
 			} else {
@@ -500,7 +554,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onPairStateChange(state);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onPairStateChange(state);
+						}
 					}
 				});
 			} else {
@@ -515,7 +572,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onDeviceFound(device);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onDeviceFound(device);
+						}
 					}
 				});
 			} else {
@@ -529,7 +589,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onDevNameChange(name);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onDevNameChange(name);
+						}
 					}
 				});
 			} else {
@@ -543,7 +606,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onDevStateChange(state);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onDevStateChange(state);
+						}
 					}
 				});
 			} else {
@@ -558,7 +624,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onScanStart();
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onScanStart();
+						}
 					}
 				});
 			} else {
@@ -574,7 +643,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onDeviceListChanged(deviceList);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onDeviceListChanged(deviceList);
+						}
 					}
 				});
 			} else {
@@ -588,7 +660,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onScanEnd();
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onScanEnd();
+						}
 					}
 				});
 			} else {
@@ -603,7 +678,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onA2DPConnectStatus(state);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onA2DPConnectStatus(state);
+						}
 					}
 				});
 			} else {
@@ -618,7 +696,10 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						mSettingListener.onConnectStatus(device);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							listener.onConnectStatus(device);
+						}
 					}
 				});
 			} else {
@@ -633,9 +714,12 @@ public class BluetoothManager {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						// Same mapping as the other stubs: service ready becomes status 4.
-						mSettingListener
-								.onServiceStatusChanged(4);
+						IBluetoothSettingListener listener = mSettingListener;
+						if (listener != null) {
+							// Same mapping as the other stubs: service ready becomes status 4.
+							listener
+									.onServiceStatusChanged(4);
+						}
 					}
 				});
 			} else {
@@ -706,32 +790,37 @@ public class BluetoothManager {
 			mTimer = null;
 		}
 
-		// Runs on the Timer's own thread, not the main looper. Status callbacks from here reach
-		// listeners on that thread.
+		// Runs on the Timer's own thread and posts its check to the main looper, so the state is
+		// handled there and status callbacks reach listeners on the main thread.
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				//首先判断连接 是否是在进行中的过程中
-				if (mState == 2) {
-					// aidl binding timed out
-					Log.i(TAG, "TimerTask AIDI_BINDING timeout, update unbind");
-					// If the state is still 2 after 4000 ms, the bind counts as timed out and goes
-					// back to 1. The timer is not cancelled in this branch; it is cancelled on a
-					// later tick that sees a state other than 2.
-					mState = 1;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						//首先判断连接 是否是在进行中的过程中
+						if (mState == 2) {
+							// aidl binding timed out
+							Log.i(TAG, "TimerTask AIDI_BINDING timeout, update unbind");
+							// If the state is still 2 after 4000 ms, the bind counts as timed out and goes
+							// back to 1. The timer is not cancelled in this branch; it is cancelled on a
+							// later tick that sees a state other than 2.
+							mState = 1;
 
-					//通知client状态
-					notifyClientServiceStatus(mState);
-					return;
-				} else {
-					if (mTimer != null) {
-						mTimer.cancel();
-						mTimer = null;
+							//通知client状态
+							notifyClientServiceStatus(mState);
+							return;
+						} else {
+							if (mTimer != null) {
+								mTimer.cancel();
+								mTimer = null;
+							}
+							Log.i(TAG, "Timer task AIDL state is " + mState);
+							// 此状态此计时器任务不处理
+							return;
+						}
 					}
-					Log.i(TAG, "Timer task AIDL state is " + mState);
-					// 此状态此计时器任务不处理
-					return;
-				}
+				});
 			}
 		};
 		//创建定时器
@@ -981,9 +1070,11 @@ public class BluetoothManager {
 
 		// 解除注册
 		switch (clientType) {
-		// The listener argument is not compared. Whatever listener currently holds this type is
-		// removed.
+		// Only the listener currently holding this type is removed. Any other listener leaves the
+		// registration as it is and 0 is returned.
 		case 1: // setting
+			if (!listener.equals(mSettingListener))
+				break;
 			try {
 				ret = mRemoteService.unregisterListener(
 						(IBinder) mAIDLSettingListener,
@@ -997,6 +1088,8 @@ public class BluetoothManager {
 			mSettingListener = null;
 			break;
 		case 2: // music
+			if (!listener.equals(mMusicListener))
+				break;
 			try {
 				ret = mRemoteService.unregisterListener(
 						(IBinder) mAIDLMusicListener,
@@ -1008,6 +1101,8 @@ public class BluetoothManager {
 			mMusicListener = null;
 			break;
 		case 3: // call
+			if (!listener.equals(mCallListener))
+				break;
 			try {
 				ret = mRemoteService.unregisterListener(
 						(IBinder) mAIDLCallListener,
