@@ -133,6 +133,18 @@ public class CarPropertyManager {
                     },0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    // Registration failed: drop this connection and bind again later.
+                    mRemoteService = null;
+                    mContext.unbindService(mConnect);
+                    mState = 1;
+                    notifyClientServiceStatus(mState);
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            serviceCheck();
+                        }
+                    }, 1000);
+                    return;
                 }
             }
 
@@ -385,10 +397,11 @@ public class CarPropertyManager {
         }
         if (null != mRemoteService) {
             try {
-                // On RemoteException, ret keeps the 0 from serviceCheck.
+                // On RemoteException, ret is set to -1006.
                 ret = mRemoteService.setCarProperty(propId,propValue);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = -1006;
             }
         }
         return ret;
@@ -436,6 +449,7 @@ public class CarPropertyManager {
                 ret = mRemoteService.setCarPropertyByAreaId(propId,propValue,areaId);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = -1006;
             }
         }
         return ret;
@@ -484,6 +498,7 @@ public class CarPropertyManager {
                 ret = mRemoteService.getVehiclePlatform();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = -1006;
             }
         }
 
