@@ -53,6 +53,9 @@ public class MusicAITabInfo {
         }
         // Needs at least one entry already present, because add at index 1 on an empty list throws
         // IndexOutOfBoundsException.
+        if (mHomeTab.isEmpty()) {
+            return;
+        }
         mHomeTab.add(1, homeCategory);
     }
 
