@@ -34,9 +34,8 @@ public class MusicTabInfo {
                         CategoryBeans.addAll(catagoryArray);
                         index[0] = i;
                         type = typeInfoBeans.getType();
-                        // This leaves only the inner loop. A later tab holding the same category
-                        // also appends its list and overwrites index and type.
-                        break;
+                        // The first tab holding the category is used; later tabs are not searched.
+                        return CategoryBeans;
                     }
                     i += 1;
                 }
