@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Spaces items by a single gap value; the column argument is not stored.
+ * Spaces items by a single gap value; the first item of each row of column items gets no left gap.
  */
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -16,6 +16,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private int yspace;
 
     public GridItemDecoration(int space, int column,Context context) {
+        mColum = column;
         xspace = dip2px(space, context);
     }
 
