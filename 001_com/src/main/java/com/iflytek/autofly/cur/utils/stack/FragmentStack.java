@@ -200,6 +200,7 @@ public class FragmentStack extends FrameLayout {
             mAlwaysStackList.add(stackItem);
         }
         addStack(stackItem);
+        mStackList.add(stackItem);
         add(stackItem, bundle);
         return stackItem.mFragment;
     }
@@ -316,7 +317,7 @@ public class FragmentStack extends FrameLayout {
             // 关闭可互斥的任务
             for (Map.Entry<String, Stack<FragStackItem>> entry : mMapStack.entrySet()) {
                 Stack<FragStackItem> stack = entry.getValue();
-                if (stackStuct.isMutexTask(entry.getKey()) || stack.isEmpty()) {
+                if (!stackStuct.isMutexTask(entry.getKey()) || stack.isEmpty()) {
                     continue;
                 }
                 // 将该任务栈中所有的 Fragment 出栈
@@ -326,6 +327,7 @@ public class FragmentStack extends FrameLayout {
                     FragStackItem item = iterator.next();
                     iterator.remove();
                     mRealStack.remove(item);
+                    mStackList.remove(item);
                     transaction.remove(item.mFragment);
                 }
                 transaction.commitAllowingStateLoss();
@@ -334,9 +336,10 @@ public class FragmentStack extends FrameLayout {
 		
         BaseFragment fragment = null;
         synchronized (mMapStack) {
-            // This looks the task up by affinity only, not by the class-name fallback that
+            // This looks the task up by affinity, with the same class-name fallback that
             // addStack uses.
-            Stack<FragStackItem> stack = mMapStack.get(stackStuct.mTaskAffinity);
+            Stack<FragStackItem> stack = mMapStack.get(TextUtils.isEmpty(stackStuct.mTaskAffinity)
+                    ? stackStuct.name : stackStuct.mTaskAffinity);
             if (stack != null && !stack.isEmpty()) {
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
                 Iterator<FragStackItem> iterator = stack.iterator();
@@ -363,6 +366,7 @@ public class FragmentStack extends FrameLayout {
 
         // The listener fires here only on reuse, because createFragment notifies it through add.
         if (fragment != null) {
+            mCurrentShowFrag = fragment;
             if (mListener != null) {
                 mListener.onFragmentChanged(fragment);
             }
@@ -449,8 +453,9 @@ public class FragmentStack extends FrameLayout {
      */
     public void finish(FragStackStuct stackStuct, BaseFragment fragment) {
         Stack<FragStackItem> stack = null;
-        if (!TextUtils.isEmpty(stackStuct.mTaskAffinity) && mMapStack.containsKey(stackStuct.mTaskAffinity)) {
-            stack = mMapStack.get(stackStuct.mTaskAffinity);
+        String key = TextUtils.isEmpty(stackStuct.mTaskAffinity) ? stackStuct.name : stackStuct.mTaskAffinity;
+        if (mMapStack.containsKey(key)) {
+            stack = mMapStack.get(key);
         }
         if (stack == null || stack.empty()) {
             return;
@@ -464,6 +469,7 @@ public class FragmentStack extends FrameLayout {
                     // 从堆栈容器中移除
                     iterator.remove();
                     // 从堆栈中删除
+                    mStackList.remove(stackItem);
                     if (!mRealStack.remove(stackItem)) {
                         Log.i(TAG, "remove stack");
                     }
@@ -474,7 +480,7 @@ public class FragmentStack extends FrameLayout {
             }
         }
         if (stack.isEmpty()) {
-            mMapStack.remove(stackStuct.mTaskAffinity);
+            mMapStack.remove(key);
         }
         transaction.commitAllowingStateLoss();
     }
@@ -502,6 +508,7 @@ public class FragmentStack extends FrameLayout {
             if (fragment == stackItem.mFragment) {
                 iterator.remove();
                 // 从保存的堆栈中移除 fragment
+                mStackList.remove(stackItem);
                 removeTask(stackItem);
             }
         }
@@ -523,9 +530,10 @@ public class FragmentStack extends FrameLayout {
      */
     private void removeTask(FragStackItem stackItem) {
         Stack<FragStackItem> stack = null;
-        if (!TextUtils.isEmpty(stackItem.mStackInfo.mTaskAffinity)
-                && mMapStack.containsKey(stackItem.mStackInfo.mTaskAffinity)) {
-            stack = mMapStack.get(stackItem.mStackInfo.mTaskAffinity);
+        String key = TextUtils.isEmpty(stackItem.mStackInfo.mTaskAffinity)
+                ? stackItem.mStackInfo.name : stackItem.mStackInfo.mTaskAffinity;
+        if (mMapStack.containsKey(key)) {
+            stack = mMapStack.get(key);
         }
         if (stack != null && !stack.empty()) {
             Iterator<FragStackItem> iterator = stack.iterator();
@@ -536,7 +544,7 @@ public class FragmentStack extends FrameLayout {
                 }
             }
             if (stack.isEmpty()) {
-                mMapStack.remove(stackItem.mStackInfo.mTaskAffinity);
+                mMapStack.remove(key);
             }
         }
     }
