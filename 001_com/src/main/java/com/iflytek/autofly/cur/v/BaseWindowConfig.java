@@ -78,6 +78,7 @@ abstract class BaseWindowConfig implements LifecycleOwner {
             mWindowManager.addView(mSelfView, mParams);
         } catch (Exception e) {
             Log.e(TAG, "createAndShow: " + e.getMessage());
+            isShow = false;
         }
     }
 
