@@ -54,6 +54,7 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
     private final static String TAG = "ProgramLoginWindowManag";
     private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this) ;
     private boolean mIsLogin = false ;
+    private boolean mSubscribed = false ;
     RelativeLayout lay_root ;
     RelativeLayout rl_show ;
     ImageView xmly ;
@@ -95,6 +96,8 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
      * set.
      */
     private void initSubScribe() {
+        if (mSubscribed) return;
+        mSubscribed = true;
         mAccountViewModel.subscribeProgramLoginStateInfo(this, new Observer<ProgramLoginStateInfo>() {
             @Override
             public void onChanged(ProgramLoginStateInfo programLoginStateInfo) {
@@ -176,6 +179,7 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
     public void createAndShow() {
         LogUtil.D(TAG, "createAndShow") ;
         if (isShow) return;
+        curType = 0;
         isShow = true;
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
 
@@ -216,7 +220,8 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
             mWindowManager.addView(mSelfView, mParams);
         } catch (Exception e) {
             e.printStackTrace();
-            mWindowManager.removeView(mSelfView);
+            destroy();
+            return;
         }
 
         String loginByXmly = MainApplication.getAppContext().getString(R.string.program_login_by_xmly);
@@ -276,7 +281,8 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
             mWindowManager.addView(mSelfView, mParams);
         } catch (Exception e) {
             e.printStackTrace();
-            mWindowManager.removeView(mSelfView);
+            destroy();
+            return;
         }
 
         String loginByXmly = MainApplication.getAppContext().getString(R.string.program_login_by_xmly);
@@ -317,6 +323,7 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
                 if (!isPolling) {
                     mHandler.removeCallbacks(mRunnable);
                     mRunnable = null ;
+                    return;
                 }
                 pollCount++ ;
                 if (pollCount >= 500) {
