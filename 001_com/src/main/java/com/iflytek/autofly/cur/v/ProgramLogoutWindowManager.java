@@ -113,7 +113,6 @@ public class ProgramLogoutWindowManager implements LifecycleOwner, View.OnClickL
         mSelfView = LayoutInflater.from(ContextUtil.libContext)
                 .inflate(R.layout.program_logout_fragment, null, false);
         initView();
-        initSubScribe();
 
         // Static params built once and reused; width and height -1 are MATCH_PARENT.
         if (mParams == null) {
@@ -137,9 +136,10 @@ public class ProgramLogoutWindowManager implements LifecycleOwner, View.OnClickL
                 mWindowManager.removeView(mSelfView);
             }
             mWindowManager.addView(mSelfView, mParams);
+            initSubScribe();
         } catch (Exception e) {
             e.printStackTrace();
-            mWindowManager.removeView(mSelfView);
+            destroy();
         }
     }
 
