@@ -135,6 +135,7 @@ public class ProgramPayWindowManager implements LifecycleOwner, View.OnClickList
                 if (!isPolling) {
                     mHandler.removeCallbacks(mRunnable);
                     mRunnable = null;
+                    return;
                 }
                 // pollCount is static, so the count is shared by every Poll and carries over from
                 // one shown window to the next. At 500 runs the login QR code is requested again
@@ -233,7 +234,8 @@ public class ProgramPayWindowManager implements LifecycleOwner, View.OnClickList
             mWindowManager.addView(mSelfView, mParams);
         } catch (Exception e) {
             e.printStackTrace();
-            mWindowManager.removeView(mSelfView);
+            destroy();
+            return;
         }
         initSubScribe();
         // All three panels are hidden first. The branches below then show only the one that fits
