@@ -97,6 +97,10 @@ public class SearchKeyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             searchStr = searchStr.replaceAll("\\[", "\\\\\\[") ;
             searchStr = searchStr.replaceAll("\\]", "\\\\]") ;
             searchStr = searchStr.replaceAll("\\?", "\\\\?") ;
+            searchStr = searchStr.replaceAll("\\.", "\\\\.") ;
+            searchStr = searchStr.replaceAll("\\^", "\\\\^") ;
+            searchStr = searchStr.replaceAll("\\$", "\\\\\\$") ;
+            searchStr = searchStr.replaceAll("\\|", "\\\\|") ;
         }
         this.seacherStr = searchStr ;
     }
