@@ -49,6 +49,7 @@ import com.beltenor.serversdk.source.SourceMngProxy;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -206,9 +207,9 @@ public class AtmosphereService extends Service {
         int mediCount = 0;
         // One try covers both files, so a failure in the meditation file also skips the sober
         // file. An empty list later makes postNode return without lighting anything.
+        InputStream is = null;
+        InputStream mIs = null;
         try {
-            InputStream is = null;
-            InputStream mIs = null;
 
             is = getAssets().open("cockpit/cockpit_meditation.xml");
             List<SignalModel> signals = service.getSignal(is);
@@ -229,8 +230,20 @@ public class AtmosphereService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(TAG, "Exception:" + e.getMessage());
+        } finally {
+            closeStream(is);
+            closeStream(mIs);
         }
         Log.i(TAG, "xml was finish=====mediCount=====" + mediCount + "=====soberCount=====" + soberCount);
+    }
+
+    private void closeStream(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            Log.i(TAG, "close Exception:" + e.getMessage());
+        }
     }
 
     private int seatVentilation; // 前排座椅通风强度
@@ -411,6 +424,7 @@ public class AtmosphereService extends Service {
                             // released.
                             if (result.getData() == null || result.getData().getMusicInfoList() == null) {
                                 ToastUtil.getInstance().showText("舒适氛围网络歌单数据请求失败", true);
+                                sendState(0);
                                 if (mAtmosphereResult != null) {
                                     mAtmosphereResult.stopAtmosphere();
                                 }
@@ -422,6 +436,7 @@ public class AtmosphereService extends Service {
 
                             if (result.getData().getMusicInfoList().size() < 1) {
                                 ToastUtil.getInstance().showText("舒适氛围网络歌单数据请求失败", true);
+                                sendState(0);
                                 if (mAtmosphereResult != null) {
                                     mAtmosphereResult.stopAtmosphere();
                                 }
@@ -447,6 +462,7 @@ public class AtmosphereService extends Service {
                         @Override
                         public void onError(Throwable e) {
                             ToastUtil.getInstance().showText("舒适氛围网络歌单数据请求失败", true);
+                            sendState(0);
                             if (mAtmosphereResult != null) {
                                 mAtmosphereResult.stopAtmosphere();
                             }
@@ -598,9 +614,10 @@ public class AtmosphereService extends Service {
          */
         private void startAudioLight() {
             if (playerHolder != null) {
-                if (playerHolder.requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                int focusResult = playerHolder.requestAudioFocus();
+                if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     playerHolder.preparePlay();
-                } else if (playerHolder.requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
+                } else if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
                     /* 如果设置播放音频 && 未反回音频控制权限 》》延迟播放 **/
                     playerHolder.sendPrepareHandler();
                 }
@@ -721,6 +738,8 @@ public class AtmosphereService extends Service {
 
                 // 尚未开始播放，直接关闭当前功能，返回空闲
                 AtmosphereService.this.mAtmosphereState = 4;
+                AtmosphereService.this.mSendModeControl = false;
+                playerHolder.abandonAudioFocus();
                 AtmosphereControlManager.getInstance().setAtmosphereSwitch(0);
                 ToastUtil.getInstance().showText(getString(R.string.atmosphere_tip_3), true);
                 sendState(0);
@@ -858,6 +877,13 @@ public class AtmosphereService extends Service {
             // Removes the pending light frame, so the colour loop stops with the service.
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        if (musicBinder != null) {
+            musicBinder.mBindHandler.removeCallbacksAndMessages(null);
+        }
         AtmosphereControlManager.getInstance().removeHandler();
 
         NetworkManager.getInstance(this).unRegisterListener(mINetworkListener);
@@ -865,8 +891,8 @@ public class AtmosphereService extends Service {
     }
 
     /**
-     * True from a start request until a stop or a failed playlist query. It gates re-entry and
-     * every event callback.
+     * True from a start request until a stop, a failed playlist query or a light failure before
+     * playback starts. It gates re-entry and every event callback.
      */
     public boolean mSendModeControl;
 
