@@ -56,7 +56,7 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
         @Override
         public void onSourceChanged(int curSource, int lastSource) throws RemoteException {
             Log.i(TAG, " onSourceChanged curSource " + curSource + " lastSource: " + lastSource);
-            if (curSource != 10 && curSource != 17) {
+            if (curSource != 10 && curSource != 17 && null != audioFocusChangeListener) {
                 audioFocusChangeListener.onAudioFocusChange(5);
             }
         }
@@ -76,8 +76,8 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
                             // handler and onCompletion all stay idle.
                             if (isHighPriorityEvents) return;
                             // Resumes only if a source was already set and preparation had
-                            // started.
-                            if (isPrepare) {
+                            // finished.
+                            if (isPrepare && isPrepared) {
                                 play();
                             }
                             break;
@@ -96,6 +96,8 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
     private boolean isHighPriorityEvents;
     //是否已设置播放源并开始准备
     private boolean isPrepare;
+    //是否已准备完成
+    private boolean isPrepared;
 
     public BasePlayerHolder(Context mContext) {
         this.mContext = mContext;
@@ -135,11 +137,16 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
             currentIndex = 0;
         }
         String ring = audioMetaList.get(currentIndex).getExtraUrl();
+        int checked = 1;
         while (TextUtils.isEmpty(ring) && unplayableCode(audioMetaList.get(currentIndex))) {
+            if (checked >= audioMetaList.size()) {
+                return;
+            }
             currentIndex++;
-            if (currentIndex == audioMetaList.size() - 1) {
+            if (currentIndex == audioMetaList.size()) {
                 currentIndex = 0;
             }
+            checked++;
             Log.i(TAG, ring);
             ring = audioMetaList.get(currentIndex).getExtraUrl();
         }
@@ -163,14 +170,20 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
+        isPrepared = false;
         currentIndex = 0;
         //去除无效的url
         String ring = audioMetaList.get(currentIndex).getExtraUrl();
+        int checked = 1;
         while (TextUtils.isEmpty(ring) && unplayableCode(audioMetaList.get(currentIndex))) {
+            if (checked >= audioMetaList.size()) {
+                return;
+            }
             currentIndex++;
-            if (currentIndex == audioMetaList.size() - 1) {
+            if (currentIndex == audioMetaList.size()) {
                 currentIndex = 0;
             }
+            checked++;
             Log.i(TAG, ring);
             ring = audioMetaList.get(currentIndex).getExtraUrl();
         }
@@ -180,6 +193,7 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
             isPrepare = true;
         } catch (IOException e) {
             e.printStackTrace();
+            onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
@@ -242,16 +256,17 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
                     mediaPlayer.release();
                 }
                 mediaPlayer = new MediaPlayer();
+                isPrepared = false;
+                mediaPlayer.setOnPreparedListener(this);
+                mediaPlayer.setOnCompletionListener(this);
+                mediaPlayer.setOnErrorListener(this);
+                mediaPlayer.setDataSource(mContext, uri);
                 try {
                     mediaPlayer.prepareAsync();
                 } catch (NullPointerException ne) {
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.prepareAsync();
                 }
-                mediaPlayer.setOnPreparedListener(this);
-                mediaPlayer.setOnCompletionListener(this);
-                mediaPlayer.setOnErrorListener(this);
-                mediaPlayer.setDataSource(mContext, uri);
                 isPrepare = true;
             } catch (IOException ie) {
                 ie.printStackTrace();
@@ -282,6 +297,7 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
         Log.i(TAG, "onPrepared 焦点状态：" + currentAudioFocus);
         // A track that finishes preparing without focus is not started. The focus listener starts
         // it later on a gain if isPrepare is set.
+        isPrepared = true;
         if (currentAudioFocus == AudioManager.AUDIOFOCUS_GAIN)
             play();
     }
@@ -319,7 +335,7 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
 
     @Override
     public void release() {
-        // stop, reset and release are tried again after an IllegalStateException; afterwards the
+        // reset and release are tried again after an IllegalStateException; afterwards the
         // player is always dropped.
         if (mediaPlayer != null) {
             try {
@@ -328,12 +344,12 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
                 mediaPlayer.release();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-                mediaPlayer.stop();
                 reset();
                 mediaPlayer.release();
             }
             mediaPlayer = null;
             isPrepare = false;
+            isPrepared = false;
         }
         // Focus is abandoned and code 4 is reported even when no player existed.
         abandonAudioFocus();
@@ -375,6 +391,7 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
             return;
         }
         mediaPlayer.reset();
+        isPrepared = false;
     }
 
     @Override
