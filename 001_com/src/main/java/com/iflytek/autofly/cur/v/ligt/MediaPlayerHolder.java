@@ -148,7 +148,9 @@ public class MediaPlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedL
         public boolean handleMessage(@NonNull Message msg) {
 
             //保存当前媒体音量
-            currentVolume = MainViewModel.getInstance().getLightViewModel().getMediaVolume();
+            if (currentVolume == -1) {
+                currentVolume = MainViewModel.getInstance().getLightViewModel().getMediaVolume();
+            }
             //设置音量为最高音量
             MainViewModel.getInstance().getLightViewModel().setMediaVolume(MainViewModel.getInstance().getLightViewModel().maxVolume);
 
@@ -231,6 +233,10 @@ public class MediaPlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedL
             initListener();
         } catch (IOException e) {
             e.printStackTrace();
+            release();
+            if (mOnDataCaptureListener != null) {
+                mOnDataCaptureListener.onMusicStop();
+            }
         }
     }
 
@@ -270,6 +276,9 @@ public class MediaPlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedL
 
     @Override
     public void release() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (mediaPlayer != null) {
             // Listeners are cleared first so no completion or error callback reaches
             // mOnDataCaptureListener during teardown.
