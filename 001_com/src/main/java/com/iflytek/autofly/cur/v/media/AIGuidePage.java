@@ -75,14 +75,14 @@ public class AIGuidePage {
         try {
             mWindowManager.addView(mSelfView, mParams);
         } catch (Exception e) {
-
+            isShow = mSelfView.getParent() != null;
         }
     }
 
     public void destroy() {
         isShow = false;
         // If the page was never shown there is no WindowManager yet, so only the flag is cleared.
-        if (mWindowManager != null) {
+        if (mWindowManager != null && mSelfView.getParent() != null) {
             mWindowManager.removeViewImmediate(mSelfView);
         }
     }
