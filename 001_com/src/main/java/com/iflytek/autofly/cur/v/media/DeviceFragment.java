@@ -166,10 +166,10 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                 if (NoDoubleClickUtil.isFastClick()) {
                     return;
                 }
-                // Relies on the current-track observer having delivered a value. With a loaded
+                // Before the current-track observer delivers a value, no track counts as loaded. With a loaded
                 // track this toggles play and pause. Otherwise it starts from the whole list, or
                 // shows a toast if the list is empty.
-                if (mLocalCurMusicInfo.mCurMusic != null) {
+                if (mLocalCurMusicInfo != null && mLocalCurMusicInfo.mCurMusic != null) {
                     if (mLocalCurMusicInfo.isPlaying()) {
                         mDeviceViewModel.pause(DataType.SDCARD);
                     } else {
@@ -197,7 +197,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                     return;
                 }
                 // Same rule as the local button, applied to USB.
-                if (mUsbCurMusicInfo.mCurMusic != null) {
+                if (mUsbCurMusicInfo != null && mUsbCurMusicInfo.mCurMusic != null) {
                     if (mUsbCurMusicInfo.isPlaying()) {
                         mDeviceViewModel.pause(DataType.USB);
                     } else {
