@@ -613,6 +613,9 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
         } else {
             mIsLogin = false;
             mMusicUserHeadText.setText(getString(R.string.user_default_name));
+            mMusicUserHeadImg.removeCallbacks(retryRunnable);
+            mMusicUserHeadImg.setTag(null);
+            mHeadUrl = null;
             mMusicUserHeadImg.setImageResource(R.drawable.skin_iflytek_mediagroup_icon_login_head);
             // When logged out, the app switches to MusicRandomFragment.
             MainViewModel.getInstance().getAppStatusViewModel().startFragment(MusicRandomFragment.class);
