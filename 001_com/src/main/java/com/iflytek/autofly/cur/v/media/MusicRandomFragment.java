@@ -149,7 +149,9 @@ public class MusicRandomFragment extends BaseFragment implements View.OnClickLis
                 if(!isRandom(mCurMusicInfo)){
                     return;
                 }
-                playingIndex = mCurMusicInfo.mIndex;
+                if (mCurMusicInfo.mIndex >= 0) {
+                    playingIndex = mCurMusicInfo.mIndex;
+                }
                 Log.d(TAG, "playInfo: "+ curMusicInfo.mPlayState+", path: "+curMusicInfo.mCurMusic.getPath());
                 // Stores the play state so a later restore can decide between playing and
                 // preparing.
@@ -300,7 +302,7 @@ public class MusicRandomFragment extends BaseFragment implements View.OnClickLis
     private void playOrPause(){
         // While a track is playing the button can still pause it offline. Only starting playback
         // needs the network.
-        if (!NetWorkUtils.isNetworkConnected() && !mCurMusicInfo.isPlaying()) {
+        if (!NetWorkUtils.isNetworkConnected() && (mCurMusicInfo == null || !mCurMusicInfo.isPlaying())) {
             ToastUtil.getInstance().showText(R.string.network_disabled);
             return;
         }
