@@ -481,15 +481,15 @@ public class ProgramFragment extends BaseFragment implements View.OnClickListene
             }
         }
 
-        // The first type named "热门" anywhere in the full list then overwrites the second tab, even
-        // past index 4. For [A,B,C,D,E,热门], the second tab shows 热门 instead of B. If 热门 is already
-        // among the first five, it appears twice.
-        for (int j = 0; j < total; j++) {
+        // A type named "热门" past the first five then takes the hot tab. For [A,B,C,D,E,热门], the
+        // hot tab shows 热门 instead of A. Among the first five it already has its own tab, so it
+        // never appears twice.
+        for (int j = count; j < total; j++) {
             ProgramHomeEntity.TypeDataBean.TypeListBean typeListBean = typeListBeanList.get(j);
             LogUtil.D(TAG, "bean.getTypeName():" + typeListBean.getTypeName());
             if (typeListBean.getTypeName().equals("热门")) {
-                mProgramTabXiangshengText.setText(typeListBean.getTypeName());
-                mProgramTabXiangshengText.setTag(typeListBean);
+                mProgramTabHotText.setText(typeListBean.getTypeName());
+                mProgramTabHotText.setTag(typeListBean);
                 break;
             }
         }
