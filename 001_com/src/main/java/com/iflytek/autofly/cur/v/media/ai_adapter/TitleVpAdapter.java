@@ -81,9 +81,8 @@ public class TitleVpAdapter extends PagerAdapter {
             // The tag set at inflation holds the ViewHolder, so reused views skip findViewById.
             holder = (ViewHolder) view.getTag();
         }
-        // With exactly one track the text views are left untouched. A new view shows the layout
-        // defaults, and a reused view keeps its previous text.
-        if(tracks.size() != 1){
+        // Every page binds its text, so a reused view never keeps its previous text.
+        if(tracks.size() > 0){
             holder.songName.setText(tracks.get(position).getTitle());
             // getAlbum() must be non-null for every track shown.
             holder.SingerName.setText(tracks.get(position).getAlbum().getTile());
