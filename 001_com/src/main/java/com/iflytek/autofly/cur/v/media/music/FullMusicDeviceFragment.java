@@ -247,9 +247,10 @@ public class FullMusicDeviceFragment extends BaseFragment implements View.OnClic
             mFullMusicInfoLrcview.setOnPlayClickListener(new LyricView.OnPlayClickListener() {
                 @Override
                 public void onClick(int time) {
-                    // Moves only the seek bar thumb; a seek is sent from onStopTrackingTouch.
+                    // Moves the seek bar thumb and sends the seek.
                     // Lyric time is multiplied by 1000 back to seek-bar units.
                     mFullMusicInfoSeekbar.setProgress(time*1000);
+                    mDeviceViewModel.seekTo(mType, time*1000);
                 }
             });
         }
@@ -407,9 +408,15 @@ public class FullMusicDeviceFragment extends BaseFragment implements View.OnClic
                 }
                 // Views change only on the main looper, whatever thread delivers the result.
                 // onDetach removes posts still queued.
+                final File loadedFile = mLoadLrc != null ? mLoadLrc.mLoadedFile : null;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if(mCurMusicInfo == null || mLoadLrc == null || loadedFile == null
+                                || !loadedFile.equals(mLoadLrc.mFile)
+                                || !TextUtils.equals(mCurMusicInfo.getPlayUrl(), mLoadLrc.mUrl)) {
+                            return;
+                        }
                         mFullMusicInfoLrcview.setLrcRows(lrcRows);
                         empty_lyric_view.setVisibility(mFullMusicInfoLrcview.hasLrc()?View.GONE:View.VISIBLE);
                     }
@@ -485,6 +492,7 @@ public class FullMusicDeviceFragment extends BaseFragment implements View.OnClic
         }
         String mUrl = null;
         File mFile = null;
+        File mLoadedFile = null;
         OnLrcResult mOnResult;
 
         public  LoadLrc(OnLrcResult onLrcResult){
@@ -520,9 +528,11 @@ public class FullMusicDeviceFragment extends BaseFragment implements View.OnClic
         private Runnable loadRunnable = new Runnable() {
             public void run() {
                 List<LrcRow> rows = null;
-                if(mFile!=null && mFile.exists()){
-                    rows = LrcParser.getInstance().parseLrcFile(mFile);
+                File file = mFile;
+                if(file!=null && file.exists()){
+                    rows = LrcParser.getInstance().parseLrcFile(file);
                 }
+                mLoadedFile = file;
                 // The callback also fires with null when the file is missing or fails to parse.
                 if(mOnResult!=null) mOnResult.onLrcResult(rows);
                 isLoading = false;
