@@ -348,6 +348,7 @@ public class FullMusicInfoFragment extends BaseFragment implements View.OnClickL
                     empty_lyric_view.setVisibility(mFullMusicInfoLrcview.hasLrc() ? View.GONE : View.VISIBLE);
                     if (curMusicInfo.mCurMusic.getSourceInfo() != null) {
                         if (!TextUtils.isEmpty(curMusicInfo.mCurMusic.getSourceInfo().getOriginalId())) {
+                            mFullMusicInfoLrcImg.setEnabled(true);
                             mMusicViewModel.getLrcInfo(curMusicInfo.mCurMusic.getSourceInfo().getOriginalId());
                         } else {
                             mFullMusicInfoLrcImg.setEnabled(false);
@@ -522,7 +523,7 @@ public class FullMusicInfoFragment extends BaseFragment implements View.OnClickL
                 // With no result or no current track, the lyrics are cleared rather than kept from
                 // an earlier song.
                 if (lrcPlayListInfo != null && mCurMusicInfo != null) {
-                    Log.d(TAG, "歌词加载成功 " + mCurMusicInfo.getSongName() + "  getAlbumId = " + mCurMusicInfo.getSourceInfo().getOriginalId() + "  getOriginalId = " + lrcPlayListInfo.getOriginalId());
+                    Log.d(TAG, "歌词加载成功 " + mCurMusicInfo.getSongName() + "  getAlbumId = " + (mCurMusicInfo.getSourceInfo() == null ? null : mCurMusicInfo.getSourceInfo().getOriginalId()) + "  getOriginalId = " + lrcPlayListInfo.getOriginalId());
                     List lrcRowList = lrcPlayListInfo.getLrcRowList();
                     Log.d(TAG, "歌词加载成功 lrcRowList size = " + (lrcRowList == null ? 0 : lrcRowList.size()));
                     // An empty row list is treated like missing lyrics and resets the view.
