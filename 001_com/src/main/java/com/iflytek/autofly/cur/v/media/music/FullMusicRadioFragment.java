@@ -98,7 +98,7 @@ public class FullMusicRadioFragment extends BaseFragment {
                     updatePlayingState(mIsOnlinePlaying, mCurOnlineAlbumId);
                 }
                 // The path is stored so the next tab update can select the group of this song.
-                mPath = curMusicInfo.mCurMusic.getPath();
+                mPath = curMusicInfo.mCurMusic == null ? null : curMusicInfo.mCurMusic.getPath();
 
             }
         });
@@ -113,7 +113,7 @@ public class FullMusicRadioFragment extends BaseFragment {
                 // A missing album id compares as an empty string. So while the stored id is empty,
                 // null and "" both count as no change.
                 if (!mCurOnlineAlbumId.equals(musicPlayList.mCurAlbumId == null ? "" : musicPlayList.mCurAlbumId)) {
-                    mCurOnlineAlbumId = musicPlayList.mCurAlbumId;
+                    mCurOnlineAlbumId = musicPlayList.mCurAlbumId == null ? "" : musicPlayList.mCurAlbumId;
                     updatePlayingState(mIsOnlinePlaying, mCurOnlineAlbumId);
                 }
             }
