@@ -127,7 +127,7 @@ public class FullMusicTabDetailFragment extends BaseFragment {
                     // current album.
                     if (mAdapter.getItem(position) != null){
                         MusicDiss musicDiss = mAdapter.getItem(position);
-                        if (mCurOnlineAlbumId.equals(musicDiss.getDissId())){
+                        if (mCurOnlineAlbumId != null && mCurOnlineAlbumId.equals(musicDiss.getDissId())){
                             if (mIsOnlinePlaying){
                                 mMusicViewModel.pause();
                             }else{
