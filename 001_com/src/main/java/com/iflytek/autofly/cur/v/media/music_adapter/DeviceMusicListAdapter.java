@@ -171,6 +171,9 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
      */
     public void resetData(List<AudioMeta> datas) {
         // The existing list is reused. Null or empty input leaves it empty.
+        if (datas != null && datas == sr_list) {
+            datas = new ArrayList<>(datas);
+        }
         if (sr_list != null) {
             sr_list.clear();
         } else {
@@ -189,6 +192,9 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
      * one refresh.
      */
     public void resetData(List<AudioMeta> datas, AudioMeta curInfo, int isCurPlaying) {
+        if (datas != null && datas == sr_list) {
+            datas = new ArrayList<>(datas);
+        }
         if (sr_list != null) {
             sr_list.clear();
         } else {
