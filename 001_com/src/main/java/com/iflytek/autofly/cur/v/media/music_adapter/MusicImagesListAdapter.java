@@ -2,6 +2,7 @@ package com.iflytek.autofly.cur.v.media.music_adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,9 +73,19 @@ public class MusicImagesListAdapter extends RecyclerView.Adapter<MusicImagesList
                     holder.mImageview.setImageBitmap(resource);
                     holder.mImageviewShader.setImageBitmap(refecltBitmap);
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    holder.mImageview.setImageDrawable(errorDrawable);
+                    holder.mImageviewShader.setImageDrawable(null);
+                }
             };
             // onResourceReady runs only for a loaded bitmap. The error drawable goes to the
-            // failure callback, which this target does not override.
+            // failure callback, which this target overrides.
+            if (holder.mTarget != null) {
+                Glide.with(context).clear(holder.mTarget);
+            }
+            holder.mTarget = target;
             Glide.with(context).asBitmap().load(url).error(R.drawable.skin_iflytek_mediagroup_ic_load_default).into(target);
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,6 +102,7 @@ public class MusicImagesListAdapter extends RecyclerView.Adapter<MusicImagesList
         }
 
         ImageView mImageviewShader;
+        SimpleTarget<Bitmap> mTarget;
     }
 
 }
