@@ -193,7 +193,7 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
       @Override
       public void onClick(View view) {
         Integer position = (Integer) view.getTag();
-        if (onItemClickListener != null && position != null) {
+        if (onItemClickListener != null && position != null && position < sr_list.size()) {
           onItemClickListener.onItemClick(position, sr_list.get(position));
         }
       }
