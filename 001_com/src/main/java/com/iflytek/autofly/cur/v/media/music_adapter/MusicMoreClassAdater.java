@@ -53,7 +53,7 @@ public class MusicMoreClassAdater extends RecyclerView.Adapter<MusicMoreClassAda
     }
     // inner adapters are cached per position
     MusicMoreClassInAdapter adapter = adapters.get(position);
-    // The cache is keyed by position only. resetData leaves it as is, and the listener is copied
+    // The cache is keyed by position only. resetData clears it, and the listener is copied
     // when the adapter is created, so a later setOnClick does not reach adapters already cached.
     if (adapter == null) {
       adapter = new MusicMoreClassInAdapter(this.context, this.type_list.get(position).getCatagoryArray());
@@ -73,6 +73,7 @@ public class MusicMoreClassAdater extends RecyclerView.Adapter<MusicMoreClassAda
     // Copies the elements into a new list; the list must be non-null.
     this.type_list = new ArrayList<>(0);
     this.type_list.addAll(list);
+    adapters.clear();
     this.notifyDataSetChanged();
   }
 
