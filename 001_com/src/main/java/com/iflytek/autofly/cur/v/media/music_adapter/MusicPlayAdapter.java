@@ -131,6 +131,7 @@ public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.Musi
      */
     public void resetData(List<MusicInfo> list) {
         if (list == null) return;
+        if (list == sr_list) list = new ArrayList<>(list);
         if (sr_list != null) sr_list.clear();
         else sr_list = new ArrayList<>(0);
         if (!list.isEmpty()) {
@@ -145,6 +146,7 @@ public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.Musi
      */
     public void resetData(List<MusicInfo> list, MusicInfo info, boolean isPlaying) {
         if (list == null) return;
+        if (list == sr_list) list = new ArrayList<>(list);
         if (sr_list != null) sr_list.clear();
         else sr_list = new ArrayList<>(0);
         if (!list.isEmpty()) {
