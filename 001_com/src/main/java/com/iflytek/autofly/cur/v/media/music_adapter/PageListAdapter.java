@@ -186,6 +186,8 @@ public abstract class PageListAdapter<VH extends RecyclerView.ViewHolder> extend
     public void setToken(String dir) {
         if(mDir != null && !mDir.equals(dir)) {
             cancelObserver();
+            mPreLoadState = new LoadState();
+            mNextLoadState = new LoadState();
         }
         mDir = dir;
     }
