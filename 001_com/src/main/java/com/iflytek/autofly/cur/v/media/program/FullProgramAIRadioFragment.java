@@ -111,6 +111,9 @@ public class FullProgramAIRadioFragment extends BaseFragment {
                 LogUtil.D(TAG, "subscribeStateProgramInfo");
                 // Keeps the adapter's current album list and hands it the new program info, so
                 // only the state passed to the adapter changes.
+                if (mAblumsAdapter == null) {
+                    return;
+                }
                 List<ProgramAlbum> lstAblum =  mAblumsAdapter.getData();
                 mAblumsAdapter.resetData(lstAblum, programInfo);
             }
