@@ -262,7 +262,7 @@ public class FullProgramInfoFragment extends BaseFragment {
 
     ProgramPlayAdapter mProgramAdapter;
     /**
-     * Last page merged into the adapter; 0 means no extra page has been loaded since the last full
+     * Last page requested for the adapter; 0 means no extra page has been loaded since the last full
      * reset.
      */
     private volatile int curPage = 0;
@@ -500,14 +500,17 @@ public class FullProgramInfoFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 mProgramAdapter.resetData(list,totalCount, finalMIsOrder);
+                                int currentPlayPosition = getCurrentPlayPosition();
+                                LogUtil.D(TAG,"currentPlayPosition:"+currentPlayPosition);
+                                mFullProgramInfoList.setScrollPosition(currentPlayPosition);
                             }
                         },100L);
                     } else {
                         mProgramAdapter.resetData(list,totalCount, mIsOrder);
+                        int currentPlayPosition = getCurrentPlayPosition();
+                        LogUtil.D(TAG,"currentPlayPosition:"+currentPlayPosition);
+                        mFullProgramInfoList.setScrollPosition(currentPlayPosition);
                     }
-                    int currentPlayPosition = getCurrentPlayPosition();
-                    LogUtil.D(TAG,"currentPlayPosition:"+currentPlayPosition);
-                    mFullProgramInfoList.setScrollPosition(currentPlayPosition);
                     showPreNextState();
                 }
             }
@@ -716,7 +719,11 @@ public class FullProgramInfoFragment extends BaseFragment {
             }
         });
 
-        mFullProgramInfoContentImg.performClick();
+        // The details pane opens only when the bundle asked for it; a list request, which came
+        // before the views were bound, keeps the list.
+        if (openType == 0) {
+            mFullProgramInfoContentImg.performClick();
+        }
     }
 
     /**
@@ -805,11 +812,15 @@ public class FullProgramInfoFragment extends BaseFragment {
             // and an empty list asks for page 1.
             int pageNo = mProgramAdapter.getItemCount() / 50 + 1;
             LogUtil.D(TAG,"pageNo:"+pageNo+",curPage:"+curPage);
-            // Scroll events keep firing while a page is in flight. curPage is set only when a page
-            // arrives, so this stops the same page being requested twice. Any full list reset puts
-            // curPage back to 0.
+            // Scroll events keep firing while a page is in flight. curPage is set when a list page
+            // is requested, so this stops the same page being requested twice. Any full list reset
+            // puts curPage back to 0.
             if (curPage == pageNo)
                 return;
+            // A page fetched to play (isPlay) is not delivered to the list, so only a list page
+            // marks curPage.
+            if (!isPlay)
+                curPage = pageNo;
 
             LogUtil.D(TAG,"loadMoreData,pageNo:"+pageNo+",mIsOrder:"+mIsOrder);
 
@@ -911,6 +922,12 @@ public class FullProgramInfoFragment extends BaseFragment {
                 break;
             }
 
+            case R.id.full_program_info_content_img:
+                mFullProgramInfoDesLayout.setVisibility(View.VISIBLE);
+                mFullProgramInfoList.setVisibility(View.INVISIBLE);
+                mFullProgramInfoContentImg.setSelected(true);
+                mFullProgramInfoListImg.setSelected(false);
+                break;
             case R.id.tv_play_list:
                 mFullProgramInfoDesLayout.setVisibility(View.INVISIBLE);
                 mFullProgramInfoList.setVisibility(View.VISIBLE);
