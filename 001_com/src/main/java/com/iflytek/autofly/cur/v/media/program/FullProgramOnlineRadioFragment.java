@@ -288,6 +288,7 @@ public class FullProgramOnlineRadioFragment extends BaseFragment {
             mFullProgramAiradioRecycler.scrollToPosition(0);
         } else {
             mCurAlbumList = new ArrayList<>(0);
+            mAblumsAdapter.resetData(mCurAlbumList, playingRadioId, mOnlineRadioViewModel.isOnLinePlaying());
             if(onlineRadioAlbumInfo.showEmpty){
                 lay_empty.setVisibility(View.VISIBLE);
                 if(RADIO_TYPE == 2){
