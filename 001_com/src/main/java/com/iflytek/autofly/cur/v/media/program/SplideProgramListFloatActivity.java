@@ -149,6 +149,7 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
         // The load-more listener is attached only while this screen is resumed, so pages delivered
         // in the background are not appended here.
         mProgramViewModel.removeLoadMoreListener(listener);
+        curPage = 0;
     }
 
     @Override
@@ -656,9 +657,13 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
      */
     private void showPlayState() {
         if (mProgramPlayAdapter.getItemCount() <= 0) return;
-        // The view model's order is the default. While a reordered list is still being fetched,
-        // the adapter's order wins, so the arrow does not flip back.
-        mIsOrder = mProgramViewModel.isOrder();
+        // The view model's order applies when this list is the one playing. While a reordered
+        // list is still being fetched, the adapter's order wins, so the arrow does not flip back.
+        boolean isPlayingList = (curType != null && curType.equals(TYPE_LIKE))
+                ? isInPlayList(mProgramPlayAdapter.getData()) : isInAlbum(mProgramPlayAdapter.getData());
+        if (isPlayingList) {
+            mIsOrder = mProgramViewModel.isOrder();
+        }
         if (getList) {
             mIsOrder = mProgramPlayAdapter.isOrder();
         }
@@ -1056,7 +1061,7 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
             // programGetLike. For example, 120 items give 120 / 50 + 1 = 3, and exactly 100 items
             // also give 3, so the next request starts right after the last full page.
             int pageNo = mProgramPlayAdapter.getItemCount() / 50 + 1;
-            // curPage is set only when a page arrives through the listener. It stops repeated
+            // curPage is set when a list page is requested and when it arrives through the listener. It stops repeated
             // scroll callbacks from asking for the same page again. It is reset to 0 whenever a
             // fresh list is shown.
             if (curPage == pageNo) return;
@@ -1067,6 +1072,9 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
             if (curType != null && curType.equals(TYPE_LIKE)) {
                 return;
             }
+            // A refresh page is played, not delivered to the list, so only a list page marks
+            // curPage.
+            if (!isRefresh) curPage = pageNo;
             mProgramViewModel.loadMoreTrackByAlbum("", curAlbumId, pageNo, isRefresh, mIsOrder);
         }
     }
