@@ -100,8 +100,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public void setDatas(List<T> list) {
         // list must not be null. This size log runs before the null check in addDatas.
         Log.d(TAG, "datas.size == " + list.size());
+        List<T> datas = new ArrayList<>(list);
         mList.clear();
-        addDatas(list);
+        addDatas(datas);
     }
 
 
@@ -123,8 +124,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflating without a parent means the root's XML layout params are not applied.
-        View view = mLayoutInflater.inflate(getLayoutResId(), null);
+        // Inflating against the parent without attaching keeps the root's XML layout params.
+        View view = mLayoutInflater.inflate(getLayoutResId(), viewGroup, false);
         BaseViewHolder<T> holder = getViewHolder(view);
         return holder;
     }
