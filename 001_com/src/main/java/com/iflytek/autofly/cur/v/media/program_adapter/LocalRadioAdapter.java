@@ -110,9 +110,10 @@ public class LocalRadioAdapter extends BaseAdapter<RadioInfo> {
 
         @OnClick(R.id.program_album_media_img)
         public void onViewClicked() {
-            if (mPlayIconClickListener != null) {
+            int position = getAdapterPosition();
+            if (mPlayIconClickListener != null && position != RecyclerView.NO_POSITION) {
                 // The position is read at click time, so it reflects moves made after bind.
-                mPlayIconClickListener.onPlayIconClick(mList.get(getAdapterPosition()), getAdapterPosition());
+                mPlayIconClickListener.onPlayIconClick(mList.get(position), position);
             }
         }
     }
