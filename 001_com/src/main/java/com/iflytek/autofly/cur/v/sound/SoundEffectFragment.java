@@ -270,8 +270,9 @@ public class SoundEffectFragment extends BaseFragment {
             mSoundViewModel.setStereoSoundOnOff();
         }
 
-        // The > 0 check keeps the index from becoming -1. The upper bound is not checked here.
-        if (mSoundEffectInfo.mSoundInfo.mSoundType > 0) {
+        // The > 0 check keeps the index from becoming -1. The upper bound is the array length.
+        if (mSoundEffectInfo.mSoundInfo.mSoundType > 0
+                && mSoundEffectInfo.mSoundInfo.mSoundType <= mSoundTypeArray.length) {
             mEquipDetailTv.setText(mSoundTypeArray[mSoundEffectInfo.mSoundInfo.mSoundType - 1]);
         }
         // Type 1 is custom and uses the stored position. Types 2 and 3 use the fixed positions the
@@ -376,8 +377,11 @@ public class SoundEffectFragment extends BaseFragment {
      */
     public void setHeadClose() {
         // Head type 3 is the close mode, matching updateSound's text for 3. The shared info is
-        // updated before the request, so both agree. Requires mSoundEffectInfo and mHeadInfo to be
-        // non-null.
+        // updated before the request, so both agree. Nothing is done while mSoundEffectInfo or
+        // mHeadInfo is null.
+        if (mSoundEffectInfo == null || mSoundEffectInfo.mHeadInfo == null) {
+            return;
+        }
         mSoundEffectInfo.mHeadInfo.mHeadType = 3;
         mSoundViewModel.setHeadModelHeadrest(mSoundEffectInfo.mHeadInfo, 3);
         mHeadDetailText.setText(getString(R.string.headrest_close_mode));
