@@ -26,6 +26,7 @@ import com.beltenor.serversdk.config.ConfigManager;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that routes sound settings either to MCU properties or, when head speakers are not
@@ -46,7 +47,7 @@ public class SoundManager {
     private ICarAudioFieldCallback mICarAudioFieldCallback;
     private ICarAudioEffectCallback mICarAudioEffectCallback;
 
-    private List<SoundCallback> mCallList =new ArrayList<>(0);
+    private List<SoundCallback> mCallList =new CopyOnWriteArrayList<>();
 
     private static volatile SoundManager mSelf;
     private ConfigManager mConfigManager;
@@ -83,8 +84,11 @@ public class SoundManager {
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 Log.i(TAG,"onServiceConnected");
-                // Reconnects by creating and connecting a new Car. Managers already obtained are
-                // kept, because onServiceConnected only fills null fields.
+                // Releases the old Car, clears its managers and reconnects with a new Car, so
+                // onServiceConnected fetches fresh managers.
+                mCar.disconnect();
+                mCarMcuManager = null;
+                mCarAudioManager = null;
                 bind();
             }
         };
