@@ -85,6 +85,7 @@ public class EqualizerDialog extends DialogWnd implements View.OnClickListener{
         // Gives mSoundInfo a value so that later reads of its fields do not hit null.
         if (mSoundInfo == null){
             mSoundInfo = new SoundEffectInfo.SoundInfo();
+            mSoundEffectInfo.mSoundInfo = mSoundInfo;
         }
     }
 
