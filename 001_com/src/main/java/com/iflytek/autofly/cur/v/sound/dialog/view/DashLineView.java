@@ -109,17 +109,19 @@ public class DashLineView extends View {
         lineColor = typedArray.getInteger(1, Color.WHITE);
         lineSpace = typedArray.getDimensionPixelOffset(2, 5);
         blankSpace = typedArray.getDimensionPixelOffset(0, 5);
+        typedArray.recycle();
     }
 
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        path.moveTo(0, 0);
         if(orientation == 0) {
-            path.lineTo(getWidth(), 0);
+            path.moveTo(0, getHeight() / 2f);
+            path.lineTo(getWidth(), getHeight() / 2f);
         } else {
-            path.lineTo(0, getHeight());
+            path.moveTo(getWidth() / 2f, 0);
+            path.lineTo(getWidth() / 2f, getHeight());
         }
         canvas.drawPath(path, paint);
     }
