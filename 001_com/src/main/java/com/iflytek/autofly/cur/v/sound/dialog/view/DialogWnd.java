@@ -64,12 +64,13 @@ public class DialogWnd {
     }
 
     /**
-     * Inflates a fresh view on every call. On first show the order is onAttachedToWindow, then
+     * Inflates a fresh view unless the window is showing; a showing window keeps its view, which
+     * is laid out again with fresh params. On first show the order is onAttachedToWindow, then
      * onViewCreated, then the touch listener, then addView. The hooks therefore finish before the
      * window appears.
      */
     private View _onCreateView(Context context) {
-        View contentView = onCreateView(context, mLayoutInflator);
+        View contentView = bAddView ? mDecorView : onCreateView(context, mLayoutInflator);
         if (contentView != null) {
             contentView.setClickable(true);
             WindowManager.LayoutParams layoutParams = createLayoutParams();
