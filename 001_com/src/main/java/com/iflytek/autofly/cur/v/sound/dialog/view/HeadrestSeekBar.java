@@ -127,6 +127,11 @@ public class HeadrestSeekBar extends FrameLayout {
             setCommonProgressTv(0, mCommonSeekBar, 15);
             mDivisionTv.setVisibility(VISIBLE);
             mCommonProgressTv.setVisibility(GONE);
+        } else {
+            int progress = mCommonSeekBar.getProgress();
+            setCommonProgressTv(progress - soundSeekBarProgress, mCommonSeekBar, progress);
+            mDivisionTv.setVisibility(GONE);
+            mCommonProgressTv.setVisibility(VISIBLE);
         }
     }
 
