@@ -15,6 +15,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 语音录入效果波动View
@@ -30,18 +33,46 @@ public class AtmosphereSoundView extends View {
      * A single thread runs the jitter loop. startRecord submits it only while isStart is false, so
      * only one loop runs.
      */
-    private ExecutorService executorService = Executors.newSingleThreadExecutor();
+    private ExecutorService executorService = newJitterExecutor();
     private Paint mPaint;
     private RectF rectF = new RectF();
     private String TAG = "AtmosphereSoundView";
     private LinkedList<Integer> mWaveList = new LinkedList<>();
     private float radio = 10;
     public boolean isStart = false;
+    private boolean resumeOnAttach = false;
     private static final int[] DEFAULT_WAVE_HEIGHT = {1, 1, 1, 1, 1, 1, 1};
     private float maxDb;
     private static final int MAX_WAVE_HEIGHT = 2;
     private static final int MIN_WAVE_HEIGHT = 1;
     private static final int UPDATE_INTERVAL_TIME = 100;
+
+    private static ExecutorService newJitterExecutor() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, UPDATE_INTERVAL_TIME,
+                TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        synchronized (this) {
+            if (resumeOnAttach) {
+                resumeOnAttach = false;
+                startRecord();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        synchronized (this) {
+            resumeOnAttach = isStart;
+            isStart = false;
+        }
+        super.onDetachedFromWindow();
+    }
 
     public AtmosphereSoundView(Context context) {
         this(context, null);
@@ -148,6 +179,7 @@ public class AtmosphereSoundView extends View {
         int waveNum = 7;
         float centerX = getWidth() / 3;
         float centerY = getHeight() / 2;
+        synchronized (this) {
         for (int index = 0; index < waveNum; index++) {
             // Bars are 2 * lineWidth apart. With lineWidth 5, index 0 spans centreX - 12.5 to -7.5
             // and index 6 spans +47.5 to +52.5. A height of 2 gives a bar 20 px tall.
@@ -156,6 +188,7 @@ public class AtmosphereSoundView extends View {
             rectF.top = centerY - lineWidth * (mWaveList.get(index));
             rectF.bottom = centerY + lineWidth * (mWaveList.get(index));
             canvas.drawRoundRect(rectF, radio, radio, mPaint);
+        }
         }
 
     }
@@ -179,6 +212,7 @@ public class AtmosphereSoundView extends View {
     public void stopRecord() {
         synchronized (this) {
             isStart = false;
+            resumeOnAttach = false;
             mWaveList.clear();
             // The list is refilled to seven entries before the redraw, so onDraw can still index
             // it.
