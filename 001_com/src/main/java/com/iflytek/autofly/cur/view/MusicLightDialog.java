@@ -14,10 +14,9 @@ import com.iflytek.autofly.mediagroup.R;
 
 public class MusicLightDialog extends Dialog {
     /**
-     * Static, so build() sets it for every instance. show() sizes each dialog by the most recently
-     * built type.
+     * Set by build() for this instance. show() sizes the dialog by its own type.
      */
-    private static int dialogType;
+    private int dialogType;
 
     private MusicLightDialog(Context context,int theme){
         super(context,theme);
@@ -73,9 +72,9 @@ public class MusicLightDialog extends Dialog {
             // A non-empty title selects the titled layout. A null or empty title selects the
             // message-only layout.
             if(title != null && !title.equals("")){
-                dialogType = 2;
                 layout = inflater.inflate(R.layout.dialog_music_light2,null);
                 dialog = new MusicLightDialog(context,R.style.dialog);
+                dialog.dialogType = 2;
                 dialog.addContentView(layout,new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
                 TextView tv_title = (TextView) layout.findViewById(R.id.tv_title);
@@ -84,9 +83,9 @@ public class MusicLightDialog extends Dialog {
                 tv_content.setText(content);
 
             }else{
-                dialogType =1;
                 layout = inflater.inflate(R.layout.dialog_music_light,null);
                 dialog = new MusicLightDialog(context,R.style.dialog);
+                dialog.dialogType =1;
                 dialog.addContentView(layout,new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
                 TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
