@@ -31,21 +31,21 @@ public class RTLinearLayout extends LinearLayout {
 
     /**
      * Returns the right edge left for child i. It starts from the total width minus this layout's
-     * right and end padding, then subtracts each later child's measured width, paddingRight and
-     * paddingEnd. Example: width 100, no padding, one later child 30 wide gives 70. Recursion
+     * right padding, then subtracts each later child's measured width, leftMargin and
+     * rightMargin. Example: width 100, no padding, one later child 30 wide gives 70. Recursion
      * depth equals the number of later children.
      */
     private int getPositionRight(int i, int childCount, int totalWidth) {
         if (i < childCount - 1) {
             View nextChildView = getChildAt(i + 1);
             int nextCw = nextChildView.getMeasuredWidth();
-            int nextPr = nextChildView.getPaddingRight();
-            int r = nextChildView.getPaddingEnd();
+            int nextPr = ((MarginLayoutParams) nextChildView.getLayoutParams()).leftMargin;
+            int r = ((MarginLayoutParams) nextChildView.getLayoutParams()).rightMargin;
             return getPositionRight(i + 1, childCount, totalWidth) - (nextCw + nextPr + r);
         } else {
             int r = getPaddingRight();
             int pE = getPaddingEnd();
-            return totalWidth - (r + pE);
+            return totalWidth - r;
         }
     }
 
