@@ -90,11 +90,11 @@ public class FloatCircleTextView extends View {
      */
     private void calculateRadius() {
         mPaint.setTextSize(textSize);
-        // Measures characters 0 to length-1, leaving out the last one. update must have set text
+        // Measures the whole text. update must have set text
         // first, because a null text throws here.
-        mPaint.getTextBounds(text, 0, text.length() - 1, rect);
+        mPaint.getTextBounds(text, 0, text.length(), rect);
         //利用勾股定理，计算半径长度
-        radius = Math.sqrt(rect.width() * rect.width() - rect.height() * rect.height());
+        radius = Math.sqrt(rect.width() * rect.width() + rect.height() * rect.height());
         if (radius < RADIUS_MIN_LENGTH)
             radius = RADIUS_MIN_LENGTH;
     }
@@ -106,15 +106,15 @@ public class FloatCircleTextView extends View {
     private void doDraw(Canvas canvas) {
         calculateRadius();
         mPaint.setColor(bgColor);
-        // centerPoint is set by onMeasure and, on every animation frame, by setCenterPoint.
-        canvas.drawCircle(centerPoint.getX(), centerPoint.getY(), (float) radius, mPaint);
+        // The circle is drawn at the view's own center; the view itself is moved by translation.
+        canvas.drawCircle((float) radius, (float) radius, (float) radius, mPaint);
         mPaint.setColor(textColor);
         mPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fontMetrics = mPaint.getFontMetrics();
         //新的y坐标 = 圆心y坐标 + (文字高度的一半 - 文字底部的Y值)
         float baseLine = (fontMetrics.bottom - fontMetrics.top) / 2
                 - (fontMetrics.bottom);
-        canvas.drawText(text, centerPoint.getX(), centerPoint.getY() + baseLine, mPaint);
+        canvas.drawText(text, (float) radius, (float) radius + baseLine, mPaint);
     }
 
     /***
@@ -147,6 +147,7 @@ public class FloatCircleTextView extends View {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         FloatCircleTextView.this.startPoint = FloatCircleTextView.this.endPoint;
+                        FloatCircleTextView.this.endPoint = new CircleCenterPoint();
                         // Runs again after end() as well. endAnimation sets isPauseAnimation first
                         // so this call returns at once.
                         doStartAnimation();
