@@ -199,8 +199,8 @@ public class AppStatusViewModel implements AudioChannelManager.OnAudioChannelCha
         appStatus.mResId = resid;
 
         appStatus.mBundle = bundle;
-        // 仅当id不大于0时通知更新
-        if (appStatus.mResId > 0)
+        // 仅当id大于0时通知更新
+        if (appStatus.mResId <= 0)
             return;
 
         mAppStatus.postValue(appStatus);
