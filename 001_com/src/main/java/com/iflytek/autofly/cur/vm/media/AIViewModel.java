@@ -418,7 +418,7 @@ public class AIViewModel extends ViewModel {
                                             aiChannelRecommendEntityBaseResult.getData().getTrackList().size() > 0) {
                                         return Observable.fromIterable(aiChannelRecommendEntityBaseResult.getData().getTrackList());
                                     } else {
-                                        return null;
+                                        return Observable.empty();
                                     }
                                 }
                             }).filter(new Predicate<AIChannelRecommendTrack>() {
@@ -470,14 +470,14 @@ public class AIViewModel extends ViewModel {
     };
 
     /**
-     * Runs through Dispatch with no delay. It reads whatever AI track is current when it executes,
+     * Runs through Dispatch with no delay. It records the AI track that is current when it is called,
      * and skips a null track or null id.
      */
     private void recordDislikeAction() {
+        final AIChannelRecommendTrack track = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
         Dispatch.I.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AIChannelRecommendTrack track = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
                 if (track == null) {
                     return;
                 }
@@ -601,6 +601,12 @@ public class AIViewModel extends ViewModel {
         if (ProgramAccountManager.getInstance(mAppContext).isLogin()) {
             final ProgramTrack mProgramTrack = new ProgramTrack();
             AIChannelRecommendTrack target = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
+            if (target == null) {
+                if (listener != null) {
+                    listener.onResult(false, null);
+                }
+                return;
+            }
             mProgramTrack.setTrackId(target.getId());
             mProgramTrack.setTrackName(target.getTitle());
             mProgramTrack.setAlbumName(target.getTitle());
@@ -627,6 +633,12 @@ public class AIViewModel extends ViewModel {
         if (ProgramAccountManager.getInstance(mAppContext).isLogin()) {
             final ProgramTrack mProgramTrack = new ProgramTrack();
             AIChannelRecommendTrack target = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
+            if (target == null) {
+                if (listener != null) {
+                    listener.onResult(false, null);
+                }
+                return;
+            }
             mProgramTrack.setTrackId(target.getId());
             mProgramTrack.setTrackName(target.getTitle());
             mProgramTrack.setAlbumName(target.getTitle());
