@@ -385,10 +385,12 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
                             if (!isCurrentChannel(audioSource)) return;
                             CurBtMusicInfo curBtMusicInfo = mCurBtMusicInfoLiveData.getValue();
                             curBtMusicInfo.mErrorCode = errorCode;
-                            // The song and singer names are blanked with "empty". This requires
-                            // mCurMusic to have been set by an earlier onAudioInfoChange.
-                            curBtMusicInfo.mCurMusic.setSongName("empty");
-                            curBtMusicInfo.mCurMusic.setSingerName("empty");
+                            // The song and singer names are blanked with "empty" when mCurMusic
+                            // has been set by an earlier onAudioInfoChange.
+                            if (curBtMusicInfo.mCurMusic != null) {
+                                curBtMusicInfo.mCurMusic.setSongName("empty");
+                                curBtMusicInfo.mCurMusic.setSingerName("empty");
+                            }
                             mCurBtMusicInfoLiveData.postValue(curBtMusicInfo);
                             break;
                     }
@@ -859,7 +861,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
     public void remotePlay(AudioChannelManager.AudioSource source, boolean validPlay, boolean play) {
         Log.i(TAG, " remotePlay audioSource: " + source + "validPlay: " + validPlay);
         if (source == AudioChannelManager.AudioSource.USB_MUSIC) {
-            mIsAutoPlay = true;
+            mIsAutoPlay = play;
             if (isUsbMount()) {
                 tryPlay(AudioChannelManager.AudioSource.USB_MUSIC, false, validPlay,play);
             } else {
