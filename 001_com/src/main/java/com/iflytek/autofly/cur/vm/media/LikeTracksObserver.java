@@ -63,16 +63,6 @@ class LikeTracksObserver extends AbstractHttpObserver<BaseResult<CollectedList>>
                 owner.viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programTracksInfo);
             }
 
-        } else {
-                        // Any other failure clears local favorites and posts an empty list, even
-                        // if earlier pages added tracks.
-                        FavorSubManager.getInstance().deleteAllFavor(owner.viewModel.mAppContext);
-            ProgramTracksInfo programTracksInfo = new ProgramTracksInfo();
-            programTracksInfo.mProgramTrackList = new ArrayList<>();
-            programTracksInfo.mMaxSize = 0;
-            programTracksInfo.mAlbumId = "LIKE";
-            programTracksInfo.mAlbumName = "我喜欢的";
-            owner.viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programTracksInfo);
         }
         LogUtil.D(TAG, "programGetLike,我喜欢的:onDefeat:" + result.getMsg());
         // Every non-null failure navigates here, before any playback below.
