@@ -231,6 +231,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
                     // recognise random-radio items.
                     data.add(0, new AudioMeta("/online/random", curMusicInfo.mCurMusic));
                 }
+                if (musicInfoList != null)
                 for (MusicInfo info : musicInfoList) {
                     AudioMeta item = new AudioMeta("/online/random", info);
                     data.add(item);
@@ -687,7 +688,8 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
 
     public void clearDetailCache() {
         MusicTabDetailInfo musicDiss = mMusicTabDetailInfoLiveData.getValue();
-        musicDiss.musicDissInfos.clear();
+        if (musicDiss.musicDissInfos != null)
+            musicDiss.musicDissInfos.clear();
         mMusicTabDetailInfoLiveData.postValue(musicDiss);
     }
 
@@ -973,7 +975,7 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
                         musicInfo.mErrorCode = errorCode;
                         mCurMusicInfoLiveData.postValue(musicInfo);
                     }
-                    String unplayableCode = musicInfo.mCurMusic.getUnplayableCode();
+                    String unplayableCode = musicInfo.mCurMusic == null ? null : musicInfo.mCurMusic.getUnplayableCode();
                     if (!isCurrentChannel(audioSource))
                         return;
                     if (!NetStateMonitor.getInstance().isNetAvailable()) {
@@ -1303,9 +1305,9 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
                 data = MediaRepository.getInstance().getData("music_playlist", playDir);
             }
             Log.i("test_music", " remotePlay dir: " + (data == null ? 0 : data.size()));
-            // An empty or missing list stops here unless allowEmpty is set. In that case result
-            // gets (null, -1).
-            if ((data == null || data.isEmpty()) && !allowEmpty) {
+            // An empty or missing list stops here, also with allowEmpty set, and result gets
+            // (null, -1).
+            if (data == null || data.isEmpty()) {
                 if (result != null)
                     result.onResult(null, -1);
                 return false;
@@ -1449,7 +1451,8 @@ public class MusicViewModel extends ViewModel implements LifecycleOwner {
                         }
                     }
                     // The selected id is the type of the first returned entry.
-                    musicRankTopTabInfo.mSeletedId = value.getData().getTypeInfoList().get(0).getType();
+                    if (!value.getData().getTypeInfoList().isEmpty())
+                        musicRankTopTabInfo.mSeletedId = value.getData().getTypeInfoList().get(0).getType();
                     mMusicRankTopTabInfoLiveData.postValue(musicRankTopTabInfo);
                 }
             }
