@@ -603,7 +603,9 @@ public class OnlineRadioViewModel extends ViewModel {
             @Override
             public void onDefeat(BaseResult result) {
                 super.onDefeat(result);
-                Log.d(TAG, "searchOnLineRadioByKey: value  code and message=" + result.getCode() + "msg =" + result.getMsg());
+                if (result != null) {
+                    Log.d(TAG, "searchOnLineRadioByKey: value  code and message=" + result.getCode() + "msg =" + result.getMsg());
+                }
                 // A failure posts null, so observers must accept null. The next success then
                 // starts from a new RadioEntity.
                 mCurSearchRadioMutableLiveData.postValue(null);
