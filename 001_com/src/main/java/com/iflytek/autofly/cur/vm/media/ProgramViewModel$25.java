@@ -49,6 +49,9 @@ class ProgramViewModel$25 extends AbstractHttpObserver<BaseResult<OnePageTrackLi
     public void onSucceed(BaseResult<OnePageTrackList> trackListBaseResult) {
         MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
         OnePageTrackList data = trackListBaseResult.getData();
+        if (data == null) {
+            return;
+        }
         this.this$0.preProgramListPlay(data.getTrackList(), this.val$pageNo, this.val$albumId, this.val$albumName, this.val$isOrder, data.getTotal(), data.getLogoUrl());
     }
 }
