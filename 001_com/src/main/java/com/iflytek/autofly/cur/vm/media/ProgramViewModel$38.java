@@ -207,7 +207,6 @@ class ProgramViewModel$38 implements Runnable {
                 // recommendation branch.
                 if (baseResult.getMsg().equals("信源查询结果为空")) {
                     if (programTracks.size() == 0) {
-                        ProgramNlpAction.playRecommend("相关节目");
                         return;
                     }
                     return;
@@ -267,8 +266,11 @@ class ProgramViewModel$38 implements Runnable {
                 if (programTracks.size() < total && total > ProgramViewModel$38.this.pageSize) {
                     curPage[0] = curPage[0] + 1;
                     HashMap hashMap = new HashMap(10);
+                    hashMap.put("uId", ParameterUtil.getUid());
+                    hashMap.put("pageSize", Integer.valueOf(ProgramViewModel$38.this.pageSize));
                     hashMap.put("pageNo", Integer.valueOf(curPage[0]));
-                    // The follow-up request map carries only pageNo.
+                    hashMap.put("needUrl", 1);
+                    // The follow-up request map carries the same keys as the first request.
                     ProgramViewModel$38.this.viewModel.subscribeOn(ProgramViewModel.getNetworkApi().getThirdPartyCollectedList(hashMap)).subscribe(this);
                     return;
                 }
@@ -293,6 +295,7 @@ class ProgramViewModel$38 implements Runnable {
                 if (!ProgramViewModel$38.this.order) {
                     Collections.reverse(programTracksInfo.mProgramTrackList);
                 }
+                ProgramViewModel$38.this.viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programTracksInfo);
                 if (ProgramViewModel$38.this.gotoFragment) {
                     ProgramViewModel$38.this.viewModel.gotoSplideProgramListActivity(null, "type_like", ProgramViewModel$38.this.context);
                 }
