@@ -799,6 +799,9 @@ public class ProgramViewModel extends ViewModel {
 
             @Override
             public void onPlaySpeedChanged(int mediaType, AudioChannelManager.AudioSource audioSource, float speed) {
+                if (mediaType != 1) {
+                    return;
+                }
                 LogUtil.D(TAG, "onPlaySpeedChanged:" + speed);
                 CurProgramInfo value = mCurProgramInfoMutableLiveData.getValue();
                 // Relies on init() having set a non-null value for this LiveData.
@@ -3018,7 +3021,7 @@ public class ProgramViewModel extends ViewModel {
     }
 
     /**
-     * Each reply replaces the whole subscription list with that reply's albums. When count reaches
+     * The first reply replaces the whole subscription list; later replies add their albums. When count reaches
      * total, the list is posted as BUNDLE_TYPE_SUB; otherwise this same observer is resubscribed.
      */
     public void loadSubScribeFromNet() {
@@ -3043,17 +3046,18 @@ public class ProgramViewModel extends ViewModel {
 
                 total = xmlyAlbumListEntity.getTotal();
                 count += xmlyAlbumListEntity.getAlbumList().size();
-                page++;
 
                 List<ProgramAlbum> mProgramAlbumList = xmlyAlbumListEntity.getAlbumList();
 
-                FavorSubManager.getInstance().deleteAllSub(mAppContext);
+                if (page == 1) {
+                    FavorSubManager.getInstance().deleteAllSub(mAppContext);
+                }
                 FavorSubManager.getInstance().insertSub(mAppContext, mProgramAlbumList);
             }
 
             @Override
             public void onError(Throwable e) {
-
+                MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
             }
 
             @Override
@@ -3372,9 +3376,11 @@ public class ProgramViewModel extends ViewModel {
                                 }
                             } else {
                                 // When not playing, page 1 is posted as ordered and other pages as
-                                // not ordered. Every branch reads get(0), so an empty reply list
-                                // throws here.
-                                if (pageNo == 1) {
+                                // not ordered. Every branch reads get(0), so an empty list is
+                                // not posted.
+                                if (mProgramTrackList.isEmpty()) {
+                                    LogUtil.D(TAG, "programGetLike, empty list");
+                                } else if (pageNo == 1) {
                                     preProgramListEx(mProgramTrackList, pageNo,
                                             mProgramTrackList.get(0).getAlbumId(),
                                             mProgramTrackList.get(0).getAlbumName(),
@@ -3389,7 +3395,7 @@ public class ProgramViewModel extends ViewModel {
                                 // collected. The loading dialog closes only when total is reached.
                                 if (mProgramTrackList.size() < total) {
                                     //不够一页，加载下一页
-                                    pageNoHolder[0] = pageNo + 1;
+                                    pageNoHolder[0] = pageNoHolder[0] + 1;
                                     parameter.put("pageNo", pageNoHolder[0]);
                                     subscribeOn(getNetworkApi().getLikeList(parameter)).subscribe(this);
                                 } else {
@@ -3540,7 +3546,7 @@ public class ProgramViewModel extends ViewModel {
                 }
                 if (mProgramTrackList.size() < total) {
                     //不够一页，加载下一页
-                    pageNoHolder[0] = pageNo + 1;
+                    pageNoHolder[0] = pageNoHolder[0] + 1;
                     parameter.put("pageNo", pageNoHolder[0]);
                     subscribeOn(getNetworkApi().getThirdPartyCollectedList(parameter)).subscribe(this);
                 } else {
@@ -3574,6 +3580,7 @@ public class ProgramViewModel extends ViewModel {
                 ProgramTrack programTrack = programTrackBaseResult.getData();
                 if (programTrack == null) {
                     LogUtil.D(TAG, "programGetTrackDetailAndPlay,programTrack == null");
+                    return;
                 }
                 List<ProgramTrack> programTracks = getCurProgramList();
                 int position = getCurPosition();
