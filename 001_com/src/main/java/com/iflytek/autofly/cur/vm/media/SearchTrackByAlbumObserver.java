@@ -83,9 +83,9 @@ class SearchTrackByAlbumObserver extends AbstractHttpObserver<BaseResult<OnePage
             LogUtil.D("ProgramViewModel", "getSearchTrackByAlbumIdForOrder, onSucceed:" + programTrackList.size());
 
             // Only the latest page is searched. Paging stops at the first page containing the
-            // track, or once the gathered count reaches totalCount. For example, with a total of
-            // 120, the loaded counts go 50, 100, 120 and then stop.
-            if (!programViewModel.isInList(tmpProgramTracks, programTrack) && totalCount > programTrackList.size()) {
+            // track, at an empty page, or once the gathered count reaches totalCount. For example,
+            // with a total of 120, the loaded counts go 50, 100, 120 and then stop.
+            if (!tmpProgramTracks.isEmpty() && !programViewModel.isInList(tmpProgramTracks, programTrack) && totalCount > programTrackList.size()) {
                 // 遍历全部，但是是从第一页开始遍历，需要判断是否在trackList里面
                 curPage[0]++;
                 // Resubscribes this same observer, so the next page comes back here with the same
