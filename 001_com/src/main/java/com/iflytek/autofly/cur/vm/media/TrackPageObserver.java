@@ -58,7 +58,9 @@ class TrackPageObserver extends AbstractHttpObserver<BaseResult<OnePageTrackList
 
         // Listeners see the page before it is appended, and playback gets the list including it.
         // The list passed in is modified in place.
-        programTrackList.addAll(onePageTrackList.getTrackList());
+        if (onePageTrackList.getTrackList() != null) {
+            programTrackList.addAll(onePageTrackList.getTrackList());
+        }
         viewModel.play(programTrackList, size);
     }
 }
