@@ -39,10 +39,11 @@ public class SoundViewModel {
                 // posted below.
                 if (type == soundEffectInfo.mSoundInfo.mSoundType) break;
                 soundEffectInfo.mSoundInfo.mSoundType = type;
-                // Preset band values are recomputed only for built-in speakers. With headrest
-                // speakers the bands keep their previous values here.
+                // Preset band values are recomputed from the built-in or headrest table.
                 if (!getHeadSpeakerEnable())
                     setSoundValue(soundEffectInfo.mSoundInfo, type);
+                else
+                    setHighConfigSoundValue(soundEffectInfo.mSoundInfo, type);
                 break;
             case 2://音调 Custom -》 up
                 soundEffectInfo.mSoundInfo.mSoundType = 7;
