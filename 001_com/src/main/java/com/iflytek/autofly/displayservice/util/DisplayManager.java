@@ -123,7 +123,9 @@ public class DisplayManager {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mDisplayListener.onBrightnessChanged(value);
+                                IDisplayListener listener = mDisplayListener;
+                                if (listener != null)
+                                    listener.onBrightnessChanged(value);
                             }
                         });
                     }
@@ -138,7 +140,9 @@ public class DisplayManager {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mDisplayListener.onAutoBrightnessChanged(value);
+                                IDisplayListener listener = mDisplayListener;
+                                if (listener != null)
+                                    listener.onAutoBrightnessChanged(value);
                             }
                         });
                     }
@@ -153,7 +157,9 @@ public class DisplayManager {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mDisplayListener.onHostDeviceModeChanged(value);
+                                IDisplayListener listener = mDisplayListener;
+                                if (listener != null)
+                                    listener.onHostDeviceModeChanged(value);
                             }
                         });
                     }
@@ -243,8 +249,11 @@ public class DisplayManager {
         // is stored, any non-null listener passes.
         if (listener == null)
             errorCode = DisplayServiceCons.ErrorCode.ERROR_PARAM_NULL;
-        else if (mRemoteService == null)
+        else if (mRemoteService == null) {
+            if (listener.equals(mDisplayListener))
+                mDisplayListener = null;
             errorCode = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
+        }
         else if (mDisplayListener != null && !mDisplayListener.equals(listener))
             errorCode = DisplayServiceCons.ErrorCode.ERROR_INVALID_ARG_VALUE;
         else {
