@@ -286,7 +286,7 @@ public class DmsManager
 			return null;
 		}
 
-		mContext = context;
+		mContext = context.getApplicationContext();
 
 		if (null == instance)
 		{
