@@ -86,7 +86,10 @@ public class DvrManager {
 						
 						@Override
 						public void run() {
-							mDvrListener.onAdvStateChanged(arg0);
+							DvrListener listener = mDvrListener;
+							if (listener != null) {
+								listener.onAdvStateChanged(arg0);
+							}
 						}
 					});
 				}else{
@@ -101,7 +104,10 @@ public class DvrManager {
 						
 						@Override
 						public void run() {
-							mDvrListener.onDvrCmdResult(arg0, arg1);
+							DvrListener listener = mDvrListener;
+							if (listener != null) {
+								listener.onDvrCmdResult(arg0, arg1);
+							}
 						}
 					});
 				}else{
@@ -117,7 +123,10 @@ public class DvrManager {
 						
 						@Override
 						public void run() {
-							mDvrListener.onDvrStateChanged(arg0);
+							DvrListener listener = mDvrListener;
+							if (listener != null) {
+								listener.onDvrStateChanged(arg0);
+							}
 						}
 					});
 				}else{
@@ -132,7 +141,10 @@ public class DvrManager {
 						
 						@Override
 						public void run() {
-							mDvrListener.onDvrStatusChanged(arg0);
+							DvrListener listener = mDvrListener;
+							if (listener != null) {
+								listener.onDvrStatusChanged(arg0);
+							}
 						}
 					});
 				}else{
@@ -409,13 +421,14 @@ public class DvrManager {
 			}
 		}
 		try {
-			// If this call throws, ret keeps the ERROR_OK from serviceCheck, and the local
+			// If this call throws, ret reports ERROR_AIDL_NO_SERVICE, and the local
 			// listener is still cleared below.
 			ret = mRemoteService.unregisterListener((IBinder) this.mServiceAIDLListener);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 
 			Log.e(TAG, "unregisterListener exception", e);
+			ret = DvrServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
 		}
 
 		mDvrListener = null;
