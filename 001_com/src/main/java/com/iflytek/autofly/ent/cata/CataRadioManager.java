@@ -9,6 +9,7 @@ import com.iflytek.autofly.ent.entity.RadioInfo;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -91,6 +92,9 @@ public class CataRadioManager {
         }
 
         // A single thread runs async builds and queries one at a time, in submission order.
+        if (cataExecutor instanceof ExecutorService) {
+            ((ExecutorService) cataExecutor).shutdown();
+        }
         cataExecutor = Executors.newSingleThreadExecutor();
     }
 
