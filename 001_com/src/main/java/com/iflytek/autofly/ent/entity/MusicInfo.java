@@ -52,8 +52,8 @@ public class MusicInfo extends AudioInfo {
 
     /**
      * This is a shallow copy. coverPics, singerInfoList and sourceInfo are the same objects as in
-     * the argument, so a change to one list shows in both. size and source are not copied, so the
-     * copy keeps the constructor's default source, which equals() reads. A null argument throws
+     * the argument, so a change to one list shows in both. size is not copied. source is copied,
+     * since equals() reads it. A null argument throws
      * NullPointerException.
      */
     public static MusicInfo copyMusicInfo(MusicInfo sourceInfo) {
@@ -85,6 +85,7 @@ public class MusicInfo extends AudioInfo {
         result.setDissTitle(sourceInfo.getDissTitle());
         result.setAlbumId(sourceInfo.getAlbumId());
         result.setSingerName(sourceInfo.getSingerName());
+        result.setSource(sourceInfo.getSource());
         // The order fields and the audio type come from AudioInfo and are carried over as well.
         result.setPlayHistOrder(sourceInfo.getPlayHistOrder());
         result.setPlayListOrder(sourceInfo.getPlayListOrder());
@@ -152,6 +153,22 @@ public class MusicInfo extends AudioInfo {
             }
         }
         return false;
+    }
+
+    public int hashCode() {
+        String key = getSource() != null && getSource().startsWith("USB") ? getPlayUrl() : getSongId();
+        return caseInsensitiveHash(key);
+    }
+
+    private static int caseInsensitiveHash(String text) {
+        if (text == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < text.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
+        }
+        return hash;
     }
 
 
