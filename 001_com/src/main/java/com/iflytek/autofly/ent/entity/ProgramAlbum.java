@@ -143,6 +143,16 @@ public class ProgramAlbum extends AudioInfo implements Parcelable {
 
     }
 
+    @Override
+    public int hashCode() {
+        if (albumId == null) return 0;
+        int h = 0;
+        for (int i = 0; i < albumId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(albumId.charAt(i)));
+        }
+        return h;
+    }
+
     public String getAlbumId() {
         return albumId;
     }
