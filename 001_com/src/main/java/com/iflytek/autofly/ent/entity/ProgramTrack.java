@@ -306,11 +306,21 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
         if (obj == null || getClass() != obj.getClass()) return false;
         if (obj instanceof ProgramTrack) {
             ProgramTrack other = (ProgramTrack) obj;
-            if (trackId.equalsIgnoreCase(other.getTrackId())) {
+            if (trackId == null ? other.getTrackId() == null : trackId.equalsIgnoreCase(other.getTrackId())) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        if (trackId == null) return 0;
+        int h = 0;
+        for (int i = 0; i < trackId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(trackId.charAt(i)));
+        }
+        return h;
     }
 
     public void setStatus(int status) {
