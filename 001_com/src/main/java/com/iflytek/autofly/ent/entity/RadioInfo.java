@@ -199,4 +199,14 @@ public class RadioInfo extends AudioInfo {
             return another.getRadioId().equalsIgnoreCase(getRadioId());
         }
     }
+
+    /**
+     * The match key in equals depends on the other object's type, so two stations may be equal
+     * by frequency or by radioId. No single field is shared by all equal stations, so every
+     * instance returns the same hash code.
+     */
+    @Override
+    public int hashCode() {
+        return RadioInfo.class.getName().hashCode();
+    }
 }
