@@ -16,6 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -349,10 +350,11 @@ public class MusicIdentify {
                 outputStream.close();
             } else {
                 // 16k 重采样为 8k 后发送
-                int outputSize = libissresample.convert(bytes, data, 16000, 8000, length / 2, 0);
+                byte[] input = Arrays.copyOfRange(bytes, offset, offset + length);
+                int outputSize = libissresample.convert(input, data, 16000, 8000, length / 2, 0);
                 if (outputSize > 0) {
                     OutputStream outputStream = connection.getOutputStream();
-                    outputStream.write(data, offset / 2, length / 2);
+                    outputStream.write(data, 0, length / 2);
                     outputStream.flush();
                     outputStream.close();
                 }
