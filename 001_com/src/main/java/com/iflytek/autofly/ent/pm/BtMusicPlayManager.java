@@ -62,6 +62,7 @@ public class BtMusicPlayManager {
       Log.d(TAG, "onBtConnectionChanged() called with: state = [" + i + "]");
 
       updateFullContext(i);
+      SharePreferenceUtil.I.saveContext(btMusicContext);
       // The connection state code is passed on unchanged as the error code.
       btMusicListener.onPlayError(i);
     }
