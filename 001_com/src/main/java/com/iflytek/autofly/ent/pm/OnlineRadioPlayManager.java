@@ -27,6 +27,7 @@ public class OnlineRadioPlayManager {
     private AbstractStreamAudioPlayer abstractStreamAudioPlayer;
     private OnlineRadioListener onlineRadioListener;
     private OnlineRadioContext onlineRadioContext = new OnlineRadioContext();
+    private HandlerThread handlerThread;
 
     /**
      * Call this before any method that checks the player. The live player is built with a looper
@@ -35,10 +36,12 @@ public class OnlineRadioPlayManager {
     public void init(@NonNull OnlineRadioListener onlineRadioListener) {
         Preconditions.checkNotNull(onlineRadioListener);
         this.onlineRadioListener = onlineRadioListener;
-        HandlerThread thread = new HandlerThread(TAG);
-        thread.start();
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread(TAG);
+            handlerThread.start();
+        }
         abstractStreamAudioPlayer = new StreamAudioPlayerFactory.Builder(ENT.I.getContext())
-                .setLooper(thread.getLooper())
+                .setLooper(handlerThread.getLooper())
                 .build()
                 .newInstance(LiveAudioPlayerAbstract.class);
         abstractStreamAudioPlayer.setPlayerEventListener(new DefaultPlayerEventListener() {
@@ -90,6 +93,10 @@ public class OnlineRadioPlayManager {
     public void release() {
         Preconditions.checkNotNull(abstractStreamAudioPlayer);
         abstractStreamAudioPlayer.release();
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+            handlerThread = null;
+        }
     }
 
     public void setAudioListener(IAudioListener l) {
