@@ -38,6 +38,7 @@ public class ProgramPlayManager {
 
     private String mCachePath;
     private long mMaxCacheSize;
+    private HandlerThread mHandlerThread;
 
     /**
      * Call this before any method that checks the player. Each call starts a new HandlerThread and
@@ -52,8 +53,12 @@ public class ProgramPlayManager {
             mMaxCacheSize = MediaCache.getDefaultProgramMaxCacheSize();
         }
         this.programListener = programListener;
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
         HandlerThread thread = new HandlerThread(TAG);
         thread.start();
+        mHandlerThread = thread;
         abstractStreamAudioPlayer = new StreamAudioPlayerFactory.Builder(ENT.I.getContext())
                 .setCachePath(mCachePath)
                 .setLooper(thread.getLooper())
@@ -150,6 +155,10 @@ public class ProgramPlayManager {
     public void release() {
         Preconditions.checkNotNull(abstractStreamAudioPlayer);
         abstractStreamAudioPlayer.release();
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+            mHandlerThread = null;
+        }
     }
 
     public int getAudioSessionId() {
