@@ -157,14 +157,14 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
                             mPlayerEventListener.onPlayStateChanged(mCurrentPlayState);
                         }
                     }
-                    // Starts the progress loop when playback becomes ready. The hasMessages check
-                    // stops repeated READY callbacks, such as pause then play, from starting a
-                    // second loop that would double the tick rate.
+                    // Starts the progress loop when playback becomes ready. Clearing pending ticks
+                    // and posted reads first stops repeated READY callbacks, such as pause then
+                    // play, from starting a second loop that would double the tick rate.
                     Log.d(TAG, "------>onStartComputer position");
                     Message msg = mPlayerHandler.obtainMessage(MSG_PLAYER_PROGRESS);
-                    if (!mPlayerHandler.hasMessages(MSG_PLAYER_PROGRESS)) {
-                        mPlayerHandler.sendMessage(msg);
-                    }
+                    mEventHandler.removeCallbacksAndMessages(null);
+                    mPlayerHandler.removeMessages(MSG_PLAYER_PROGRESS);
+                    mPlayerHandler.sendMessage(msg);
                     break;
                 // Buffering is reported as 2 whether or not playback was requested.
                 case Player.STATE_BUFFERING:
