@@ -212,7 +212,11 @@ public class LocalMediaPlayer implements IMediaPlayer {
         if (AssetMusicUtil.isAssetMusic(fullPath) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             AssetFileDescriptor fd = ENT.I.getContext().getAssets().openFd(AssetMusicUtil
                     .getFileName(fullPath));
-            mMediaPlayer.setDataSource(fd);
+            try {
+                mMediaPlayer.setDataSource(fd);
+            } finally {
+                fd.close();
+            }
         } else {
             mMediaPlayer.setDataSource(fullPath);
         }
@@ -318,7 +322,8 @@ public class LocalMediaPlayer implements IMediaPlayer {
     }
 
     private void stopProgressListener() {
-        // A null token removes every pending message and callback on this handler.
+        // A null token removes every pending message and callback on these handlers.
         mPlayerHandler.removeCallbacksAndMessages(null);
+        mEventHandler.removeCallbacksAndMessages(null);
     }
 }
