@@ -42,7 +42,14 @@ public class TtsConfiguration {
             boolean isCreate = file.mkdir();
             Log.d(TAG, "directory is create:" + isCreate);
             try {
-                Runtime.getRuntime().exec("chmod 777 " + dir);
+                Process process = Runtime.getRuntime().exec("chmod 777 " + dir);
+                try {
+                    process.waitFor();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                } finally {
+                    process.destroy();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
