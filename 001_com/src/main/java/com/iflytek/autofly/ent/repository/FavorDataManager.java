@@ -64,6 +64,7 @@ public class FavorDataManager {
     private List<MusicDiss> musicSheets;
     private List<ProgramTrack> trackFavoredEntities;
     private List<ProgramAlbum> albumFavoredEntities;
+    private volatile int onlineMusicsGeneration;
     private static SQLiteDatabase db;
 
     /**
@@ -800,7 +801,10 @@ public class FavorDataManager {
      */
     private void initOnLineMusicData(){
         LogUtil.D(TAG, "initOnLineMusicData");
-        onlineMusics.clear();
+        synchronized (onlineMusics) {
+            onlineMusicsGeneration++;
+            onlineMusics.clear();
+        }
         String dissId = RemoteRepository.musicQueryMySongDissId();
         MusicMaybeLoveInfoEntity loveInfoEntity = RemoteRepository.musicQuerySongsByDissSync(dissId, 1, 50);
         if (loveInfoEntity != null && loveInfoEntity.getMusicInfoList() != null && !loveInfoEntity.getMusicInfoList().isEmpty()){
@@ -816,7 +820,8 @@ public class FavorDataManager {
         // Because of subscribeOn, doOnSubscribe runs on the io scheduler, so every follow-up page
         // loads off the main thread. Listeners are notified on the main thread once the whole
         // chain returns. Errors are only printed, and no notification is sent.
-        Observable.just(true).doOnSubscribe(disposable -> loadOnLineMusics(dissId, pageNo, pageSize))
+        final int generation = onlineMusicsGeneration;
+        Observable.just(true).doOnSubscribe(disposable -> loadOnLineMusics(dissId, pageNo, pageSize, generation))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> notifyFavoredMusicsChanaged(getFavoredMusics()),throwable -> {
                     throwable.printStackTrace();
@@ -829,17 +834,26 @@ public class FavorDataManager {
      * null page ends the chain without adding anything.
      */
     private void loadOnLineMusics(String dissId, int pageNo, int pageSize) {
+        loadOnLineMusics(dissId, pageNo, pageSize, onlineMusicsGeneration);
+    }
+
+    private void loadOnLineMusics(String dissId, int pageNo, int pageSize, int generation) {
         MusicMaybeLoveInfoEntity loveInfoEntity = RemoteRepository.musicQuerySongsByDissSync(dissId, pageNo, pageSize);
         if (loveInfoEntity == null || loveInfoEntity.getMusicInfoList() == null || loveInfoEntity.getMusicInfoList().size() == 0) {
             return;
         }
         LogUtil.D(TAG, "loadOnLineMusics musicInfos size:" + loveInfoEntity.getMusicInfoList().size());
-        onlineMusics.addAll(loveInfoEntity.getMusicInfoList());
+        synchronized (onlineMusics) {
+            if (generation != onlineMusicsGeneration) {
+                return;
+            }
+            onlineMusics.addAll(loveInfoEntity.getMusicInfoList());
+        }
         if (pageNo >= MAX_PAGE_NO) {
             return;
         }
         if(loveInfoEntity.getMusicInfoList().size() == pageSize) {
-            loadOnLineMusics(dissId, pageNo + 1, pageSize);
+            loadOnLineMusics(dissId, pageNo + 1, pageSize, generation);
         }
     }
 
