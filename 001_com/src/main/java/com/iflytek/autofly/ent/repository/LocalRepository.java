@@ -904,7 +904,7 @@ public class LocalRepository {
             if (cursor.moveToFirst()) {
                 num = cursor.getInt(0);
             }
-        } else if ((audioType & 0x80) == 128) {
+        } else if ((audioType & 0x80) == 128 && (audioType & 0x81) != 129) {
             if (actionFlag == PLAYLIST_FLAG) {
                 queryStr = "select max(playlist_order) from programtrack_table where playlist_flag = 1;";
             } else {
@@ -1202,6 +1202,11 @@ public class LocalRepository {
             selectionArgs = new String[]{"1"};
             sortOrder = "history_order DESC";
             List<RadioInfo> radioInfoList = DbUtil.queryRadioList(db, selection, selectionArgs, sortOrder);
+            if ((audioType & 0xc) == 12) {
+                radioPlayHistory.clear();
+            } else if ((audioType & 0x81) == 129) {
+                radioPlayHistoryForGq.clear();
+            }
             for (RadioInfo radioInfo : radioInfoList) {
                 // The order of these tests matters. A value holding all of 0xd also satisfies 0xc,
                 // so the 13 test must come first for the unfiltered case to be reached. With 12
@@ -1244,6 +1249,11 @@ public class LocalRepository {
             // recent history entry comes first.
             sortOrder = "playlist_order ASC";
             List<RadioInfo> radioInfoList = DbUtil.queryRadioList(db, selection, selectionArgs, sortOrder);
+            if ((audioType & 0xc) == 12) {
+                radioPlayList.clear();
+            } else if ((audioType & 0x81) == 129) {
+                radioPlayListForGq.clear();
+            }
             for (RadioInfo radioInfo : radioInfoList) {
                 if ((audioType & 0xd) == 13) {
                     radioPlayList.add(radioInfo);
@@ -1537,7 +1547,7 @@ public class LocalRepository {
             Log.d(TAG, "clearMusicPlayHistoryUsbSource source: " + source);
             if (TextUtils.isEmpty(source)) {
                 musicPlayHistory.remove(audioInfo);
-                return;
+                continue;
             }
             // Only sources starting with "USB" are checked against UsbDataManager, and an entry is
             // dropped only when the reported status is 4.
@@ -1566,7 +1576,7 @@ public class LocalRepository {
             Log.d(TAG, "clearMusicPlayListUsbSource source: " + source);
             if (TextUtils.isEmpty(source)) {
                 musicPlayList.remove(audioInfo);
-                return;
+                continue;
             }
             if (source.startsWith("USB")) {
                 int usbStatus = UsbDataManager.getInstance().getUsbStatus(source);
