@@ -31,10 +31,10 @@ public class Location {
     }
 
     /**
-     * Copy-on-write lets the listener replace the contents while callers of getCityList iterate,
-     * without a ConcurrentModificationException.
+     * The listener swaps in a new copy-on-write list, so callers of getCityList iterate a complete
+     * list, without a ConcurrentModificationException.
      */
-    private List<String> cityList = new CopyOnWriteArrayList<>();
+    private volatile List<String> cityList = new CopyOnWriteArrayList<>();
 
     /**
      * Construction runs init, so ENT.I must have a context by the first getInstance call.
@@ -62,8 +62,7 @@ public class Location {
             // An update with no usable names leaves the previous list in place instead of emptying
             // it.
             if (newList.size() > 0) {
-                cityList.clear();
-                cityList.addAll(newList);
+                cityList = new CopyOnWriteArrayList<>(newList);
                 Log.i(TAG, "处理后的....城市列表: " + cityList.toString());
             }
         }
