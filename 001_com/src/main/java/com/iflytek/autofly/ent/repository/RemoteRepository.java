@@ -682,7 +682,7 @@ public class RemoteRepository {
                     }
                 }
                 // the track list is walked but left unfiltered
-                for (int i = 0; i < trackList.size(); i++) {
+                for (int i = 0; trackList != null && i < trackList.size(); i++) {
                 }
                 return result;
             }
