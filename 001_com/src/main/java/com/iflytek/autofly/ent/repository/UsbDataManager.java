@@ -196,7 +196,9 @@ public class UsbDataManager {
                 DbUtil.initMusicContentValues(values, info);
                 db.insert("music_table", null, values);
                 // Inserted at index 0 to keep the newest-first order used by loadSdcardFile.
-                musicMaps.get(EMusicSource.LOCAL_SOURCE.getSourceName()).add(0, info);
+                synchronized (UsbDataManager.this) {
+                    musicMaps.get(EMusicSource.LOCAL_SOURCE.getSourceName()).add(0, info);
+                }
             }
             fileListener.onCopyComplete(musicInfo.getSongId());
         }
@@ -253,7 +255,7 @@ public class UsbDataManager {
      */
     public int getUsbStatus(int source) {
         LogUtil.D(TAG, "getUsbStatus source:" + source);
-        return usbStatus.get(USB+source);
+        return getUsbStatus(USB + source);
     }
 
     public int getUsbStatus(String usb) {
@@ -272,7 +274,7 @@ public class UsbDataManager {
      * A scan batch may arrive several times; the list is created if missing, and contains() keeps
      * equal tracks from being added twice.
      */
-    public void onUSBMusicScanProcess(int source, List<MediaInfo> mediaInfos) {
+    public synchronized void onUSBMusicScanProcess(int source, List<MediaInfo> mediaInfos) {
         LogUtil.D(TAG, "onUSBMusicScanProcess source:" + source);
         usbStatus.put(USB + source, 1);
         CopyOnWriteArrayList<MusicInfo> usbMusics = musicMaps.get(USB + source);
@@ -320,7 +322,7 @@ public class UsbDataManager {
      * Connecting sets status 3 with a fresh empty list, dropping earlier results. Disconnecting
      * sets status 4 and removes the list.
      */
-    public void onUSBStatusChange(int source, int index) {
+    public synchronized void onUSBStatusChange(int source, int index) {
         LogUtil.D(TAG, "onUSBStatusChange source:" + source);
         LogUtil.D(TAG, "onUSBStatusChange status:" + index);
         if (index == 1) {
