@@ -6,6 +6,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -69,9 +70,9 @@ public abstract class AbstractHttpObserver<T extends BaseResult> implements Obse
             compositeDisposable.delete(disposable);
         }
         BaseResult baseResult = new BaseResult();
-        // Only a java.util.concurrent.TimeoutException maps to HTTP_TIME_OUT. Any other throwable
-        // maps to HTTP_ERROR_CODE.
-        if (e instanceof TimeoutException) {
+        // Only a java.util.concurrent.TimeoutException or a java.net.SocketTimeoutException maps
+        // to HTTP_TIME_OUT. Any other throwable maps to HTTP_ERROR_CODE.
+        if (e instanceof TimeoutException || e instanceof SocketTimeoutException) {
             baseResult.setMsg("\u7f51\u7edc\u8fde\u63a5\u8d85\u65f6\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             baseResult.setCode(HTTP_TIME_OUT);
         } else {
