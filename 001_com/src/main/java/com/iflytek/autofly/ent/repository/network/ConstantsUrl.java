@@ -215,7 +215,7 @@ public class ConstantsUrl {
     /**
      * 获取音悦台 详情
      */
-    public static final String PROGRAM_TB_DETAIL = URL_VERSION_TAIL + "//radio/tb/audio/{radioId}";
+    public static final String PROGRAM_TB_DETAIL = URL_VERSION_TAIL + "/radio/tb/audio/{radioId}";
 
 
 
