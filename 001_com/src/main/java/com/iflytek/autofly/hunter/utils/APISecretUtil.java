@@ -26,7 +26,7 @@ public class APISecretUtil {
 
     private static final String CHAR_SET = "UTF-8";
     private static final String QUESTION = "?";
-    private static String mPackageName;
+    private static volatile String mPackageName;
     private static int mVersionNumber;
 
     private static native String getPackageName();
@@ -169,15 +169,15 @@ public class APISecretUtil {
         // Below KitKat the native reads run on the main thread while this thread waits, so there
         // this must not be called from the main thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mPackageName = getPackageName();
             mVersionNumber = getVersionCode();
+            mPackageName = getPackageName();
         } else {
             //在主线程读取包信息，并等待其完成
             final CountDownLatch countDownLatch = new CountDownLatch(1);
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> {
-                mPackageName = getPackageName();
                 mVersionNumber = getVersionCode();
+                mPackageName = getPackageName();
                 countDownLatch.countDown();
             });
 
