@@ -837,18 +837,24 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         if (file.exists()) {
             String rowsString =getLrcRows(file);
             Log.d(TAG, "getLrcInfo: " + rowsString);
-            lrcRowList = BDefaultLrcParser.getIstance().parseLrcRows(rowsString);
+            final List<LrcRow> rows = BDefaultLrcParser.getIstance().parseLrcRows(rowsString);
+            BThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    lrcRowList = rows;
+                }
+            });
         } else {
             BThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mLrc.setVisibility(GONE);
+                    // A missing file clears the old rows, so the previous song's lyrics stop showing.
+                    if (null != lrcRowList) {
+                        lrcRowList.clear();
+                    }
                 }
             });
-            // A missing file clears the old rows, so the previous song's lyrics stop showing.
-            if (null != lrcRowList) {
-                lrcRowList.clear();
-            }
         }
     }
 
@@ -1027,7 +1033,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             txt = "";
             Log.d(TAG, "lrcRowList is null");
 
-        } else if (lrcRowList.size() <= 1) {
+        } else if (lrcRowList.size() <= 0) {
             txt = "";
             Log.d(TAG, "lrcRowList size  is 0");
 
