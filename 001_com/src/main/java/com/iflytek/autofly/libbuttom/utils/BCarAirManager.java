@@ -219,40 +219,40 @@ public class BCarAirManager {
 
   private void notifyCarLooper(int value) {
     if (netChangeListeners != null && netChangeListeners.size() > 0) {
-      for (int i = 0; i < netChangeListeners.size(); i++) {
-        netChangeListeners.get(i).updateCarLooper(value);
+      for (onCarStatusChangeListener listener : new ArrayList<>(netChangeListeners)) {
+        listener.updateCarLooper(value);
       }
     }
   }
   private void notifyIgnitionState(int state) {
     Log.d(TAG, "notifyIgnitionState：" + state);
     if (netChangeListeners != null && netChangeListeners.size() > 0) {
-      for (int i = 0; i < netChangeListeners.size(); i++) {
-        netChangeListeners.get(i).updateIgnitionState(state);
+      for (onCarStatusChangeListener listener : new ArrayList<>(netChangeListeners)) {
+        listener.updateIgnitionState(state);
       }
     }
   }
 
   private void notifyTemperature(boolean isMain,float mainTemperature) {
     if (netChangeListeners != null && netChangeListeners.size() > 0) {
-      for (int i = 0; i < netChangeListeners.size(); i++) {
-        netChangeListeners.get(i).updateTemperature(isMain,mainTemperature);
+      for (onCarStatusChangeListener listener : new ArrayList<>(netChangeListeners)) {
+        listener.updateTemperature(isMain,mainTemperature);
       }
     }
   }
   private void notifyWindOrien(int windDirection) {
     if (netChangeListeners != null && netChangeListeners.size() > 0) {
-      for (int i = 0; i < netChangeListeners.size(); i++) {
+      for (onCarStatusChangeListener listener : new ArrayList<>(netChangeListeners)) {
         Log.e(TAG,  "netChangeListeners size = "+netChangeListeners.size());
-        netChangeListeners.get(i).updateWindOrien(windDirection);
+        listener.updateWindOrien(windDirection);
       }
     }
   }
 
   private void notifyWindValue(int value) {
     if (netChangeListeners != null && netChangeListeners.size() > 0) {
-      for (int i = 0; i < netChangeListeners.size(); i++) {
-        netChangeListeners.get(i).updateWind(value);
+      for (onCarStatusChangeListener listener : new ArrayList<>(netChangeListeners)) {
+        listener.updateWind(value);
       }
     }
   }
