@@ -48,12 +48,15 @@ public class BDefaultLrcParser {
           // followed.
           httpurlConn.getResponseCode();
           String realUrl = httpurlConn.getURL().toString();
-          httpurlConn.disconnect();
           Log.e("asd", "真实URL:" + realUrl);
         } catch (MalformedURLException e) {
           e.printStackTrace();
         } catch (IOException e) {
           e.printStackTrace();
+        } finally {
+          if (httpurlConn != null) {
+            httpurlConn.disconnect();
+          }
         }
       }
     }).start();
