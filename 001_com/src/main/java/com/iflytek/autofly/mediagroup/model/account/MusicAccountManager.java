@@ -336,7 +336,7 @@ public class MusicAccountManager implements NetStateMonitor.NetStateListener {
      */
     final void setAccountVipInfo(MusicVipBean musicInfo, int actionSource) {
         if (userInfo == null) {
-            userInfo = new UserInfo();
+            return;
         }
 
         // A null bean clears only the vip part; the account entity is kept.
