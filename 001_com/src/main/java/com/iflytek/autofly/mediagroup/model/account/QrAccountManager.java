@@ -132,7 +132,11 @@ public class QrAccountManager {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            throwable.printStackTrace();
+                            // No QR could be built; a null bitmap tells the listener so.
+                            if (listener != null) {
+                                listener.onQrListener(type, null);
+                            }
                         }
                     })
             ;
