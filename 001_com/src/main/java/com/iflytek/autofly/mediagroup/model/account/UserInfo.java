@@ -60,7 +60,7 @@ public class UserInfo {
 
     /**
      * Changed only when both old and new users are non-null and their ids differ. The VIP data is
-     * then dropped so it is not reused for another account. Setting null gives false.
+     * then, and on setting null, dropped so it is not reused for another account. Setting null gives false.
      */
     public void setUserInfo(UserInfoEntity userInfo) {
 
@@ -71,7 +71,7 @@ public class UserInfo {
             mIsChanged = false;
         }
 
-        if (mIsChanged) {
+        if (mIsChanged || userInfo == null) {
             mMusicVipBean = null;
         }
 
