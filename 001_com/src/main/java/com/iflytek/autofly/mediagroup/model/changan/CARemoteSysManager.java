@@ -40,6 +40,7 @@ public class CARemoteSysManager extends RemoteSysManager {
     private Context mContext = null;
 
     private volatile boolean bRun=false;
+    private volatile int mDetectGen=0;
     private static boolean mIsSleeping = false;
     /**
      * Set true by codes 0 and 1011 and cleared by 1 and 1014.
@@ -150,17 +151,18 @@ public class CARemoteSysManager extends RemoteSysManager {
     private void detectWel() {
         if (!bRun) {
             bRun=true;
+            final int gen=++mDetectGen;
             new Thread(new Runnable() {
                 boolean bExist=false;
                 @Override
                 public void run() {
-                    while (bRun && !PlayManager.getInstance().hadStart()) {
+                    while (bRun && gen == mDetectGen && !PlayManager.getInstance().hadStart()) {
                         if (TopActivityUtils.isWelScreen()) {
                             bExist=true;
                         } else {
                             // Fires only after the welcome screen was seen and has since gone, so
                             // a poll before it appears does not wake playback.
-                            if (bExist && bRun && !PlayManager.getInstance().hadStart()) {
+                            if (bExist && bRun && gen == mDetectGen && !PlayManager.getInstance().hadStart()) {
                                 handleAccState("power", 1);
                                 bRun=false;
                             }
