@@ -61,24 +61,24 @@ public class PageDataSource {
     }
 
     /**
-     * Observers are removed through the iterator when they return true or throw. An observer that
-     * calls add or clear from inside onResult ends the loop: the outer catch then skips the
-     * remaining observers.
+     * Observers are removed from the list when they return true or throw. The loop runs over a
+     * copy, so an observer may call add or clear from inside onResult; an observer cleared that
+     * way is skipped.
      */
     private void notifyResult(SourceType type, PageDataSource pageSource, PagedList data) {
         synchronized (mListener) {
             try {
-                Iterator<OnResultObserver> temp = mListener.iterator();
+                Iterator<OnResultObserver> temp = new ArrayList<OnResultObserver>(mListener).iterator();
                 while (temp.hasNext()) {
                     OnResultObserver obj = temp.next();
                     try {
-                        if (obj != null && obj.onResult(pageSource, data)) {
-                            temp.remove();
+                        if (obj != null && mListener.contains(obj) && obj.onResult(pageSource, data)) {
+                            mListener.remove(obj);
                         }
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
-                            temp.remove();
+                            mListener.remove(obj);
                         } catch (Exception t) {
 
                         }
