@@ -155,7 +155,7 @@ public class RadioDataManager {
     private void addAndUpdateLocalList(int curFrequency,String type){
         Log.d(TAG,"addAndUpdateLocalList--curFrequency:"+curFrequency+";type:"+type);
         RadioInfo aaditem = new RadioInfo();
-        aaditem.setType("FM");
+        aaditem.setType("am".equalsIgnoreCase(type) ? "AM" : "FM");
         aaditem.setFrequency(Integer.toString(curFrequency));
         Log.d(TAG,"addAndUpdateLocalList: aaditem:"+aaditem.getFrequency());
         if("fm".equalsIgnoreCase(type)){
@@ -181,6 +181,9 @@ public class RadioDataManager {
                         }
                         cc++;
                     }
+                    if(cc == mLocalFMList.size()){
+                        mLocalFMList.add(aaditem);
+                    }
                 }
             }
             Log.d(TAG,"addAndUpdateLocalList--after mLocalFMList:"+mLocalFMList);
@@ -201,6 +204,9 @@ public class RadioDataManager {
                             break;
                         }
                         cc++;
+                    }
+                    if(cc == mLocalAMList.size()){
+                        mLocalAMList.add(aaditem);
                     }
                 }
             }
@@ -540,7 +546,7 @@ public class RadioDataManager {
             if(mFavorRadioList != null){
                 mFavorRadioList.clear();
             }
-            int size = favorRadioList.size() >= MAX_FAVOR_NUM ? favorRadioList.size() - MAX_FAVOR_NUM : favorRadioList.size();
+            int size = favorRadioList.size() >= MAX_FAVOR_NUM ? MAX_FAVOR_NUM : favorRadioList.size();
             for (int i = 0; i < size; i++) {
                 mFavorRadioList.add(favorRadioList.get(i));
             }
@@ -585,7 +591,7 @@ public class RadioDataManager {
             if(mRecentList != null){
                 mRecentList.clear();
             }
-            int size = list.size() >= MAX_RECENT_NUM? list.size() - MAX_RECENT_NUM: list.size();
+            int size = list.size() >= MAX_RECENT_NUM? MAX_RECENT_NUM: list.size();
             for (int i = 0; i < size; i++) {
                 mRecentList.add(list.get(i));
             }
@@ -943,7 +949,7 @@ public class RadioDataManager {
                     if(resp.getDataList() != null){
                         Log.d(TAG,"requestLocalNetRadio onSucceed skin_iflytek_mediagroup_list:" + resp.getDataList());
                         // Only the first radio of the response is kept.
-                        localNetRadio = resp.getDataList().get(0);
+                        localNetRadio = resp.getDataList().isEmpty() ? null : resp.getDataList().get(0);
                         Log.d(TAG,"requestLocalNetRadio onSucceed radioInfo:" + localNetRadio);
                     }
                 }else{
