@@ -39,7 +39,7 @@ public class BtDeviceManager {
     }
     private void dispatchA2dpConnect(String address, int state) {
         Dispatch.I.postRunnableByExecutors(() -> {
-            for (IBtStatusListener listener : mIBtStatusListener) {
+            for (IBtStatusListener listener : new ArrayList<IBtStatusListener>(mIBtStatusListener)) {
                 if (listener != null) {
                     // result is true only for state 3, the same rule getBtMusicConnectionState
                     // uses. Null entries are skipped.
