@@ -74,7 +74,7 @@ public class USBStorageManager {
                     }
                 }
             }
-            for (IUsbStatusListener l: mOnUsbStatusListListener) {
+            for (IUsbStatusListener l: new ArrayList<IUsbStatusListener>(mOnUsbStatusListListener)) {
                 if (l != null) {
                     l.OnUSBScanChange(DataType.valueOf(source), 1);
                 }
@@ -120,7 +120,7 @@ public class USBStorageManager {
             // Listeners receive the list returned by the repository, not the sorted input list.
             final List<AudioMeta> reSize = MediaRepository.getInstance().handleScanProcess(source, mediaInfoList);
             Log.d(TAG, "OnUSBMusicScanProcess " + "reSize " + mOnUsbStatusListListener.size());
-            for (IUsbStatusListener l: mOnUsbStatusListListener) {
+            for (IUsbStatusListener l: new ArrayList<IUsbStatusListener>(mOnUsbStatusListListener)) {
                 if (l != null) {
                     l.OnUSBMusicScanProcess(DataType.valueOf(source),reSize,enforce);
                 }
@@ -146,7 +146,7 @@ public class USBStorageManager {
                 mediascanManager.getMediaList(source);
             }
 
-            for (IUsbStatusListener l: mOnUsbStatusListListener) {
+            for (IUsbStatusListener l: new ArrayList<IUsbStatusListener>(mOnUsbStatusListListener)) {
                 if (l != null) {
                     l.OnUSBScanChange(DataType.valueOf(source), 2);
                 }
@@ -156,7 +156,7 @@ public class USBStorageManager {
         @Override
         public void onServiceStatusChanged(int status) {
             Log.d(TAG, "onServiceStatusChanged " + status);
-            for (IUsbStatusListener l: mOnUsbStatusListListener) {
+            for (IUsbStatusListener l: new ArrayList<IUsbStatusListener>(mOnUsbStatusListListener)) {
                 if (l != null) {
                     l.OnServiceState(status);
                 }
