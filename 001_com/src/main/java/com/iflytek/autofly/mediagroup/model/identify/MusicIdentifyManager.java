@@ -89,10 +89,12 @@ public class MusicIdentifyManager implements IMusicIdentifyManager {
                 // autoFavor takes priority over autoPlay. In either mode registered listeners
                 // never receive onPostRecognition; only the favor branch can announce.
                 if(autoFavor) {
-                    startMusicService(result);
+                    if (result != null) {
+                        startMusicService(result);
+                    }
 
                     // Announce only when hasChineseOrEnglish holds for both singer and name.
-                    if (StringCharsetUtil.hasChineseOrEnglish(result.getSinger()) && StringCharsetUtil.hasChineseOrEnglish(result.getName())) {
+                    if (result != null && StringCharsetUtil.hasChineseOrEnglish(result.getSinger()) && StringCharsetUtil.hasChineseOrEnglish(result.getName())) {
                         // While Constants.needToPlay is set, no branch builds an announcement.
                         if (!Constants.needToPlay) {
                             String singerResult;
@@ -106,7 +108,9 @@ public class MusicIdentifyManager implements IMusicIdentifyManager {
                     }
 
                 } else if (autoPlay) {
-                    startMusicActivity(result, isPlayFromHead);
+                    if (result != null) {
+                        startMusicActivity(result, isPlayFromHead);
+                    }
                 } else {
                     // Listeners get the result, possibly null, before any announcement text is
                     // chosen.
