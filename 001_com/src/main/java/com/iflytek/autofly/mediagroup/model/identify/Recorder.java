@@ -33,7 +33,8 @@ public class Recorder implements IIRecListener {
     private static final int MSG_RECORED_DATA = 3;
     volatile boolean isConnected = false;
     /**
-     * True from the first successful startRecord until the last listener is removed.
+     * True from the first successful startRecord until the last listener is removed or the
+     * session is stopped.
      */
     private boolean isRecording = false;
 
@@ -74,7 +75,10 @@ public class Recorder implements IIRecListener {
                         // On disconnect, the session is stopped and the service re-initialised,
                         // and every listener gets onError(3).
                         if (!isConnected) {
-                            recSession.stopRecord();
+                            synchronized (Recorder.this) {
+                                recSession.stopRecord();
+                                isRecording = false;
+                            }
                             recSession.initService(mContext, Recorder.this);
                             for (IRecordListener listener : recordListenerMap.keySet()) {
                                 listener.onError(3);
@@ -180,7 +184,10 @@ public class Recorder implements IIRecListener {
         Log.d(TAG, "onRecorderState arg0=" + arg0);
         // On state 30001 recording stops and listeners receive onError(1) on the handler thread.
         if (30001 == arg0) {
-            recSession.stopRecord();
+            synchronized (this) {
+                recSession.stopRecord();
+                isRecording = false;
+            }
             Message msg = Message.obtain(handler);
             msg.what = MSG_ERROR;
             msg.arg1 = 1;
@@ -204,7 +211,7 @@ public class Recorder implements IIRecListener {
      * @param dataType
      * @return
      */
-    public int startRecord(IRecordListener recordListener, RecordDataType dataType) {
+    public synchronized int startRecord(IRecordListener recordListener, RecordDataType dataType) {
         // Returns 0 on success, 2 for a null listener and 4 when recording cannot start. The
         // listener stays registered after a 4; calling again just replaces its entry.
         if (null == recordListener) {
@@ -231,7 +238,7 @@ public class Recorder implements IIRecListener {
      * @param recordListener
      * @return
      */
-    public int stopRecord(IRecordListener recordListener) {
+    public synchronized int stopRecord(IRecordListener recordListener) {
         // Returns 2 for an unknown listener. RecSession is stopped only when the last listener
         // leaves, and 5 means that stop failed or there was no connection, with isRecording
         // already cleared.
