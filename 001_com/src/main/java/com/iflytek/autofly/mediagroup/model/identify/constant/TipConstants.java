@@ -161,7 +161,7 @@ public class TipConstants {
 
     /**  新闻  **/
 
-    public static final String NEWS_LISTEN_17 = "news_listen_8";
+    public static final String NEWS_LISTEN_17 = "news_listen_17";
     /**
      * Unlike every other section, the news names drop the TIP_ prefix, so a search for TIP_ names
      * misses them. Their suffixes do not start at 1 or run without gaps, so no loop over 1..N
