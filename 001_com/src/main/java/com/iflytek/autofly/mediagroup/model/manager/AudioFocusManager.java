@@ -144,9 +144,11 @@ public class AudioFocusManager {
             // 焦点类型：1 长期焦点，2 短期焦点
             ret = AudioManager.getInstance(ContextUtil.libContext).requestAudioFocus(onAudioFocusChangeListener, audioSource.getChannel(), isLongFocus ? 1 : 2, 1);
             Log.i(TAG, "requestAudioFocusByAudioSource audioSource " + audioSource + ", force: " + force + ", ret = " + ret + ", isLongFocus: " + isLongFocus);
-            // Clearing first means hasFocus() reflects only this request; a delayed grant (2) is
-            // stored as false.
-            mFocusState.clear();
+            // On a grant (1) or delayed grant (2), clearing first means hasFocus() reflects only
+            // this request; a delayed grant is stored as false.
+            if (ret == 1 || ret == 2) {
+                mFocusState.clear();
+            }
             mFocusState.put(audioSource, ret == 1);
             switch (ret) {
                 case 1: // 申请成功
