@@ -29,7 +29,7 @@ public class AsyncCondition extends Thread {
     private void lock() {
         try {
             synchronized (mLock) {
-                mLock.wait();
+                while (needLock) mLock.wait();
             }
         } catch (Exception e) {
             e.printStackTrace();
