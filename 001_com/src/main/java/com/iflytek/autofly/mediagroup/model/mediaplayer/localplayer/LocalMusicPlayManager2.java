@@ -26,6 +26,7 @@ public class LocalMusicPlayManager2 {
     private IMediaPlayer abstractStreamAudioPlayer;
     private LocalMusicContext localMusicContext = new LocalMusicContext();
     private LocalMusicPlayManager.LocalMusicListener localMusicListener;
+    private HandlerThread handlerThread;
 
     /**
      * Like every other player call here, this needs init() first; before that the player field is
@@ -56,8 +57,11 @@ public class LocalMusicPlayManager2 {
      */
     public void init(PlayerType playerType, LocalMusicPlayManager.LocalMusicListener localMusicListener) {
         this.localMusicListener = localMusicListener;
-        // Each init() call starts another HandlerThread, and no code here ever quits it.
-        HandlerThread handlerThread = new HandlerThread(TAG);
+        // Each init() call starts another HandlerThread; the previous one, if any, is quit first.
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
+        handlerThread = new HandlerThread(TAG);
         handlerThread.start();
         // Only MEDIAPLAYER selects LocalMediaPlayer2. Every other value, including the
         // one-argument init(), uses the ExoPlayer-based factory.
@@ -131,6 +135,8 @@ public class LocalMusicPlayManager2 {
      * 释放资源
      */
     public void release() {
+        // The HandlerThread is kept: the player is used again after release (its next prepare
+        // builds a new MediaPlayer), and its progress ticks run on this thread's looper.
         abstractStreamAudioPlayer.release();
     }
 
