@@ -49,6 +49,8 @@ public class OnlineMusicPlayManager2 {
 
     private long mMaxCacheSize;
 
+    private HandlerThread mWorkThread;
+
     /**
      * 重置媒体播放url模式
      *
@@ -260,7 +262,11 @@ public class OnlineMusicPlayManager2 {
         }
         this.onlineMusicListener = listener;
         //播放器使用独立的工作线程
+        if (mWorkThread != null) {
+            mWorkThread.quitSafely();
+        }
         HandlerThread workThread = new HandlerThread(TAG);
+        mWorkThread = workThread;
         // Each init call starts another worker thread, and the player is built on that thread's
         // looper.
         workThread.start();
@@ -354,6 +360,10 @@ public class OnlineMusicPlayManager2 {
 
     public void release() {
         abstractStreamAudioPlayer.release();
+        if (mWorkThread != null) {
+            mWorkThread.quitSafely();
+            mWorkThread = null;
+        }
     }
 
     public void seekTo(long positionMs) {
