@@ -57,6 +57,7 @@ public class AIFilterFunction {
                 dbManager.deleteLastRecord();
             }
             dbManager.insertRecord(track);
+            return true;
         }
         return false;
     }
