@@ -183,7 +183,8 @@ public class DbHelper extends SQLiteOpenHelper {
         db.execSQL(PROGRAM_DELETE_SHEET_HISTORY);
 
         db.execSQL(RADIO_DELETE_SHEET_RECENT);
-        db.execSQL(AI_CREATE_SHEET_FILTER);
+        db.execSQL(RADIO_DELETE_SHEET_HISTORY);
+        db.execSQL(AI_DELETE_SHEET_FILTER);
         db.execSQL(MUSIC_DELETE_CACHE_TB);
 
         onCreate(db);
@@ -220,7 +221,7 @@ public class DbHelper extends SQLiteOpenHelper {
         db.execSQL(PROGRAM_DELETE_SHEET_HISTORY);
 
         db.execSQL(RADIO_DELETE_SHEET_RECENT);
-        // Unlike the downgrade path, the upgrade path drops radio_history and ai_filters too, so
+        // Like the downgrade path, the upgrade path drops radio_history and ai_filters too, so
         // nothing survives an upgrade.
         db.execSQL(RADIO_DELETE_SHEET_HISTORY);
 
