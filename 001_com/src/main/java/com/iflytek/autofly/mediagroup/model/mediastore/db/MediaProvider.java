@@ -209,11 +209,13 @@ public class MediaProvider extends ContentProvider {
         synchronized (db) {
             db.beginTransaction();
             try {
-                // Counts the values passed in, not the rows created. For example, 3 values with
-                // one rejected row still return 3, and an empty array returns 0.
-                totalCount = values.length;
+                // Counts the rows actually created. For example, 3 values with one rejected row
+                // return 2, and an empty array returns 0.
+                totalCount = 0;
                 for (ContentValues value : values) {
-                    insertInternal(uri, value);
+                    if (insertInternal(uri, value) != null) {
+                        totalCount++;
+                    }
                 }
                 db.setTransactionSuccessful();
             } finally {
@@ -301,7 +303,7 @@ public class MediaProvider extends ContentProvider {
             try {
                 // The base implementation runs each operation through insert, update and delete
                 // while this transaction is open. Their inTransaction checks therefore suppress
-                // per-row notifications, and this method sends none afterwards.
+                // per-row notifications, and this method notifies after the batch commits.
                 results = super.applyBatch(operations);
                 // Reached only if every operation succeeded. If any operation throws,
                 // endTransaction rolls back the whole batch.
@@ -309,6 +311,9 @@ public class MediaProvider extends ContentProvider {
             } finally {
                 db.endTransaction();
             }
+        }
+        for (ContentProviderOperation operation : operations) {
+            mContentResolver.notifyChange(operation.getUri(), null);
         }
         return results;
     }
