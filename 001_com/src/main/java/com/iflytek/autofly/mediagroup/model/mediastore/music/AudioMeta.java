@@ -183,10 +183,10 @@ public class AudioMeta extends MusicInfo implements Serializable {
     }
 
     /**
-     * The modify accessors read and write the same field as the add time.
+     * The modify accessors read and write their own field, separate from the add time.
      */
     public String getModifyTimeStamp() {
-        return mAddTimeStamp;
+        return mModifiedTimeStamp;
     }
 
     public String getOriPath() {
@@ -287,7 +287,7 @@ public class AudioMeta extends MusicInfo implements Serializable {
     }
 
     public void setModifyTimeStamp(String modifyTimeStamp) {
-        this.mAddTimeStamp = modifyTimeStamp;
+        this.mModifiedTimeStamp = modifyTimeStamp;
     }
 
     public void setOriPath(String path) {
