@@ -413,7 +413,9 @@ public class MediaRepository {
             mSQLiteDatabase.insert("music_favor", null, values);
         }
         if (isExist("music_cache", meta)) {
-            mSQLiteDatabase.update("music_cache", values, whereClause, args);
+            ContentValues favorValues = new ContentValues();
+            favorValues.put("is_favor", FAVOR);
+            mSQLiteDatabase.update("music_cache", favorValues, whereClause, args);
         }
     }
 
@@ -550,7 +552,9 @@ public class MediaRepository {
         if (info == null)
             return;
         if (!NetStateMonitor.getInstance().isNetAvailable()) {
-            listener.actionFailed("-1");
+            if (listener != null) {
+                listener.actionFailed("-1");
+            }
             return;
         }
         // 112 equals 0x70, so this matches any id with all three bits 0x70 set. For example, 113
