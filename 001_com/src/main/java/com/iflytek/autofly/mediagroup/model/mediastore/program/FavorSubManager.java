@@ -166,6 +166,9 @@ public class FavorSubManager {
         // Finish listeners fire only after insertFavorList returns, so they can read the new rows.
         // insertSub sends no such notification.
         ProgramSubFavor.getInstance(context).insertFavorList(list);
+        synchronized (this) {
+            favorList = null;
+        }
         //完成收藏数据加载
         for (FavorLoadFinishListener listener : favorLoadFinishListenerList) {
             listener.favorFinish();
