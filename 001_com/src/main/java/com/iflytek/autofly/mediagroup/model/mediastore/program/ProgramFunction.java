@@ -19,7 +19,7 @@ public class ProgramFunction {
     private	DbHelper dbHelper;
 
     private	String	table_name	=	"program_recent";
-    public static	ProgramFunction	instance;
+    public static volatile	ProgramFunction	instance;
 
     /**
      * Opens its own DbHelper handle in addition to the one inside programDBManager. The batch
