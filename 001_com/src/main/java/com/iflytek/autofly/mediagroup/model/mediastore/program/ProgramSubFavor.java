@@ -22,7 +22,7 @@ public class ProgramSubFavor
      * Created on the first getInstance call. The context from that first call is kept, and
      * contexts passed later are ignored.
      */
-    public static ProgramSubFavor instance;
+    public static volatile ProgramSubFavor instance;
 
     private ProgramDBManager programDBManager;
 
