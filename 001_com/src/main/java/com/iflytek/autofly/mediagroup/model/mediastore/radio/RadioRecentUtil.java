@@ -163,8 +163,8 @@ public class RadioRecentUtil {
         selectRecentSQLBuilder.append(" = ?");
         String selectRecentSQL = selectRecentSQLBuilder.toString();
         // radioId is passed as a selection argument; Android's rawQuery does not accept null
-        // selection arguments, so radioId must be set.
-        ArrayList<RadioInfo> radioInfos = radioDBManager.queryRecentSQLite(selectRecentSQL, new String[]{radioId});
+        // selection arguments, so the lookup is skipped when radioId is unset.
+        ArrayList<RadioInfo> radioInfos = radioId == null ? null : radioDBManager.queryRecentSQLite(selectRecentSQL, new String[]{radioId});
         // Both branches insert. The lookup only decides whether a delete runs first.
         if (radioInfos != null && radioInfos.size() != 0) {
             StringBuilder deleteRecentSQLBuilder = new StringBuilder();
@@ -199,7 +199,7 @@ public class RadioRecentUtil {
         selectRecentSQLBuilder.append(RadioRecentColumns.RADIO_ID);
         selectRecentSQLBuilder.append(" = ?");
         String selectRecentSQL = selectRecentSQLBuilder.toString();
-        ArrayList<RadioInfo> radioInfos = radioDBManager.queryRecentSQLite(selectRecentSQL, new String[]{radioId});
+        ArrayList<RadioInfo> radioInfos = radioId == null ? null : radioDBManager.queryRecentSQLite(selectRecentSQL, new String[]{radioId});
         if (radioInfos != null && radioInfos.size() != 0) {
             StringBuilder deleteRecentSQLBuilder = new StringBuilder();
             deleteRecentSQLBuilder.append("delete from ");
