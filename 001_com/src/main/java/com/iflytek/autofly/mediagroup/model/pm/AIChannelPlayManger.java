@@ -104,7 +104,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
                                 .getTrackList().size() > 0) {
                             return Observable.fromIterable(listBaseResult.getData().getTrackList());
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 }).filter(new Predicate<AIChannelRecommendTrack>() {
             @Override
@@ -505,6 +505,13 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
                     mChannelPlayManager.seekTo(aiChannelContext.getProgress());
                     Log.i("ai_test", "restore ai play stop mLastState = " + mLastState);
                     mbStoped = false;
+                    currentTrack = track;
+                    for (int i = 0; i < trackList.size(); i++) {
+                        if (trackList.get(i).getPlayUrl().equals(track.getPlayUrl())) {
+                            playTrackPosition = i;
+                            break;
+                        }
+                    }
                 }
                 if (mediaPlayEventChangeListener != null) {
                     mediaPlayEventChangeListener.onAudioInfoChange(4, AudioChannelManager.AudioSource.AI, currentTrack);
@@ -684,6 +691,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
             if (oldTrack != null) {//当前有播放的数据
                 trackList.clear();
                 trackList.addAll((Collection<? extends AIChannelRecommendTrack>) data);
+                playTrackPosition = 0;
                 //找到和oldTrack一样的那个并更新位置
                 for (int i = 0; i < trackList.size(); i++) {
                     if (trackList.get(i).getPlayUrl().equals(oldTrack.getPlayUrl())) {
