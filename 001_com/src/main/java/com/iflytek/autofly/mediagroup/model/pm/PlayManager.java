@@ -19,6 +19,7 @@ import com.beltenor.serversdk.source.SourceMngProxy;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class PlayManager implements IPlayer {
 
@@ -287,21 +288,25 @@ public class PlayManager implements IPlayer {
         }
     }
 
+    private final AtomicBoolean mConnListenerRegistered = new AtomicBoolean(false);
+
     private void handlePlayerInit(AudioChannelManager.AudioSource source, int state){
 
-        // A new connection listener object is passed on every init notification, including the
-        // DEFAULT fallback. mISourceCallback is registered while the source service is connected
-        // and unregistered when it drops.
-        SourceMngProxy.getInstance().registerConnChangeListener(new OnSrvConnChangeListener() {
-            @Override
-            public void onSrvConnChange(boolean b) {
-                if (b) {
-                    SourceMngProxy.getInstance().registerSourceCallback(mISourceCallback);
-                } else {
-                    SourceMngProxy.getInstance().unregisterSourceCallback(mISourceCallback);
+        // The connection listener is registered once, on the first init notification, including
+        // the DEFAULT fallback. mISourceCallback is registered while the source service is
+        // connected and unregistered when it drops.
+        if (mConnListenerRegistered.compareAndSet(false, true)) {
+            SourceMngProxy.getInstance().registerConnChangeListener(new OnSrvConnChangeListener() {
+                @Override
+                public void onSrvConnChange(boolean b) {
+                    if (b) {
+                        SourceMngProxy.getInstance().registerSourceCallback(mISourceCallback);
+                    } else {
+                        SourceMngProxy.getInstance().unregisterSourceCallback(mISourceCallback);
+                    }
                 }
-            }
-        });
+            });
+        }
 
         if (mOnPlayerInitListener != null){
             synchronized (mOnPlayerInitListener){
