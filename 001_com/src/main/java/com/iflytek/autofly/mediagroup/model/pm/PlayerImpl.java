@@ -135,7 +135,8 @@ public class PlayerImpl implements IPlayer, MediaPlayEventChangeListener, ModeCh
     public AudioChannelManager.AudioSource getCurrentAudioSource() {
         // DEFAULT before initPlayer, and also while no init, play or restore call has found a
         // player.
-        return mPlayer == null ? AudioSource.DEFAULT : mPlayer.getCurrentAudioSource();
+        BasePlayManager player = mPlayer;
+        return player == null ? AudioSource.DEFAULT : player.getCurrentAudioSource();
     }
 
     @Override
