@@ -180,7 +180,8 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
                             // mbStoped is checked again in the callback because stop can be called
                             // while the URL request is in flight.
-                            if (mbStoped) {
+                            ProgramTrack current = getCurrentAudio();
+                            if (mbStoped || current == null || !track.getTrackId().equals(current.getTrackId())) {
                                 return;
                             }
 
@@ -806,6 +807,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
         } else {
             trackList.clear();
             trackList.addAll((Collection<? extends ProgramTrack>) songEntities);
+            playIndex = 0;
             for (int i = 0; i < trackList.size(); i++) {
 
                 ProgramTrack trackEntity1 = trackList.get(i);
