@@ -152,7 +152,7 @@ public class RBPointManager {
 
         // Reads the focus value last written by setSource. Only 1 counts as held, and a missing
         // key reads as 0.
-        return mSharedPreferences.getInt(KEY_AUDIO_FOCUS, 0) == 1;
+        return mSharedPreferences != null && mSharedPreferences.getInt(KEY_AUDIO_FOCUS, 0) == 1;
     }
 
     // ************************************************** play interface **************************************************
@@ -288,11 +288,11 @@ public class RBPointManager {
         mCurrentRoot = boot;
         boolean isDirty = false;
         PlaylistMeta playInfo = get(boot);
-        if (!item.getSongId().equals(playInfo.getSongId())) {
+        if (item.getSongId() != null && !item.getSongId().equals(playInfo.getSongId())) {
             playInfo.setSongId(item.getSongId());
             isDirty = true;
         }
-        if (!item.getPath().equals(playInfo.getPath())) {
+        if (item.getPath() != null && !item.getPath().equals(playInfo.getPath())) {
             playInfo.setPlayPath(item.getPath());
             isDirty = true;
         }
@@ -386,10 +386,7 @@ public class RBPointManager {
     // ************************************************** internal function **************************************************
 
     public PlaylistMeta get(String boot) {
-        PlaylistMeta playInfo = null;
-        if (mPlayRecord.containsKey(boot)) {
-            playInfo = mPlayRecord.get(boot);
-        }
+        PlaylistMeta playInfo = getPlayInfo(boot);
         if (playInfo == null) {
             playInfo = new PlaylistMeta(boot);
             mPlayRecord.put(boot, playInfo);
@@ -403,8 +400,8 @@ public class RBPointManager {
         {
             return;
         }
-        // Only the repository record is removed. The in-memory mPlayRecord entry stays, so
-        // getPlayInfo can still return it.
+        // The repository record and the in-memory mPlayRecord entry are both removed.
+        mPlayRecord.remove(boot);
         MediaRepository.getInstance().delete("breakpoint", boot);
     }
 
@@ -413,8 +410,8 @@ public class RBPointManager {
         if (boot == null || boot.length() <= 0) {
             return null;
         }
-        // Once a key is cached, the repository is never read again for it. An entry made blank by
-        // get() is returned as it is, instead of the stored record.
+        // Once a key is cached, the repository is never read again for it. An entry created by
+        // get() is returned as it is.
         if (mPlayRecord.containsKey(boot)) {
             return mPlayRecord.get(boot);
         }
