@@ -1011,13 +1011,20 @@ public class MusicNlpAction {
             nlpCheckModel(newMode);
             Log.i(TAG, "nlpCheckModel:  set mode CYCLE");
         } else if ("BACK".equalsIgnoreCase(insType)) {
+            Process process = null;
             try {
                 // Key code 4 is Android's KEYCODE_BACK. The shell "input" command injects it as a
-                // back-key press. The started process is not waited for, and only IOException is
-                // caught.
-                Runtime.getRuntime().exec("input keyevent 4");
+                // back-key press. The started process is waited for and then destroyed.
+                process = Runtime.getRuntime().exec("input keyevent 4");
+                process.waitFor();
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
     }
