@@ -93,7 +93,9 @@ public class NoticeBuyWindow implements View.OnClickListener{
             mWindowManager.addView(mSelfView,mParams);
         }catch (Exception e){
             e.printStackTrace();
-            mWindowManager.removeView(mSelfView);
+            if(mSelfView.getParent()!=null){
+                mWindowManager.removeView(mSelfView);
+            }
         }
     }
 
