@@ -2,6 +2,7 @@ package com.iflytek.autofly.cur.v.media.program;
 
 import static com.iflytek.autofly.cur.v.media.program.ProgramDetailActivityTest.await;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,9 @@ public class ProgramLogoutWindowTest {
 
     /**
      * Signed in, the programme home's user head opens the logout window with the user's name, and
-     * logging out there signs the user out and closes the window.
+     * logging out there signs the user out and closes the window. Signed in again by a user that
+     * the login state does not hold (one kept from an earlier run is reported only after a query),
+     * the logout window that another app asks for closes at once and leaves no overlay behind.
      */
     @Test
     public void userHeadOpensTheLogoutWindowWhichSignsOut() throws Exception {
@@ -65,5 +68,15 @@ public class ProgramLogoutWindowTest {
         logout.findViewById(R.id.btn_logout).performClick();
         await(() -> !window.isShow());
         assertFalse(account.isLogin());
+
+        ReflectionHelpers.setField(account, "userEntity", GsonUtil.fromJson(
+                "{\"id\":\"9\",\"externalType\":\"xmly\",\"nickName\":\"听友乙\"}", UserInfoEntity.class));
+        // what IntentUriService does for sys.call.login.xmly = 1 while signed in
+        window.createAndShow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(window.isShow());
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            assertNull(view.findViewById(R.id.btn_logout));
+        }
     }
 }
