@@ -41,8 +41,9 @@ public class FullProgramInfoFragmentTest {
     }
 
     /**
-     * The programme player page shows the track and its album's list; the list buttons switch
-     * between the list and the details, the order button reverses the play order and back, and the favourite asks a
+     * The programme player page, opened on the list, shows the track and its album's list; the
+     * list and details buttons switch between the list and the details, the order button reverses
+     * the play order and back, and the favourite asks a
      * signed-out user to log in (nothing is favoured). The stand-in's tracks are one-second tones,
      * which the test player renders at once: the album plays through to its last track.
      */
@@ -63,12 +64,17 @@ public class FullProgramInfoFragmentTest {
         await(() -> "平凡的世界 第2集".contentEquals(title.getText()));
         RecyclerView list = activity.findViewById(R.id.full_program_info_list);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
 
         View details = activity.findViewById(R.id.full_program_info_des_layout);
         click(activity, R.id.tv_play_list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.INVISIBLE, details.getVisibility());
         click(activity, R.id.full_program_info_list_img);
+        assertEquals(View.INVISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, details.getVisibility());
+        click(activity, R.id.tv_play_list);
+        click(activity, R.id.full_program_info_content_img);
         assertEquals(View.INVISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, details.getVisibility());
 
