@@ -3101,11 +3101,12 @@ public class ProgramViewModel extends ViewModel {
 
                 total = xmlyAlbumListEntity.getTotal();
                 count += xmlyAlbumListEntity.getAlbumList().size();
-                page++;
 
                 List<ProgramAlbum> mProgramAlbumList = xmlyAlbumListEntity.getAlbumList();
 
-                FavorSubManager.getInstance().deleteAllSub(mAppContext);
+                if (page == 1) {
+                    FavorSubManager.getInstance().deleteAllSub(mAppContext);
+                }
                 FavorSubManager.getInstance().insertSub(mAppContext, mProgramAlbumList);
             }
 
@@ -3536,8 +3537,10 @@ public class ProgramViewModel extends ViewModel {
                 }
 
                 // pageNoHolder starts at pageNo, so the first reply is posted as ordered only when
-                // this is called with page 1.
-                if (pageNoHolder[0] == 1) {
+                // this is called with page 1. An empty list is not posted.
+                if (mProgramTrackList.isEmpty()) {
+                    LogUtil.D(TAG, "programGetLikeSave, empty list");
+                } else if (pageNoHolder[0] == 1) {
                     preProgramListEx(mProgramTrackList, pageNo, mProgramTrackList.get(0).getAlbumId(),
                             mProgramTrackList.get(0).getAlbumName(), true, total, mProgramTrackList.get(0).getCover());
                 } else {
