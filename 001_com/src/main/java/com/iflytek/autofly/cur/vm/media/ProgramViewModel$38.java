@@ -192,16 +192,6 @@ class ProgramViewModel$38 implements Runnable {
                             }
                         }
                     }
-                } else {
-                    // Any other failure message also clears the local favorites and posts an empty
-                    // LIKE album before the error handling below.
-                    FavorSubManager.getInstance().deleteAllFavor(ProgramViewModel$38.this.viewModel.mAppContext);
-                    ProgramTracksInfo programTracksInfo = new ProgramTracksInfo();
-                    programTracksInfo.mProgramTrackList = new ArrayList<>();
-                    programTracksInfo.mMaxSize = 0;
-                    programTracksInfo.mAlbumId = "LIKE";
-                    programTracksInfo.mAlbumName = "我喜欢的";
-                    ProgramViewModel$38.this.viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programTracksInfo);
                 }
                 // The empty-result case ends here. Only other failures reach the network or
                 // recommendation branch.
