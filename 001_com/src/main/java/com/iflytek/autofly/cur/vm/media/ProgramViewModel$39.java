@@ -49,7 +49,7 @@ class ProgramViewModel$39 extends AbstractHttpObserver<BaseResult<CollectedList>
         MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
         super.onDefeat(baseresult);
         // Only this exact message text keeps the tracks gathered from earlier pages and publishes
-        // them. Any other failure clears the stored favourites and posts an empty album.
+        // them. Any other failure leaves the stored favourites as they are.
         if (baseresult.getMsg().equals("信源查询结果为空")) {
             // No earlier page added anything, so the local favourites are cleared and an empty
             // album is posted.
@@ -78,14 +78,6 @@ class ProgramViewModel$39 extends AbstractHttpObserver<BaseResult<CollectedList>
                 }
                 viewModel.executorService.execute(new ProgramViewModel$39$2(this, finalProgramTracksInfo));
             }
-        } else {
-            FavorSubManager.getInstance().deleteAllFavor(viewModel.mAppContext);
-            ProgramTracksInfo programtracksinfo = new ProgramTracksInfo();
-            programtracksinfo.mProgramTrackList = new ArrayList();
-            programtracksinfo.mMaxSize = 0;
-            programtracksinfo.mAlbumId = "LIKE";
-            programtracksinfo.mAlbumName = "我喜欢的";
-            viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programtracksinfo);
         }
     }
 
