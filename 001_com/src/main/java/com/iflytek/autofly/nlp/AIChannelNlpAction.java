@@ -294,8 +294,9 @@ public class AIChannelNlpAction {
             } else {
                 AIChannelRecommendTrack aiChannelRecommendTrack = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
                 // Unfavoring is only requested for a track that FavorSubManager reports as
-                // favored. Otherwise the "not collected" tip is spoken and nothing changes.
-                boolean isFavorSub = FavorSubManager.getInstance().isFavor(MainApplication.getApplication(), aiChannelRecommendTrack.getId());
+                // favored. Otherwise, or with no current AI track, the "not collected" tip is
+                // spoken and nothing changes.
+                boolean isFavorSub = aiChannelRecommendTrack != null && FavorSubManager.getInstance().isFavor(MainApplication.getApplication(), aiChannelRecommendTrack.getId());
                 if (!isFavorSub) {
                     TipTtsUtil.getInstance().playSingleDefTip(R.string.ai_collect_no, R.string.ai_collect_no_def);
                     return;
