@@ -41,7 +41,7 @@ public class DisplayManager {
         // start a bind through serviceCheck.
         if (context == null)
             return null;
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null)
             instance = new DisplayManager();
         instance.serviceCheck();
@@ -208,7 +208,7 @@ public class DisplayManager {
     public static DisplayManager registerListener(Context context, Object obj) {
         if (context == null)
             return null;
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null)
             instance = new DisplayManager();
         // The listener is stored before serviceCheck, so it also receives the BINDING status from
@@ -260,12 +260,13 @@ public class DisplayManager {
             errorCode = serviceCheck();
             if (errorCode != DisplayServiceCons.ErrorCode.ERROR_OK)
                 return errorCode;
-            // A RemoteException leaves errorCode as OK from serviceCheck, and the local listener
-            // is still cleared.
+            // A RemoteException reports ERROR_AIDL_NO_SERVICE, and the local listener is still
+            // cleared.
             try {
                 errorCode = mRemoteService.unregisterListener(mServiceAIDLListener);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                errorCode = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
             mDisplayListener = null;
         }
