@@ -262,8 +262,9 @@ public class DmsManager
 			} catch (RemoteException e)
 			{
 				e.printStackTrace();
+				ret = DmsServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
 			}
-			// Cleared even if the remote call threw. In that case ret keeps serviceCheck's 0.
+			// Cleared even if the remote call threw. In that case ret is ERROR_AIDL_NO_SERVICE.
 			mDmsListener = null;
 			return ret;
 		}
