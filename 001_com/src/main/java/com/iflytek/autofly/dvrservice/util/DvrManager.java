@@ -75,7 +75,7 @@ public class DvrManager {
 
 
 	private DvrManager(Context context) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 
 		mServiceAIDLListener = new IDvrServiceAIDLListener.Stub() {
 
