@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.beltenor.serversdk.config.ConfigManager;
@@ -66,7 +67,12 @@ public class SoundEffectFragmentTest {
         return text.toString();
     }
 
-    /** The sound tab shows the car's tone, field and head-rest mode; the field buttons, the equaliser and head-rest dialogs (with their labels) set them on the MCU. */
+    /** The equaliser band's bar position. */
+    private static int band(View window, int id) {
+        return ((SeekBar) window.findViewById(id).findViewById(R.id.common_seekBar)).getProgress();
+    }
+
+    /** The sound tab shows the car's tone, field and head-rest mode; the field buttons, the equaliser and head-rest dialogs (with their labels) set them on the MCU; a tone preset shows its head-rest bands. */
     @Test
     public void soundPageAndDialogsSetTheCar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -103,6 +109,10 @@ public class SoundEffectFragmentTest {
         assertEquals(3, mcu.getIntProperty(EFFECT, 1));
         await(() -> "摇滚".contentEquals(tone.getText()));
         assertEquals("摇滚", tone.getText().toString());
+        // the bars show rock from the head-rest table: 7 + 1, 7 - 1, 7 + 5
+        assertEquals(8, band(lastWindow(activity), R.id.high_seek));
+        assertEquals(6, band(lastWindow(activity), R.id.middle_seek));
+        assertEquals(12, band(lastWindow(activity), R.id.low_seek));
 
         activity.findViewById(R.id.setting_top_layout).performClick();
         assertEquals("调节声源导航蓝牙电话", text(lastWindow(activity), R.id.adjust_des_tv, R.id.source_des_tv,
