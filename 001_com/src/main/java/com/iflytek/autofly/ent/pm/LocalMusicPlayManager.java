@@ -27,6 +27,7 @@ public class LocalMusicPlayManager {
   private LocalMusicContext localMusicContext;
   private IMediaPlayer abstractStreamAudioPlayer;
   private LocalMusicListener localMusicListener;
+  private HandlerThread mHandlerThread;
 
   public LocalMusicPlayManager() {
     localMusicContext = new LocalMusicContext();
@@ -55,8 +56,12 @@ public class LocalMusicPlayManager {
   public void init(PlayerType playerType, LocalMusicListener listener) {
     localMusicListener = listener;
 
+    if (mHandlerThread != null) {
+      mHandlerThread.quitSafely();
+    }
     HandlerThread thread = new HandlerThread(TAG);
     thread.start();
+    mHandlerThread = thread;
     if (playerType == PlayerType.MEDIAPLAYER) {
       abstractStreamAudioPlayer = new LocalMediaPlayer(ENT.I.getContext(), thread.getLooper());
     } else {
@@ -116,6 +121,10 @@ public class LocalMusicPlayManager {
   public void release() {
     Preconditions.checkNotNull(abstractStreamAudioPlayer);
     abstractStreamAudioPlayer.release();
+    if (mHandlerThread != null) {
+      mHandlerThread.quitSafely();
+      mHandlerThread = null;
+    }
   }
 
   public void restore() {
