@@ -44,6 +44,7 @@ public class OnlineMusicPlayManager {
 
     private String mCachePath;
     private long mMaxCacheSize;
+    private HandlerThread mHandlerThread;
 
     /**
      * Call this before any method that checks the player, or those methods throw. Each call starts
@@ -59,8 +60,12 @@ public class OnlineMusicPlayManager {
         }
         this.onlineMusicListener = onlineMusicListener;
         // The player is built with this thread's looper.
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
         HandlerThread thread = new HandlerThread(TAG);
         thread.start();
+        mHandlerThread = thread;
         abstractStreamAudioPlayer = new StreamAudioPlayerFactory.Builder(ENT.I.getContext())
                 .setCachePath(mCachePath)
                 .setLooper(thread.getLooper())
@@ -188,6 +193,10 @@ public class OnlineMusicPlayManager {
     public void release() {
         Preconditions.checkNotNull(abstractStreamAudioPlayer);
         abstractStreamAudioPlayer.release();
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+            mHandlerThread = null;
+        }
     }
 
     public void setAudioListener(IAudioListener l) {
