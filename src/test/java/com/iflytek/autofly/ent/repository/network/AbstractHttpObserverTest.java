@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
@@ -42,5 +43,11 @@ public class AbstractHttpObserverTest {
         Observable.<BaseResult<String>>error(new TimeoutException()).subscribe(observer());
         Observable.<BaseResult<String>>error(new RuntimeException()).subscribe(observer());
         assertEquals("[succeed songs, defeat 500, defeat http_time_out, defeat http_error]", calls.toString());
+    }
+
+    @Test
+    public void aSocketTimeoutIsReportedAsATimeout() {
+        Observable.<BaseResult<String>>error(new SocketTimeoutException("timeout")).subscribe(observer());
+        assertEquals("[defeat http_time_out]", calls.toString());
     }
 }
