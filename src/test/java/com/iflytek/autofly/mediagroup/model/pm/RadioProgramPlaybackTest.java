@@ -66,4 +66,23 @@ public class RadioProgramPlaybackTest {
         ModelStart.settle(500);
         assertEquals(tracks.get(3).getTrackId(), ((ProgramTrack) pm.getCurrentAudioByMediaType(1)).getTrackId());
     }
+
+    /** A shorter list without the playing track (another album's page) replaces the programme queue from its start. */
+    @Test
+    public void aShorterProgrammeListWithoutThePlayingTrackStartsAtItsFirstTrack() throws Exception {
+        ContentServer.start();
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        ModelStart.start();
+        PlayManager pm = PlayManager.getInstance();
+
+        List<ProgramTrack> tracks = RemoteRepository.programSearchTracksByAlbum("1001", 1, 5, "asc")
+                .blockingFirst().getData().getTrackList();
+        assertTrue(pm.playAudioList(AudioSource.ONLINE_PROGRAM, tracks, 3));
+        ModelStart.settle(500);
+        List<ProgramTrack> other = RemoteRepository.programSearchTracksByAlbum("1002", 1, 2, "asc")
+                .blockingFirst().getData().getTrackList();
+        assertEquals(0, pm.setAudioList(AudioSource.ONLINE_PROGRAM, other));
+        assertEquals(other.get(0).getTrackId(), ((ProgramTrack) pm.getCurrentAudioByMediaType(1)).getTrackId());
+    }
 }
