@@ -64,4 +64,25 @@ public class MusicStoreTest {
         assertEquals(List.of("s1"), column(app, MediaProvider.FAVOR_URI, "songId"));
         assertTrue(column(app, MediaProvider.BREAKPOINT_URI, "_data_playing").contains("/online/favor/7/s2"));
     }
+
+    /** A song cached in two online lists stays in both when it is favoured from one of them. */
+    @Test
+    public void favouringASongKeepsItInItsOtherCachedLists() {
+        ModelStart.start();
+        MediaRepository repository = MediaRepository.getInstance();
+        List<AudioMeta> rank = new ArrayList<>();
+        rank.add(song("/online/rank/1", "s1"));
+        rank.add(song("/online/rank/1", "s2"));
+        List<AudioMeta> sheet = new ArrayList<>();
+        sheet.add(song("/online/sheet/9", "s1"));
+        repository.compareRawCache("/online/rank/1", 2, 0, rank);
+        repository.compareRawCache("/online/sheet/9", 1, 0, sheet);
+
+        repository.addFavor(rank.get(0));
+
+        List<AudioMeta> cached = repository.getCache("/online/sheet/9");
+        assertEquals(1, cached.size());
+        assertEquals("/online/sheet/9/s1", cached.get(0).getPath());
+        assertEquals(2, repository.getCache("/online/rank/1").size());
+    }
 }
