@@ -23,7 +23,7 @@ import java.util.Map;
 public class USBStorageManager {
 
     private final String TAG = "USBStorageManager";
-    private static USBStorageManager usbManager = null;
+    private static volatile USBStorageManager usbManager = null;
     private Context context = null;
     private List<IUsbStatusListener> mOnUsbStatusListListener = Collections.synchronizedList(new ArrayList<IUsbStatusListener>());
     private MediaScanManager mediascanManager = null;
