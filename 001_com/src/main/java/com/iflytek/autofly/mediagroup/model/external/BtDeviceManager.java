@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class BtDeviceManager {
-    private static BtDeviceManager mBtDeviceManager;
+    private static volatile BtDeviceManager mBtDeviceManager;
 
     /**
      * The context is stored here; the same instance is reused by every later getInstance call.
