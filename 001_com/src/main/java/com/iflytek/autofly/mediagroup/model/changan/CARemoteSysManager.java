@@ -36,7 +36,7 @@ public class CARemoteSysManager extends RemoteSysManager {
     private final static String KEY_APP_MEM="sys.app.media_count";
     public static final String IPO_ACTION_START = "android.intent.action.ACTION_BOOT_HU";
     public static final String IPO_ACTION_STOP = "android.intent.action.ACTION_SHUTDOWN_HU";
-    private static CARemoteSysManager remoteSysManager;
+    private static volatile CARemoteSysManager remoteSysManager;
     private Context mContext = null;
 
     private volatile boolean bRun=false;
