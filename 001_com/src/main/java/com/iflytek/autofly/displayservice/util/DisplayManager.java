@@ -41,7 +41,7 @@ public class DisplayManager {
         // start a bind through serviceCheck.
         if (context == null)
             return null;
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null)
             instance = new DisplayManager();
         instance.serviceCheck();
@@ -123,7 +123,9 @@ public class DisplayManager {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mDisplayListener.onBrightnessChanged(value);
+                                IDisplayListener listener = mDisplayListener;
+                                if (listener != null)
+                                    listener.onBrightnessChanged(value);
                             }
                         });
                     }
@@ -138,7 +140,9 @@ public class DisplayManager {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mDisplayListener.onAutoBrightnessChanged(value);
+                                IDisplayListener listener = mDisplayListener;
+                                if (listener != null)
+                                    listener.onAutoBrightnessChanged(value);
                             }
                         });
                     }
@@ -153,7 +157,9 @@ public class DisplayManager {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                mDisplayListener.onHostDeviceModeChanged(value);
+                                IDisplayListener listener = mDisplayListener;
+                                if (listener != null)
+                                    listener.onHostDeviceModeChanged(value);
                             }
                         });
                     }
@@ -202,7 +208,7 @@ public class DisplayManager {
     public static DisplayManager registerListener(Context context, Object obj) {
         if (context == null)
             return null;
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null)
             instance = new DisplayManager();
         // The listener is stored before serviceCheck, so it also receives the BINDING status from
@@ -243,20 +249,24 @@ public class DisplayManager {
         // is stored, any non-null listener passes.
         if (listener == null)
             errorCode = DisplayServiceCons.ErrorCode.ERROR_PARAM_NULL;
-        else if (mRemoteService == null)
+        else if (mRemoteService == null) {
+            if (listener.equals(mDisplayListener))
+                mDisplayListener = null;
             errorCode = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
+        }
         else if (mDisplayListener != null && !mDisplayListener.equals(listener))
             errorCode = DisplayServiceCons.ErrorCode.ERROR_INVALID_ARG_VALUE;
         else {
             errorCode = serviceCheck();
             if (errorCode != DisplayServiceCons.ErrorCode.ERROR_OK)
                 return errorCode;
-            // A RemoteException leaves errorCode as OK from serviceCheck, and the local listener
-            // is still cleared.
+            // A RemoteException reports ERROR_AIDL_NO_SERVICE, and the local listener is still
+            // cleared.
             try {
                 errorCode = mRemoteService.unregisterListener(mServiceAIDLListener);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                errorCode = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
             mDisplayListener = null;
         }

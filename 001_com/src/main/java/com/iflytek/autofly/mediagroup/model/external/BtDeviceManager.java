@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class BtDeviceManager {
-    private static BtDeviceManager mBtDeviceManager;
+    private static volatile BtDeviceManager mBtDeviceManager;
 
     /**
      * The context is stored here; the same instance is reused by every later getInstance call.
@@ -39,7 +39,7 @@ public class BtDeviceManager {
     }
     private void dispatchA2dpConnect(String address, int state) {
         Dispatch.I.postRunnableByExecutors(() -> {
-            for (IBtStatusListener listener : mIBtStatusListener) {
+            for (IBtStatusListener listener : new ArrayList<IBtStatusListener>(mIBtStatusListener)) {
                 if (listener != null) {
                     // result is true only for state 3, the same rule getBtMusicConnectionState
                     // uses. Null entries are skipped.
