@@ -42,4 +42,18 @@ public class AudioInfo {
     public void setPlayListOrder(int playListOrder) {
         this.playListOrder = playListOrder;
     }
+
+    /**
+     * A hash that agrees with equalsIgnoreCase on the key; 0 for null.
+     */
+    protected static int caseInsensitiveHash(String text) {
+        if (text == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < text.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
+        }
+        return hash;
+    }
 }

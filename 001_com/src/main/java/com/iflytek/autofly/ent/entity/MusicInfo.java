@@ -160,17 +160,6 @@ public class MusicInfo extends AudioInfo {
         return caseInsensitiveHash(key);
     }
 
-    private static int caseInsensitiveHash(String text) {
-        if (text == null) {
-            return 0;
-        }
-        int hash = 0;
-        for (int i = 0; i < text.length(); i++) {
-            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
-        }
-        return hash;
-    }
-
 
     public String getAlbumId() {
         return this.albumId;

@@ -145,12 +145,7 @@ public class ProgramAlbum extends AudioInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        if (albumId == null) return 0;
-        int h = 0;
-        for (int i = 0; i < albumId.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(albumId.charAt(i)));
-        }
-        return h;
+        return caseInsensitiveHash(albumId);
     }
 
     public String getAlbumId() {

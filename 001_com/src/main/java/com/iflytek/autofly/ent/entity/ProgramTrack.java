@@ -315,12 +315,7 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
 
     @Override
     public int hashCode() {
-        if (trackId == null) return 0;
-        int h = 0;
-        for (int i = 0; i < trackId.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(trackId.charAt(i)));
-        }
-        return h;
+        return caseInsensitiveHash(trackId);
     }
 
     public void setStatus(int status) {
