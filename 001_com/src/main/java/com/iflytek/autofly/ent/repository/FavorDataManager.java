@@ -833,10 +833,6 @@ public class FavorDataManager {
      * 50 per page this stops after page 10, so at most 500 online songs are cached. An empty or
      * null page ends the chain without adding anything.
      */
-    private void loadOnLineMusics(String dissId, int pageNo, int pageSize) {
-        loadOnLineMusics(dissId, pageNo, pageSize, onlineMusicsGeneration);
-    }
-
     private void loadOnLineMusics(String dissId, int pageNo, int pageSize, int generation) {
         MusicMaybeLoveInfoEntity loveInfoEntity = RemoteRepository.musicQuerySongsByDissSync(dissId, pageNo, pageSize);
         if (loveInfoEntity == null || loveInfoEntity.getMusicInfoList() == null || loveInfoEntity.getMusicInfoList().size() == 0) {
