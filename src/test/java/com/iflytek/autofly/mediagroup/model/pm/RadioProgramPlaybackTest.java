@@ -19,12 +19,21 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioProgramPlaybackTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ContentServer.start();
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        ModelStart.start();
+    }
 
     @After
     public void tearDown() {
@@ -33,10 +42,6 @@ public class RadioProgramPlaybackTest {
 
     @Test
     public void radioAndProgrammesPlayThroughTheirManagers() throws Exception {
-        ContentServer.start();
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        ModelStart.start();
         PlayManager pm = PlayManager.getInstance();
 
         List<RadioInfo> radios = RemoteRepository.radioGetNetRadios(0).blockingFirst().getData().getDataList();
@@ -70,10 +75,6 @@ public class RadioProgramPlaybackTest {
     /** A shorter list without the playing track (another album's page) replaces the programme queue from its start. */
     @Test
     public void aShorterProgrammeListWithoutThePlayingTrackStartsAtItsFirstTrack() throws Exception {
-        ContentServer.start();
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        ModelStart.start();
         PlayManager pm = PlayManager.getInstance();
 
         List<ProgramTrack> tracks = RemoteRepository.programSearchTracksByAlbum("1001", 1, 5, "asc")
