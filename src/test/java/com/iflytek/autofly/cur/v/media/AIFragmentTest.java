@@ -66,16 +66,26 @@ public class AIFragmentTest {
         activity.findViewById(R.id.ai_fragment_next_img).performClick();
         idle();
         assertEquals("平凡的世界 第1集", title.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past the double-click guard
 
-        // the clock runs until the track plays (the one-second tone plays out in a few steps here)
-        while (!player.isPlaying(4) && System.currentTimeMillis() < end + 10000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-            Thread.sleep(5);
-        }
+        // the clock runs until the track plays (the one-second tone plays out in a few steps here),
+        // then play/pause is tapped. Its pause is posted behind the page's updates, each frame 15 ms
+        // of the clock here, so a track caught near its end can play out first: then the next track
+        // is tapped. The first wait always spends its 30 s, so this one has a deadline of its own
+        long playEnd = System.currentTimeMillis() + 30000;
         states.clear();
-        activity.findViewById(R.id.ai_fragment_media_img).performClick();
-        idle();
+        for (int tap = 0; tap < 3 && !states.contains(3); tap++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // past the double-click guard
+            while (!player.isPlaying(4) && !states.contains(3) && System.currentTimeMillis() < playEnd) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+                Thread.sleep(5);
+            }
+            if (states.contains(3)) {
+                break; // the last tap's pause came in late
+            }
+            states.clear();
+            activity.findViewById(R.id.ai_fragment_media_img).performClick();
+            idle();
+        }
         assertTrue(states.toString(), states.contains(3));
 
         ProgramLoginWindowManager login = ProgramLoginWindowManager.getInstance();
