@@ -436,9 +436,9 @@ public class RadioPlayManager extends BasePlayManager<RadioInfo> {
             SharedPreferencesUtil.putInt(SharedPreferencesUtil.RADIO_PLAY_INDEX, curIndex);
             SharedPreferencesUtil.putString(SharedPreferencesUtil.RADIO_PLAY_LIST_TYPE, curListType);
             SharedPreferencesUtil.putString(SharedPreferencesUtil.RADIO_PLAYINFO, this.curRadio.parseToString());
-        }
+        } else curIndex = -1;
 
-        // When the radio is not in the current list, curIndex keeps its previous value and that
+        // When the radio is not in the current list, curIndex is -1 and that
         // value is saved here; the radio itself is always saved.
         this.curRadio = curRadio;
         SharedPreferencesUtil.putInt(SharedPreferencesUtil.RADIO_PLAY_INDEX, curIndex);
@@ -456,7 +456,7 @@ public class RadioPlayManager extends BasePlayManager<RadioInfo> {
             return;
         // Wraps to the last entry. With size 5, curIndex 0 or -1 gives index 4, and curIndex 3
         // gives 2.
-        if (getCurIndex() - 1 < 0) {
+        if (getCurIndex() - 1 < 0 || getCurIndex() > curPlayList.size()) {
             play(curPlayList.get(curPlayList.size() - 1));
         } else {
             play(curPlayList.get(getCurIndex() - 1));
@@ -469,7 +469,7 @@ public class RadioPlayManager extends BasePlayManager<RadioInfo> {
             mCollPlayListener.onClickPrev(true,vsid);
         if (curPlayList == null || curPlayList.size() == 0)
             return;
-        if (getCurIndex() - 1 < 0) {
+        if (getCurIndex() - 1 < 0 || getCurIndex() > curPlayList.size()) {
             play(curPlayList.get(curPlayList.size() - 1));
         } else {
             play(curPlayList.get(getCurIndex() - 1));
@@ -531,13 +531,11 @@ public class RadioPlayManager extends BasePlayManager<RadioInfo> {
         if (null!=mCollPlayListener)
             mCollPlayListener.onPlayListChange(false,"");
 
-        // FAVOR is not part of the if/else chain below, so a FAVOR list also reaches the final
-        // else and triggers onPlayNet after onPlayMyFavor.
+        // FAVOR heads the if/else chain below, so a FAVOR list triggers only onPlayMyFavor.
         if ("FAVOR".equalsIgnoreCase(type)) {
             if (null!=mCollPlayListener)
                 mCollPlayListener.onPlayMyFavor(false,"");
-        }
-        if ("RECENT".equalsIgnoreCase(type)) {
+        } else if ("RECENT".equalsIgnoreCase(type)) {
             if (null!=mCollPlayListener)
                 mCollPlayListener.onPlayRecent(false,"");
         } else if ("FM".equalsIgnoreCase(type)) {
@@ -567,12 +565,11 @@ public class RadioPlayManager extends BasePlayManager<RadioInfo> {
         curPlayList = radios;
         curListType = type;
 
-        // As in setPlayList, FAVOR also falls through to onPlayNet below.
+        // As in setPlayList, FAVOR triggers only onPlayMyFavor.
         if ("FAVOR".equalsIgnoreCase(type)) {
             if (null!=mCollPlayListener)
                 mCollPlayListener.onPlayMyFavor(true,vsid);
-        }
-        if ("RECENT".equalsIgnoreCase(type)) {
+        } else if ("RECENT".equalsIgnoreCase(type)) {
             if (null!=mCollPlayListener)
                 mCollPlayListener.onPlayRecent(true,vsid);
         } else if ("FM".equalsIgnoreCase(type)) {
@@ -608,11 +605,10 @@ public class RadioPlayManager extends BasePlayManager<RadioInfo> {
             for (IRadioOnlinePlayListener l : onlinePlayListeners) {
                 if (l != null)
                     l.onPlayError(code);
-                // onError sits inside the loop, so the collection listener gets it once per
-                // registered online listener and not at all when none are registered.
-                if (null!=mCollPlayListener)
-                    mCollPlayListener.onError(code,"网络电台播放错误");
             }
+            // The collection listener gets onError once, whatever the number of online listeners.
+            if (null!=mCollPlayListener)
+                mCollPlayListener.onError(code,"网络电台播放错误");
         }
 
         @Override
@@ -650,11 +646,10 @@ public class RadioPlayManager extends BasePlayManager<RadioInfo> {
                 if (l != null) {
                     l.onPlayError(code);
                 }
-                // As in the online case, this runs once per local listener and never when none are
-                // registered.
-                if (null!=mCollPlayListener)
-                    mCollPlayListener.onError(code,"本地电台播放错误");
             }
+            // As in the online case, this runs once, whatever the number of local listeners.
+            if (null!=mCollPlayListener)
+                mCollPlayListener.onError(code,"本地电台播放错误");
         }
 
         @Override
