@@ -40,7 +40,6 @@ public class UpdateMusicStatus implements IUpdateStatus {
         intent.putExtra("value",itemStr);
         // FLAG_INCLUDE_STOPPED_PACKAGES lets the broadcast reach the receiver even while its
         // package is in the stopped state.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         ContextUtil.libContext.sendBroadcast(intent);
         Log.d(TAG, "sendStatus " + itemStr);
@@ -48,10 +47,11 @@ public class UpdateMusicStatus implements IUpdateStatus {
 
     @Override
     public void sendStatus(String activityStatus, String state, final AudioInfo mAlbumEntity) {
-        // This skips only when both values equal the stored ones. A new track with the same status
-        // and state is therefore not sent. A null argument never matches, so such calls always
+        // This skips only when both values equal the stored ones and no new track is given. A null
+        // argument never matches, so such calls always
         // send.
-        if (this.activeStatus.equals(activityStatus) && this.sceneStatus.equals(state))
+        if (this.activeStatus.equals(activityStatus) && this.sceneStatus.equals(state)
+                && (mAlbumEntity == null || mAlbumEntity == this.mMusicInfo))
             return;
         // A null or empty value keeps the previous one.
         if(!TextUtils.isEmpty(activityStatus)) {
