@@ -102,6 +102,9 @@ public class TtsManager {
                 Log.i(TAG, "startTts: " + " ret :" + ret);
             } catch (RemoteException e) {
                 Log.i(TAG, "startTts: remote Exception");
+                if (call != null) {
+                    call.onPlayCompleted();
+                }
             }
         }
     }
