@@ -253,8 +253,12 @@ public class EntiyKeyUtil {
 
 
     public void destroyMediaSession() {
-        // Only clears these fields and does not release the session; a later registerMediaSession
+        // Releases the session and clears these fields; a later registerMediaSession
         // without init passes nulls to the new session.
+        if (mSession != null) {
+            mSession.release();
+            mSession = null;
+        }
         mPlaybackState = null;
         mCallback1 = null;
     }
