@@ -116,6 +116,9 @@ public class NetStateMonitor {
                     Log.d(TAG, "onAvailable type= " + network.toString());
                     NetworkCapabilities networkCapabilities =
                             connectivityManager.getNetworkCapabilities(network);
+                    if (networkCapabilities == null) {
+                        return;
+                    }
                     // A network with neither transport keeps currNetType at its earlier value.
                     // Listeners are told only if that earlier value is mobile or Wi-Fi.
                     if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
