@@ -51,7 +51,7 @@ public class SettingsGlobalUtil {
                 String strKey = uri.getLastPathSegment();
                 // An unset key reads as VALUE_LOGIN_OUT.
                 int state = Settings.Global.getInt(mContext.getContentResolver(), strKey, VALUE_LOGIN_OUT);
-                for (ChanganLoginStateListener listener : listenerList) {
+                for (ChanganLoginStateListener listener : new ArrayList<>(listenerList)) {
                     listener.loginState(state);
                 }
                 LogUtil.D(TAG, "sys.login.state.changan,state = "+state);
