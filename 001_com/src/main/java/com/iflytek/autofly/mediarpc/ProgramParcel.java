@@ -76,6 +76,15 @@ public class ProgramParcel implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int h = 0;
+        for (int i = 0; trackId != null && i < trackId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(trackId.charAt(i)));
+        }
+        return h;
+    }
+
     public String getAlbumId() {
         return albumId;
     }
