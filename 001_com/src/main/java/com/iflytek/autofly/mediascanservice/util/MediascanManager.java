@@ -137,7 +137,10 @@ public class MediascanManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mUsbListener.OnUSBMusicScanStart(source);
+                            IRemoteUsbCallbackListener l = mUsbListener;
+                            if (l != null) {
+                                l.OnUSBMusicScanStart(source);
+                            }
                             Log.d(TAG, "onUSbMusicScanStart,source = " + source);
                         }
                     });
@@ -152,7 +155,10 @@ public class MediascanManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mUsbListener.OnUSBMusicScanProcess(source, mediainfos);
+                            IRemoteUsbCallbackListener l = mUsbListener;
+                            if (l != null) {
+                                l.OnUSBMusicScanProcess(source, mediainfos);
+                            }
                             Log.d(TAG, "onUSbMusicScanProcess,source = " + source);
 
                         }
@@ -168,7 +174,10 @@ public class MediascanManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mUsbListener.OnUSBMusicScanFinish(source);
+                            IRemoteUsbCallbackListener l = mUsbListener;
+                            if (l != null) {
+                                l.OnUSBMusicScanFinish(source);
+                            }
                             Log.d(TAG, "onUSbMusicScanFinish,source = " + source);
                         }
                     });
@@ -182,7 +191,10 @@ public class MediascanManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mUsbListener.OnUSBStatusChange(source,status);
+                            IRemoteUsbCallbackListener l = mUsbListener;
+                            if (l != null) {
+                                l.OnUSBStatusChange(source,status);
+                            }
                             Log.d(TAG, "onUSbstatuschange,source = " + source + " status = " + status);
                         }
                     });
@@ -506,7 +518,7 @@ public class MediascanManager {
 
         // Static field, replaced on each call. The latest context is the one used by later
         // bindService calls.
-        mContext = c;//保存当前的Context
+        mContext = c.getApplicationContext();//保存当前的Context
 
         if (instance == null) {
             instance = new MediascanManager();//获取实例
@@ -606,8 +618,8 @@ public class MediascanManager {
                 e.printStackTrace();
             }
         }
-        // Only the AIDL callback reference is cleared; mUsbListener keeps its value.
-        mAIDLUsbListener = null;
+        // Only the client listener is cleared; the AIDL callback is kept for later registrations.
+        mUsbListener = null;
         return r;
     }
 
