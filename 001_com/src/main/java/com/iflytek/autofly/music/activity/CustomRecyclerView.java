@@ -52,22 +52,22 @@ public class CustomRecyclerView extends RecyclerView {
             return 0;
         }
 
-        // Scales the real offset from 0..scope onto 0..range. For example, range 3000 and extent
-        // 1000 give scope 2000, so a real offset of 1000 becomes 1000*3000/2000 = 1500.
-        offset = (int) (super.computeVerticalScrollOffset() * range * 1.0f / scope);
+        // Scales the real offset from 0..scope onto 0..RANGE-EXTENT. For example, range 3000 and extent
+        // 1000 give scope 2000, so a real offset of 1000 becomes 1000*1320/2000 = 660.
+        offset = (int) (super.computeVerticalScrollOffset() * 1.0f * (RANGE - EXTENT) / scope);
 
         // lastOffset only follows offset in the current direction, so the reported value never
         // steps back against it.
         if (isDown) {// 向下滑动 --scroll down
             // 向下滑动时偏移量只增不减 --while scrolling down the offset only grows
             if (lastOffset < offset) {
-                lastOffset = (int) (range * super.computeVerticalScrollOffset() * 1.0f / (scope));
+                lastOffset = (int) ((RANGE - EXTENT) * 1.0f * super.computeVerticalScrollOffset() / (scope));
             }
         } else {//向上滑动 --scroll up
 
             // 向上滑动时偏移量只减不增 --while scrolling up the offset only shrinks
             if (lastOffset > offset){
-                lastOffset = (int) (range * super.computeVerticalScrollOffset() * 1.0f / scope);
+                lastOffset = (int) ((RANGE - EXTENT) * 1.0f * super.computeVerticalScrollOffset() / scope);
             }
         }
         offset=lastOffset;
