@@ -91,6 +91,7 @@ public class OnlineMusicListFloatActivity extends AutoFinishBaseActivity impleme
         }
         // Order matters: initView needs mDir, initSubscribe creates the adapter, and initData
         // fills that adapter.
+        mIndex = -1;
         initView();
         initSubscribe();
         initData();
@@ -176,6 +177,9 @@ public class OnlineMusicListFloatActivity extends AutoFinishBaseActivity impleme
                     // The current track counts as part of this list only when its path starts with
                     // mDir.
                     isCur = path != null && path.startsWith(mDir);
+                }
+                if (!isCur) {
+                    mIndex = -1;
                 }
 
                 // For favor lists, a current track that is no longer favored resets the label and
