@@ -94,8 +94,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		public void onConfim(Dialog dialog, Object obj) {
 			// null is passed here, unlike the single-item delete in searchHistoryClick.
 			mAppStatusViewModel.deleteHistory(null);
-			// Emptied locally because mHistoryObserver only hides the section when history is
-			// empty and never clears the adapter itself.
 			mHistoryAdapter.replaceData(Collections.<String>emptyList());
 		}
 	};
@@ -681,10 +679,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			// Radio has no case here, so scrolling a radio list to the end only bumps mPageNo.
 			switch (mSearchType) {
 				case SEARCH_TYPE_MUSIC_INFO:
-					mMusicViewModel.searchMusicInfoByKey(searchKtValue, mPageNo);
+					mMusicViewModel.searchMusicInfoByKey(searchKtValue.trim(), mPageNo);
 					break;
 				case SEARCH_TYPE_PROGRAM_ALBUM:
-					mProgramViewModel.searchProgramAlbumByKey(searchKtValue, mPageNo);
+					mProgramViewModel.searchProgramAlbumByKey(searchKtValue.trim(), mPageNo);
 					break;
 			}
 		}
@@ -866,8 +864,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		public void onChanged(SearchHistory searchHistory) {
 
 			Log.v(TAG, "tag_search-----------mHistoryObserver");
-			// On an empty history the adapter keeps its old items and only the section is hidden.
+			// On an empty history the adapter is emptied and the section is hidden.
 			if (searchHistory == null || searchHistory.mSearchHistory == null || searchHistory.mSearchHistory.isEmpty()) {
+				mHistoryAdapter.replaceData(Collections.<String>emptyList());
 				showHistoryView(false);
 			} else {
 				mHistoryAdapter.replaceData(searchHistory.mSearchHistory);
@@ -973,7 +972,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (programSearchInfo != null && programSearchInfo.mProgramAlbumList != null && programSearchInfo.mProgramAlbumList.size() > 0) {
 				// Page 1 sets a 4-column grid and attaches the program adapter.
 				if (mPageNo == START_PAGE_NUMBER) {
-					mMusicInfoResultAdapter.clear();
+					mProgramAlbumsAdapter.clear();
 					//修改列表
 					mSearchMusicResultRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4, OrientationHelper.VERTICAL, false));
 					mSearchMusicResultRecycler.setAdapter(mProgramAlbumsAdapter);
