@@ -283,8 +283,7 @@ public class MusicNlpAction {
                                 if (!TextUtils.isEmpty(songName) && !TextUtils.isEmpty(singerName)) {
                                     Log.d(TAG, " singerName = " + singerName + " songName= " + songName);
                                     String playing = ContextUtil.libContext.getResources().getString(R.string.tts_music_local_play_and_singer);
-                                    String format = String.format(playing, displayName, songName);
-                                    String text = String.format(format, singerName, songName);
+                                    String text = String.format(playing, singerName, songName);
                                     NLPIStateListener listener = new NLPIStateListener() {
                                         @Override
                                         public void onPlayCompleted() {
@@ -573,7 +572,7 @@ public class MusicNlpAction {
                             if (pagedList.isSuccess()) {
                                 if (dataSource != null) {
                                     List<AudioMeta> audioMetas = dataSource.convert();
-                                    Log.d(TAG, " audioMetas size = " + audioMetas.size());
+                                    Log.d(TAG, " audioMetas size = " + (audioMetas == null ? 0 : audioMetas.size()));
                                     if (audioMetas == null || audioMetas.size() <= 0) {
                                         speakTheTextByID(ContextUtil.libContext.getString(R.string.tts_music_nofovar),
                                                 "music_openfav_2", null, null);
