@@ -178,7 +178,7 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
                     10, 10, backPaint);
             canvas.drawText(text, y, getHeight() / 2f + mThumbTextRect.height() / 2f - fontMetrics.descent / 2f, mPaint);
 
-            mPaint.getTextBounds(maxText, 0, progressText.length(), mProgressTextRect);
+            mPaint.getTextBounds(maxText, 0, maxText.length(), mProgressTextRect);
 
             if (showProgress) {
                 // Elapsed time sits at the left padding and total time at the right padding, one
