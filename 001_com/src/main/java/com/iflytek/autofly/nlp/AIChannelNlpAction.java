@@ -120,10 +120,11 @@ public class AIChannelNlpAction {
     public static void handleAIChannel(final String content) {
         Log.d(TAG, "handleAIChannel--- the content is:" + content);
         try {
-            // aiChannelJsonBean is a static field and is only reassigned when parsing succeeds. If
-            // GsonUtil throws, the bean left from the previous call is dispatched again below.
+            // aiChannelJsonBean is a static field and is reassigned on every call. If GsonUtil
+            // throws, it is cleared so the bean left from the previous call is not dispatched.
             aiChannelJsonBean = GsonUtil.fromJson(content, AIChannelJsonBean.class);
         } catch (Exception e) {
+            aiChannelJsonBean = null;
             e.printStackTrace();
         }
         if (aiChannelJsonBean != null) {
@@ -172,7 +173,9 @@ public class AIChannelNlpAction {
         if (TextUtils.isEmpty(speakText)) {
             speakText = "即将为您播放AI推荐";
         }
-        TtsHelper.getInstance().startSpeak(speakText, new TtsSpeechListener() {
+        // A tip that cannot start (no TTS session, or an error code) reports no callback, so the
+        // AI channel then plays at once.
+        if (!TtsHelper.getInstance().startSpeak(speakText, new TtsSpeechListener() {
             @Override
             public void onProgress(int position) {
 
@@ -180,7 +183,7 @@ public class AIChannelNlpAction {
 
             @Override
             public void onError(int errorID) {
-
+                handlePlayAI();
             }
 
             @Override
@@ -188,8 +191,8 @@ public class AIChannelNlpAction {
 
             }
 
-            // Playback starts only after the tip ends, whether it completes or is interrupted.
-            // onError and onPlayBegin do nothing, so a TTS error never starts playback.
+            // Playback starts only after the tip ends, whether it completes, is interrupted or fails.
+            // onPlayBegin does nothing.
             @Override
             public void onPlayInterrupted() {
                 handlePlayAI();
@@ -200,7 +203,9 @@ public class AIChannelNlpAction {
                 handlePlayAI();
 
             }
-        });
+        })) {
+            handlePlayAI();
+        }
     }
 
     private static void handlePlayAI() {
