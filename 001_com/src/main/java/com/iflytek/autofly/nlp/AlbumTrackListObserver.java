@@ -35,7 +35,7 @@ class AlbumTrackListObserver extends AbstractHttpObserver<BaseResult<OnePageTrac
 
     @Override
     public void onSucceed(BaseResult<OnePageTrackList> result) {
-        List<ProgramTrack> trackList = result.getData().getTrackList();
+        List<ProgramTrack> trackList = result.getData() != null ? result.getData().getTrackList() : null;
         if (trackList != null && trackList.size() > 0) {
             ProgramTrack curProgramTrack = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
             boolean isPlaying = MainViewModel.getInstance().getProgramViewModel().isPlaying();
