@@ -47,7 +47,7 @@ final class AlbumTracksObserver extends AbstractHttpObserver<BaseResult<Category
                     .subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
                         @Override
                         public void onDefeat(BaseResult result) {
-                            LogUtil.e(ProgramNlpAction.TAG, "album trank list onDefeat " + result.getCode() + "; " + result.getMessage());
+                            LogUtil.e(ProgramNlpAction.TAG, "album trank list onDefeat " + (result == null ? "null" : result.getCode() + "; " + result.getMessage()));
                             super.onDefeat(result);
                             TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), "网络异常了哦");
                         }
