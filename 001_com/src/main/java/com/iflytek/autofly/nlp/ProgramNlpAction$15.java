@@ -24,8 +24,8 @@ final class ProgramNlpAction$15 extends AbstractHttpObserver<BaseResult<String>>
     @Override
     public void onDefeat(BaseResult baseResult) {
         super.onDefeat(baseResult);
-        // The server's own message is spoken as the failure tip.
-        TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, baseResult.getMsg());
+        // The server's own message is spoken as the failure tip, or a network error when there is no result.
+        TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, baseResult != null ? baseResult.getMsg() : "网络异常了哦");
     }
 
     @Override
