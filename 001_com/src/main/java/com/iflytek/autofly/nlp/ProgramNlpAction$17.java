@@ -25,7 +25,7 @@ final class ProgramNlpAction$17 extends AbstractHttpObserver<BaseResult<String>>
     public void onDefeat(BaseResult baseResult) {
         super.onDefeat(baseResult);
         // The server's own message is spoken as the failure tip.
-        TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, baseResult.getMsg());
+        TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, baseResult != null ? baseResult.getMsg() : "网络异常了哦");
     }
 
     @Override
