@@ -88,7 +88,7 @@ final class ProgramNlpAction$22 extends AbstractHttpObserver<BaseResult<Category
                                 str = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + tags + ",为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"radio_type", "album_name"}, new String[]{tags, ((ProgramTrack) trackList.get(0)).getAlbumName()});
                             }
                         } else {
-                            str = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + program + ",为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"album_name", "album_name"}, new String[]{program, ((ProgramTrack) trackList.get(0)).getAlbumName()});
+                            str = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + program + ",为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"radio_type", "album_name"}, new String[]{program, ((ProgramTrack) trackList.get(0)).getAlbumName()});
                         }
                         ProgramTrack curProgramTrack = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
                         boolean isPlaying = MainViewModel.getInstance().getProgramViewModel().isPlaying();
