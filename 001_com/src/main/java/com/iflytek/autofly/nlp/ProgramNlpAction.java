@@ -70,8 +70,8 @@ public class ProgramNlpAction {
     static String TAG = ProgramNlpAction.class.getSimpleName();
     static Context context = MainApplication.getAppContext();
     /**
-     * Holds the last parsed NLP result; written by handleProgram and read by the runnable it
-     * posts.
+     * Holds the last parsed NLP result; written by handleProgram, whose posted runnable takes its
+     * own copy.
      */
     private static ProgramBaseBean programBaseBean;
 
@@ -152,12 +152,13 @@ public class ProgramNlpAction {
             LogUtil.D(TAG, "programBean = " + programBaseBean.toString());
         }
 
-        // The posted runnable reads the static programBaseBean when it runs, not when it is
-        // posted. If handleProgram is called again before that, both runs handle the later bean.
+        // The posted runnable handles the bean parsed by this call, even if handleProgram is
+        // called again before it runs.
+        final ProgramBaseBean bean = programBaseBean;
         Dispatch.I.postOnUiThread(new Runnable() {
             @Override
             public void run() {
-                handleOperation(programBaseBean);
+                handleOperation(bean);
             }
         });
     }
@@ -1597,7 +1598,7 @@ public class ProgramNlpAction {
                     boolean isPlaying = MainViewModel.getInstance().getProgramViewModel().isPlaying();
 
                     //判断当前节目是否和语音指定的播放一致
-                    if (currentTrack != null && currentTrack.getTrackId().equals(((ProgramTrack) trackList.get(0)).getTrackId())) {
+                    if (currentTrack != null && currentTrack.getTrackId().equals(((ProgramTrack) trackList.get(playIndex)).getTrackId())) {
                         if (isPlaying) {//如果切换到同一个节目
                             String text = "已经在播放了哦";
                             TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), text);
