@@ -23,7 +23,7 @@ public class SkService {
 
     public static final String[] keywords_mainStatu = {PLAY_STRING1};
 
-    boolean inited = false;
+    volatile boolean inited = false;
 
     /**
      * Holder idiom: the instance is created, and SksManager initialised, on the first
