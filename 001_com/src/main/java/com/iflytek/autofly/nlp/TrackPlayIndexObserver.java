@@ -42,9 +42,9 @@ final class TrackPlayIndexObserver extends AbstractHttpObserver<BaseResult<OnePa
             List<ProgramTrack> trackList = result.getData().getTrackList();
             ProgramTrack curProgramTrack = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
             boolean isPlaying = MainViewModel.getInstance().getProgramViewModel().isPlaying();
-            // The check uses the first track, not the one at playIndex. So the resume branch is
-            // taken whenever the current track is the list's first.
-            if (curProgramTrack != null && curProgramTrack.getTrackId().equals(trackList.get(0).getTrackId())) {
+            // The check uses the track at playIndex. So the resume branch is taken only when the
+            // requested track is already the current one.
+            if (curProgramTrack != null && curProgramTrack.getTrackId().equals(trackList.get(playIndex).getTrackId())) {
                 if (isPlaying) {
                     TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), "已经在播放了哦");
                 } else {
