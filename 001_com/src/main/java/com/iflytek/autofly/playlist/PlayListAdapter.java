@@ -118,6 +118,12 @@ class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListViewH
         // Position 0 shows "01" and 9 shows "10". From 99 on, the text grows to three digits
         // ("100").
         viewHolder.tv_num.setText(String.format(Locale.CHINA, "%02d", position + 1));
+        viewHolder.tv_num.setVisibility(View.VISIBLE);
+        viewHolder.img_play_statu.setVisibility(View.GONE);
+        viewHolder.tv_paid.setVisibility(View.GONE);
+        viewHolder.tv_audition.setVisibility(View.GONE);
+        viewHolder.iv_vip.setVisibility(View.GONE);
+        viewHolder.iv_copyright.setVisibility(View.GONE);
 
         setViewEnable(viewHolder, true);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -158,6 +164,8 @@ class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListViewH
         final boolean vipMusic = MusicUtil.isVipMusic(musicInfoNew);
         viewHolder.iv_copyright.setVisibility(hasCR ? View.GONE : View.VISIBLE);
         viewHolder.iv_vip.setVisibility(vipMusic ? View.VISIBLE : View.GONE);
+        viewHolder.tv_paid.setVisibility(View.GONE);
+        viewHolder.tv_audition.setVisibility(View.GONE);
         final boolean isEnable = MusicUtil.isValidMusic(MusicAccountManager.getInstance().getUserInfo(), hasCR, vipMusic);
         setViewEnable(viewHolder, isEnable);
         boolean isShow = false;
@@ -226,6 +234,8 @@ class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListViewH
     private void bindProgram(PlayListViewHolder viewHolder, int position) {
         // Program rows are always enabled.
         setViewEnable(viewHolder, true);
+        viewHolder.iv_vip.setVisibility(View.GONE);
+        viewHolder.iv_copyright.setVisibility(View.GONE);
         final ProgramTrack programTrack = (ProgramTrack) audioInfos.get(position);
         Log.d(TAG, "programTrack = "+programTrack.toString());
         String name = programTrack.getTrackName();
@@ -303,6 +313,10 @@ class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListViewH
     private void bindRadioOnline(PlayListViewHolder viewHolder, int position) {
         setViewEnable(viewHolder, true);
         final RadioInfo radioInfo = (RadioInfo) audioInfos.get(position);
+        viewHolder.iv_vip.setVisibility(View.GONE);
+        viewHolder.iv_copyright.setVisibility(View.GONE);
+        viewHolder.tv_paid.setVisibility(View.GONE);
+        viewHolder.tv_audition.setVisibility(View.GONE);
         String name = radioInfo.getRadioName();
         String singer = radioInfo.getType();
         viewHolder.tv_song_name.setText(name);
