@@ -321,7 +321,8 @@ public class PlayListFloatActivity extends AutoFinishBaseActivity implements Vie
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Set before the next pause so that the pause around onNewIntent does not close the page.
+        // Set before the check posted from onPause runs, so that the pause around onNewIntent
+        // does not close the page.
         mIsInNewIntent = true;
         if(intent != null) {
             // Senders must put the boolean under exactly "isColse". If it is absent, it defaults
@@ -337,11 +338,16 @@ public class PlayListFloatActivity extends AutoFinishBaseActivity implements Vie
     protected void onPause() {
         super.onPause();
         // Only one pause is skipped per new intent. Any other pause finishes the overlay.
-        if (mIsInNewIntent) {
-            mIsInNewIntent = false;
-        } else {
-            finish();
-        }
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (mIsInNewIntent) {
+                    mIsInNewIntent = false;
+                } else {
+                    finish();
+                }
+            }
+        });
     }
 
     @Override
