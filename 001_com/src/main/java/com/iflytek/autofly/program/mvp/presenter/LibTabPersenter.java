@@ -15,6 +15,7 @@ import com.iflytek.autofly.mediagroup.model.identify.constant.PlayOrder;
 import com.iflytek.autofly.mediagroup.model.interfac.PlayInfoListener;
 import com.iflytek.autofly.mediagroup.model.pm.ProgramPlayQueueMgr;
 import com.iflytek.autofly.mediagroup.model.pm.program.PlayStateManager;
+import com.iflytek.autofly.mediagroup.model.util.NetworkManager;
 import com.iflytek.autofly.program.constants.PageState;
 import com.iflytek.autofly.program.mvp.contract.LibTabContract;
 import com.iflytek.autofly.program.palyer.PlayDataHelp;
@@ -57,6 +58,11 @@ public class LibTabPersenter extends BasePresenterImpl<LibTabContract.View> impl
             public void onDefeat(BaseResult result) {
                 super.onDefeat(result);
                 mView.hideLoadingView();
+                if (NetworkManager.getInstance(mView.getActivity()).isNetworkConnected()) {
+                    mView.showPageStatus(PageState.NO_DATA);
+                } else {
+                    mView.showPageStatus(PageState.NO_NETWORK);
+                }
             }
 
             @Override
