@@ -54,7 +54,7 @@ public class MyProgramPresenter extends BasePresenterImpl<MyProgramContract.View
         super.detachView();
         ProgramDataManager.getInstance(MediaApplication.getContext()).unRegisterFavorStateListener(favorStateListener);
         ProgramAccountManager.getInstance(MediaApplication.getContext()).unRegisterLoginStateListener(loginStateListener);
-        ProgramAccountManager.getInstance(MediaApplication.getContext()).unRegisterUserDataChangeListener(null);
+        ProgramAccountManager.getInstance(MediaApplication.getContext()).unRegisterUserDataChangeListener(userDataChangeListener);
         PlayStateManager.getInstance().unRegisterPlayInfoListener(playInfoListener);
         ProgramDataManager.getInstance(MediaApplication.getContext()).unRegisterPlayHistoryListener(playHistoryListener);
     }
