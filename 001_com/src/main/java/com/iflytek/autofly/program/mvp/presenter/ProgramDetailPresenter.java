@@ -299,7 +299,9 @@ public class ProgramDetailPresenter extends BasePresenterImpl<ProgramDetailContr
         @Override
         public void onFavorStateChange(String albumId, boolean isFavor) {
             Log.d(TAG, "onFavorStateChange() albumId = " + albumId + " , isFavor = " + isFavor);
-            mView.setFavorState(isFavor);
+            if (entity != null && TextUtils.equals(entity.getAlbumId(), albumId)) {
+                mView.setFavorState(isFavor);
+            }
         }
     };
 
