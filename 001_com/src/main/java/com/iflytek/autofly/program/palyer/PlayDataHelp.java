@@ -72,7 +72,7 @@ public class PlayDataHelp {
             // has the given albumId.
             ProgramAlbum albumEntity = recommendAlbum.get(0);
             if (TextUtils.equals(albumId, albumEntity.getAlbumId())) {
-                return recommendAlbum.get(1);
+                return recommendAlbum.size() > 1 ? recommendAlbum.get(1) : null;
             } else {
                 return albumEntity;
             }
@@ -126,8 +126,8 @@ public class PlayDataHelp {
     public static void playAlbum(String albumId, final int position) {
         cleanDisposable();
 
-        // Pages are 1-based with 50 tracks each, so position 120 asks for page 3. position is
-        // passed unchanged to playTrackList.
+        // Pages are 1-based with 50 tracks each, so position 120 asks for page 3. The index of
+        // position within that page is passed to playTrackList.
         RemoteRepository.programSearchTracksByAlbum(albumId, position / 50 + 1, 50, "skin_iflytek_mediagroup_asc").subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -142,7 +142,7 @@ public class PlayDataHelp {
                 }
                 List<ProgramTrack> programTrackList = entity.getData().getTrackList();
                 if (!programTrackList.isEmpty()) {
-                    ProgramPlayQueueMgr.getInstance().playTrackList(programTrackList, position);
+                    ProgramPlayQueueMgr.getInstance().playTrackList(programTrackList, position % 50);
                 }
             }
         });
