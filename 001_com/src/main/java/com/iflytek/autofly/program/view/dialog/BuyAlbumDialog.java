@@ -176,7 +176,9 @@ public class BuyAlbumDialog extends Dialog {
                         ivQrcode.setVisibility(View.VISIBLE);
                         // Polling starts only after the code is visible. The first check runs 5 s
                         // later.
-                        MediaApplication.postDelayed(queryRunnable,5*1000);
+                        if (isShowing()) {
+                            MediaApplication.postDelayed(queryRunnable,5*1000);
+                        }
                     } catch (WriterException e) {
                         e.printStackTrace();
                     }
