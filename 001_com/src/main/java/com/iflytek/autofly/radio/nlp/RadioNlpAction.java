@@ -74,8 +74,8 @@ public class RadioNlpAction {
         }
         Logger.d(TAG, "T3-3 onHandleIntent() start contentData:" + radioBeanData);
         // Both the raw JSON and the parsed bean are kept in static fields. The runnables posted by
-        // handleInstructionType read radioBean and radioBeanData when they run, not when they are
-        // posted, so a newer request arriving first replaces what they see.
+        // handleInstructionType use radioBean and radioBeanData as they were when posted, so a
+        // newer request arriving first does not replace what they see.
         RadioNlpAction.radioBeanData = radioBeanData;
         radioBean = GsonUtil.fromJson(radioBeanData, RadioNlpJsonBean.class);
         if (radioBean == null) {
@@ -231,6 +231,8 @@ public class RadioNlpAction {
      */
     private static void handleInstructionType(String insType) {
         LogUtil.D(TAG, "handleInstructionType---" + "insType:" + insType);
+        final RadioNlpJsonBean requestBean = radioBean;
+        final String requestData = radioBeanData;
         // insType is matched case-sensitively here, unlike operation in handleRadio. An unknown
         // insType does nothing. Null cannot reach this switch because handleRadio rejects empty
         // insType.
@@ -268,11 +270,11 @@ public class RadioNlpAction {
                                         }
                                     });
                                 } else {
-                                    RadioNlpManager.getInstance().playInsType(radioBeanData);
+                                    RadioNlpManager.getInstance().playInsType(requestData);
                                 }
                             }
                         } else if (PlayManager.getInstance().getCurrentMediaType() != 5) {
-                            RadioNlpManager.getInstance().playInsType(radioBeanData);
+                            RadioNlpManager.getInstance().playInsType(requestData);
                         }
                     }
                 },0);
@@ -297,14 +299,14 @@ public class RadioNlpAction {
                                 TtsUtil.ttsPlayAsynchronous(context, ttsPause);
                             }
                         } else if (PlayManager.getInstance().getCurrentMediaType() == 5) {
-                            // The pause is issued before isPlaying(5) is read, so the tip chosen
-                            // reflects the state after the pause call.
-                            PlayManager.getInstance().pauseByMediaType(5);
+                            // isPlaying(5) is read before the pause is issued, so the tip chosen
+                            // reflects the state before the pause call.
                             if (PlayManager.getInstance().isPlaying(5)) {
                                 ttsPause = TtsUtil.queryTips(context, "changanradio_pause_1", "", null, null);
                                 if (!TextUtils.isEmpty(ttsPause)) {
                                     TtsUtil.ttsPlayAsynchronous(context, ttsPause);
                                 }
+                                PlayManager.getInstance().pauseByMediaType(5);
                                 return;
                             } else {
                                 ttsPause = TtsUtil.queryTips(context, "changanradio_pause_2", "", null, null);
@@ -313,7 +315,7 @@ public class RadioNlpAction {
                                 }
                             }
                         } else {
-                            RadioNlpManager.getInstance().pause(radioBean.getSid());
+                            RadioNlpManager.getInstance().pause(requestBean.getSid());
                         }
                     }
                 },0);
@@ -483,7 +485,7 @@ public class RadioNlpAction {
                         if (PlayManager.getInstance().getCurrentMediaType() == 2) {
                             PlayManager.getInstance().pauseByMediaType(2);
                         } else {
-                            RadioNlpManager.getInstance().pause(radioBean.getSid());
+                            RadioNlpManager.getInstance().pause(requestBean.getSid());
 
                         }
                     }
@@ -498,7 +500,7 @@ public class RadioNlpAction {
                         if (PlayManager.getInstance().getCurrentMediaType() == 2) {
                             PlayManager.getInstance().pauseByMediaType(2);
                         } else {
-                            RadioNlpManager.getInstance().pause(radioBean.getSid());
+                            RadioNlpManager.getInstance().pause(requestBean.getSid());
 
                         }
                     }
