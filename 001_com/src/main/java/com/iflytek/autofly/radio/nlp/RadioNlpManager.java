@@ -172,9 +172,6 @@ public class RadioNlpManager {
             // Reports a failed recognition, with an empty result, to the data manager.
             dataManager.recognResult(true, "", false);
             TtsHelper.getInstance().speechTts("radio_recognizesong_8");
-            if (recognizeListener != null) {
-                recognizeListener = null;
-            }
         }
 
         @Override
@@ -205,9 +202,6 @@ public class RadioNlpManager {
                 } else {
                     TtsHelper.getInstance().speechTts("radio_recognizesong_8");
                 }
-            }
-            if (recognizeListener != null) {
-                recognizeListener = null;
             }
         }
 
@@ -268,7 +262,7 @@ public class RadioNlpManager {
         RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(RADIO_TYPE);
         // The success tip is spoken before cancelFavorItem is called, and no result callback is
         // passed.
-        if (radioInfo != null && PlayManager.getInstance().isPlaying(RADIO_TYPE)) {
+        if (!isTopActivity("RadioMainActivity") && radioInfo != null && PlayManager.getInstance().isPlaying(RADIO_TYPE)) {
             if (dataManager.isAudioFavored(radioInfo)) {
                 TtsHelper.getInstance().speechTts("radio_cancelfav_1");
                 dataManager.cancelFavorItem(radioInfo, action, null);
@@ -299,7 +293,6 @@ public class RadioNlpManager {
         List audioList = PlayManager.getInstance().getAudioListByMediaType(RADIO_TYPE);
         if (audioList != null && audioList.size() > 0) {
             String tips = TtsUtil.queryTips(mContext, "radio_dislike_2", "已为你换台", null, null);
-            TtsUtil.ttsPlayAsynchronous(mContext, tips);
             // If the tip is empty, speakTheTextByID returns without calling back, so the station
             // does not change.
             speakTheTextByID(tips, new NLPIStateListener() {
@@ -828,7 +821,7 @@ public class RadioNlpManager {
                         return;
                     }
                     // Other failure codes stay silent here.
-                    if (result.getCode().contains("http")) {
+                    if (result.getCode() != null && result.getCode().contains("http")) {
                         TtsHelper.getInstance().speechStr("网络异常了哦");
                     }
                 }
