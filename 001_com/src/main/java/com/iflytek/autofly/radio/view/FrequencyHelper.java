@@ -35,7 +35,7 @@ public class FrequencyHelper {
     /**
      * 频段间隔的单位值
      */
-    public final static float FM_UNIT_GAP = 10000.0f;
+    public final static float FM_UNIT_GAP = 1000.0f;
 
     public final static int AM_UNIT_GAP = 10;
     /**
