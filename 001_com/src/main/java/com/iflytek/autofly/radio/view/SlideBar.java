@@ -110,6 +110,7 @@ public class SlideBar extends RelativeLayout
                 mUiHandler.removeMessages(MESSAGE_HIDE);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //发送延迟隐藏消息
                 mUiHandler.sendEmptyMessageDelayed(MESSAGE_HIDE, DELAY2HIDE_TIME);
                 break;
