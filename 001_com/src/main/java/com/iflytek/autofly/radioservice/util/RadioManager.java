@@ -112,7 +112,7 @@ public class RadioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run () {
-                        mRadioListener.onBandChange(band);
+                        if (mRadioListener != null) mRadioListener.onBandChange(band);
                     }
                 });
             } else {
@@ -126,7 +126,7 @@ public class RadioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run () {
-                        mRadioListener.onEncodeTune(delta);
+                        if (mRadioListener != null) mRadioListener.onEncodeTune(delta);
                     }
                 });
             } else {
@@ -140,7 +140,7 @@ public class RadioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run () {
-                        mRadioListener.onFrequencyChanged(frequency);
+                        if (mRadioListener != null) mRadioListener.onFrequencyChanged(frequency);
                     }
                 });
             } else {
@@ -154,7 +154,7 @@ public class RadioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run () {
-                        mRadioListener.onScanFrequency(frequency, found);
+                        if (mRadioListener != null) mRadioListener.onScanFrequency(frequency, found);
                     }
                 });
             } else {
@@ -168,7 +168,7 @@ public class RadioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run () {
-                        mRadioListener.onSignalStrengthChanged(level);
+                        if (mRadioListener != null) mRadioListener.onSignalStrengthChanged(level);
                     }
                 });
             } else {
@@ -182,7 +182,7 @@ public class RadioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run () {
-                        mRadioListener.onStateChange(state);
+                        if (mRadioListener != null) mRadioListener.onStateChange(state);
                     }
                 });
             } else {
@@ -197,7 +197,7 @@ public class RadioManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run () {
-                        mRadioListener.onServiceStatusChanged(RadioServiceCons.AidlStatus.SERVICE_READY);
+                        if (mRadioListener != null) mRadioListener.onServiceStatusChanged(RadioServiceCons.AidlStatus.SERVICE_READY);
                     }
                 });
             } else {
@@ -354,13 +354,14 @@ public class RadioManager {
     }
 
     /**
-     * Runs serviceCheck first, so unregistering while unbound starts a rebind and returns an error
-     * with the listener still set. Only the listener currently held (compared by equals) can be
+     * Runs serviceCheck first, so unregistering while unbound starts a rebind and returns an error;
+     * a matching listener is still cleared. Only the listener currently held (compared by equals) can be
      * removed. It is cleared locally even if the remote call throws.
      */
     private int unRegisterListener(Object radioListener){
         int ret = serviceCheck();
         if (ret != ErrorCode.ERROR_OK ){
+            if (mRadioListener != null && mRadioListener.equals(radioListener)) mRadioListener = null;
             return ret;
         }
         if(mRadioListener==null)
@@ -401,6 +402,7 @@ public class RadioManager {
                 ret=mRemoteService.closeDevice();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -423,6 +425,7 @@ public class RadioManager {
                 ret=mRemoteService.getBand();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -440,6 +443,7 @@ public class RadioManager {
                 ret=mRemoteService.getFrequency();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -478,6 +482,7 @@ public class RadioManager {
                 ret=mRemoteService.getRadioMode();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -495,6 +500,7 @@ public class RadioManager {
                 ret=mRemoteService.getRadioState();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -515,6 +521,7 @@ public class RadioManager {
                 ret = status ? 1 : 0;
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -532,6 +539,7 @@ public class RadioManager {
                 ret=mRemoteService.getSignalStrength();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -550,6 +558,7 @@ public class RadioManager {
                 ret=mRemoteService.openDevice();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -567,6 +576,7 @@ public class RadioManager {
                 ret=mRemoteService.scanNext();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -584,6 +594,7 @@ public class RadioManager {
                 ret=mRemoteService.scanPrevious();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -612,6 +623,7 @@ public class RadioManager {
                 ret=mRemoteService.scanRadio(band);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -641,6 +653,7 @@ public class RadioManager {
                 ret=mRemoteService.setBand(band);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -661,6 +674,7 @@ public class RadioManager {
                 ret=mRemoteService.setFrequency(frequency);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -678,6 +692,7 @@ public class RadioManager {
                 ret=mRemoteService.startPlay();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -695,6 +710,7 @@ public class RadioManager {
                 ret=mRemoteService.stopPlay();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -712,6 +728,7 @@ public class RadioManager {
                 ret = mRemoteService.stopScan();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -734,6 +751,7 @@ public class RadioManager {
                 ret = mRemoteService.switchRadioMode(radioMode);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
