@@ -956,6 +956,8 @@ public class RemoteBoundary {
                         MusicParcel.class);
                 pList.add(pAudioParcel);
             }
+            // Leave the system properties reflecting the playing track.
+            toMusicParcel((MusicInfo) PlayManager.getInstance().getCurrentAudioByMediaType(0));
         }
         return pList;
     }
@@ -1024,6 +1026,9 @@ public class RemoteBoundary {
         } else if (audioParcel.getMediaType() == 4) {
             AIChannelRecommendTrack audioInfo = (AIChannelRecommendTrack) PlayManager.getInstance()
                     .getCurrentAudioByMediaType(4);
+            if (audioInfo == null) {
+                return false;
+            }
             isFavor = FavorSubManager.getInstance().isFavor(ContextUtil.libContext, audioInfo.getId());
 
         }
@@ -1105,14 +1110,17 @@ public class RemoteBoundary {
             });
 
         } else if (mediaType == 1) {
+            ProgramTrack currentProgram = (ProgramTrack) PlayManager.getInstance()
+                    .getCurrentAudioByMediaType(mediaType);
+            if (currentProgram == null) {
+                return;
+            }
             Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     LoadWindowDialog.ourInstance.show();
                 }
             });
-            ProgramTrack currentProgram = (ProgramTrack) PlayManager.getInstance()
-                    .getCurrentAudioByMediaType(mediaType);
             // The request direction comes from the current favor state, not from the method: "0"
             // when the track is already favored, "1" otherwise. So collect and unCollect send the
             // same request for the same track, and the launcher is told collect.equals("1").
@@ -1734,8 +1742,8 @@ public class RemoteBoundary {
     /**
      * Returns null for null input. For online music the conversion also writes two system
      * properties: "media.app_control_enable" is "1" when the path starts with "/online/office" and
-     * "0" otherwise, and "media.app_pseudo_dir" gets the parent. Converting a whole list therefore
-     * writes them once per track, and the last track wins. An online track must be an AudioMeta or
+     * "0" otherwise, and "media.app_pseudo_dir" gets the parent. Converting a whole list writes
+     * them once per track, then the playing track is converted again. An online track must be an AudioMeta or
      * the cast throws ClassCastException.
      */
     private MusicParcel toMusicParcel(MusicInfo musicInfo) {
@@ -1744,7 +1752,8 @@ public class RemoteBoundary {
             return null;
         }
         MusicParcel musicParcel = new MusicParcel();
-        if (musicInfo.getSourceInfo() != null && !TextUtils.isEmpty(musicInfo.getSourceInfo().getOriginalId())) {
+        if (musicInfo.getSourceInfo() != null && (!TextUtils.isEmpty(musicInfo.getSourceInfo().getOriginalId())
+                || !TextUtils.isEmpty(musicInfo.getSourceInfo().getOriginalMid()))) {
             String id = musicInfo.getSourceInfo().getOriginalId();
             if (TextUtils.isEmpty(id) && !TextUtils.isEmpty(musicInfo.getSourceInfo().getOriginalMid())) {
                 id = musicInfo.getSourceInfo().getOriginalMid();
@@ -2152,7 +2161,7 @@ public class RemoteBoundary {
     /**
      * On success the lyric is cached at LRC_PATH plus the id from the response, not the requested
      * id. An empty lyric is reported as an empty path. Any exception while reading or writing,
-     * such as missing data, is swallowed and nothing is sent.
+     * such as missing data, is printed and also reported as an empty path.
      */
     public void getNetWorkLrc(final String orignalId) {
         RemoteRepository.musicQueryLrcInfo(orignalId).subscribe(new AbstractHttpObserver<BaseResult<MusicLrcInfoEntity>>() {
@@ -2183,6 +2192,7 @@ public class RemoteBoundary {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendLrcToLauncher("", "");
                 }
             }
         });
