@@ -45,6 +45,7 @@ public class RemoteService extends BaseRemoteService {
 
     RemoteBoundary remoteBoundary;
     AdapterContentObserver mAdapterContentObserver;
+    HandlerThread handlerThread;
 
 
 
@@ -140,7 +141,7 @@ public class RemoteService extends BaseRemoteService {
 
         // Observer callbacks and the initial SKS check run on this background looper, not the main
         // thread, so the isSend flag is only touched from this one thread.
-        HandlerThread handlerThread = new HandlerThread("RemoteService:SksService", Process.THREAD_PRIORITY_BACKGROUND);
+        handlerThread = new HandlerThread("RemoteService:SksService", Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         mAdapterContentObserver = new AdapterContentObserver(this, new Handler(handlerThread.getLooper()));
         // Watches the single Settings.Global key that isTopActivity() reads. notifyForDescendants
@@ -191,6 +192,8 @@ public class RemoteService extends BaseRemoteService {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        getContentResolver().unregisterContentObserver(mAdapterContentObserver);
+        handlerThread.quit();
 
 
         // The boundary is destroyed last. Binder calls arriving after this still reach the same
