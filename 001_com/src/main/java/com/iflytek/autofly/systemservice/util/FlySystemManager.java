@@ -93,7 +93,10 @@ public class FlySystemManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mSystemListener.onCarConfigChanged(carConfigType, carConfig);
+                            ISystemListener listener = mSystemListener;
+                            if (listener != null) {
+                                listener.onCarConfigChanged(carConfigType, carConfig);
+                            }
                         }
                     });
                 } else {
@@ -107,7 +110,10 @@ public class FlySystemManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mSystemListener.onError(e);
+                            ISystemListener listener = mSystemListener;
+                            if (listener != null) {
+                                listener.onError(e);
+                            }
                         }
                     });
                 } else {
@@ -121,7 +127,10 @@ public class FlySystemManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mSystemListener.onProgress(status, percent);
+                            ISystemListener listener = mSystemListener;
+                            if (listener != null) {
+                                listener.onProgress(status, percent);
+                            }
                         }
                     });
                 } else {
@@ -137,7 +146,10 @@ public class FlySystemManager {
                         public void run() {
                             // The service reporting ready is passed on as status 4, beyond the
                             // 1..3 binding states.
-                            mSystemListener.onServiceStatusChanged(4);
+                            ISystemListener listener = mSystemListener;
+                            if (listener != null) {
+                                listener.onServiceStatusChanged(4);
+                            }
                         }
                     });
                 } else {
@@ -151,7 +163,10 @@ public class FlySystemManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mSystemListener.onUniqueCodeInited();
+                            ISystemListener listener = mSystemListener;
+                            if (listener != null) {
+                                listener.onUniqueCodeInited();
+                            }
                         }
                     });
                 } else {
@@ -165,7 +180,10 @@ public class FlySystemManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mSystemListener.onVehicleStateChanged(vehicleStateType, vehicleState);
+                            ISystemListener listener = mSystemListener;
+                            if (listener != null) {
+                                listener.onVehicleStateChanged(vehicleStateType, vehicleState);
+                            }
                         }
                     });
                 } else {
@@ -187,7 +205,7 @@ public class FlySystemManager {
         if (context == null) {
             return null;
         }
-        mContext = context;
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null) {
             instance = new FlySystemManager();
         }
@@ -311,7 +329,7 @@ public class FlySystemManager {
             Log.e(TAG, "registerListener listener object is null");
             return null;
         }
-        mContext = ctx;
+        mContext = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         if (instance == null) {
             instance = new FlySystemManager();
         }
@@ -692,6 +710,7 @@ public class FlySystemManager {
                 ret = mRemoteService.updateSystem(subpath);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = -1003;
             }
         }
         Log.i(TAG, "updateSystem ret is " + ret);
@@ -728,6 +747,7 @@ public class FlySystemManager {
                 ret = mRemoteService.updateSystemInc(path, oldSubpath);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = -1003;
             }
         }
         Log.i(TAG, "updateSystem ret is " + ret);
