@@ -46,9 +46,9 @@ public class TboxManager {
     {
         if (context == null)
             return null;
-        // The static context is replaced on every call, so the most recent caller's context is
-        // used for binding.
-        mContext = context;
+        // The static context is replaced on every call, so the most recent caller's application
+        // context is used for binding.
+        mContext = context.getApplicationContext();
         if (instance == null)
         {
             instance = new TboxManager();
@@ -173,7 +173,7 @@ public class TboxManager {
     public static TboxManager registerListener(Context context, Object o) {
         if (context == null || o == null)
             return null;
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null) {
             instance = new TboxManager();
         }
@@ -267,7 +267,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onConnException();
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onConnException();
                     }
                 });
             } else {
@@ -281,7 +282,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onConnSucce();
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onConnSucce();
                     }
                 });
             } else {
@@ -295,7 +297,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onError(errCode);
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onError(errCode);
                     }
                 });
 
@@ -310,7 +313,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onNetTypeChanged(type);
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onNetTypeChanged(type);
                     }
                 });
             } else {
@@ -326,7 +330,8 @@ public class TboxManager {
                     public void run() {
                         // 4 is AidlStatus.SERVICE_READY. It is forwarded as a status change, but
                         // mState stays SERVICE_AIDL_BOUND.
-                        mTboxListener.onServiceStatusChanged(4);
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onServiceStatusChanged(4);
                     }
                 });
             } else {
@@ -340,7 +345,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onSignalChanged(type, value);
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onSignalChanged(type, value);
                     }
                 });
             } else {
@@ -354,7 +360,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onTMessage();
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onTMessage();
                     }
                 });
             } else {
@@ -368,7 +375,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onTboxConnectChanged(opID);
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onTboxConnectChanged(opID);
                     }
                 });
             } else {
@@ -382,7 +390,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onTboxNetworkStatusChanged(status);
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onTboxNetworkStatusChanged(status);
                     }
                 });
             } else {
@@ -396,7 +405,8 @@ public class TboxManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTboxListener.onTboxSignalStrengthChanged(level);
+                        ITboxListener l = mTboxListener;
+                        if (l != null) l.onTboxSignalStrengthChanged(level);
                     }
                 });
             } else {
