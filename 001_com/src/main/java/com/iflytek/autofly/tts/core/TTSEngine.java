@@ -45,9 +45,9 @@ class TTSEngine implements ITtsListener {
     }
 
     /**
-     * Only the first successful call loads resources and creates the handle. On failure,
-     * initialized stays false, so a later call retries. Once initialized, it returns 0 even for a
-     * different path.
+     * Only the first successful call after construction or release loads resources and creates
+     * the handle. On failure, initialized stays false, so a later call retries. Once initialized,
+     * it returns 0 even for a different path.
      */
     public int init(final String iPath) {
         synchronized (this) {
@@ -92,10 +92,11 @@ class TTSEngine implements ITtsListener {
 
     }
 
-    int release() {
+    synchronized int release() {
         Logging.d(TAG, "start destroy tts engine");
 
         libisstts.destroy(NATIVE_HANDLE);
+        initialized = false;
         return NATIVE_HANDLE.err_ret;
     }
 
