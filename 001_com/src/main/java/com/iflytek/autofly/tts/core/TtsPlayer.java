@@ -26,6 +26,7 @@ class TtsPlayer implements TTSEngine.ITTSListener {
     private volatile boolean mSpeaking = false;
     private volatile boolean mPaused = false;
     private volatile boolean mWriting = false;
+    private volatile int mSession = 0;
 
     private interface Notice {
         void send(ITtsStateListener listener) throws RemoteException;
@@ -71,7 +72,11 @@ class TtsPlayer implements TTSEngine.ITTSListener {
             stop();
         }
         mEngine.setListener(this);
-        mSpeaking = true;
+        synchronized (this) {
+            mSession++;
+            mWriting = false;
+            mSpeaking = true;
+        }
         mPaused = false;
         notice(ITtsStateListener::onTTSPlayBegin);
         int ret = mEngine.start(text);
@@ -131,9 +136,11 @@ class TtsPlayer implements TTSEngine.ITTSListener {
     int release() {
         stop();
         mListener = null;
-        if (mTrack != null) {
-            mTrack.release();
-            mTrack = null;
+        synchronized (this) {
+            if (mTrack != null) {
+                mTrack.release();
+                mTrack = null;
+            }
         }
         return mIsImport ? mEngine.release() : 0;
     }
@@ -161,13 +168,16 @@ class TtsPlayer implements TTSEngine.ITTSListener {
     }
 
     private void writeAudio() {
+        final int session = mSession;
         AudioTrack track = mTrack;
         byte[] buffer = new byte[3200];
         int[] size = new int[1];
-        if (track != null) {
-            track.play();
+        synchronized (this) {
+            if (track != null && mTrack == track) {
+                track.play();
+            }
         }
-        while (mSpeaking) {
+        while (mSpeaking && session == mSession) {
             if (mPaused) {
                 try {
                     Thread.sleep(20);
@@ -180,16 +190,28 @@ class TtsPlayer implements TTSEngine.ITTSListener {
             if (ret != 0 || size[0] <= 0) {
                 break;
             }
-            if (track != null) {
-                track.write(buffer, 0, size[0]);
+            synchronized (this) {
+                if (track != null && mTrack == track) {
+                    track.write(buffer, 0, size[0]);
+                }
             }
         }
-        if (track != null) {
-            track.stop();
+        synchronized (this) {
+            if (track != null && mTrack == track && session == mSession) {
+                track.stop();
+            }
         }
-        mWriting = false;
-        if (mSpeaking) {
-            mSpeaking = false;
+        boolean completed = false;
+        synchronized (this) {
+            if (session == mSession) {
+                mWriting = false;
+                if (mSpeaking) {
+                    mSpeaking = false;
+                    completed = true;
+                }
+            }
+        }
+        if (completed) {
             notice(ITtsStateListener::onTTSPlayCompleted);
         }
     }
