@@ -18,7 +18,7 @@ class TtsPlayerManager {
 
     private HashMap<String, TtsPlayer> mPlayerMap = null;
 
-    public static TtsPlayerManager getInstance() {
+    public static synchronized TtsPlayerManager getInstance() {
         if (mManager == null)
             mManager = new TtsPlayerManager();
         return mManager;
@@ -56,7 +56,9 @@ class TtsPlayerManager {
      * @return: TTS session instance. null, if failed to find it in mPlayerMap.
      */
     TtsPlayer getTtsPlayer(String sessionId) {
-        return mPlayerMap.get(sessionId);
+        synchronized (this) {
+            return mPlayerMap.get(sessionId);
+        }
     }
 
     /**
