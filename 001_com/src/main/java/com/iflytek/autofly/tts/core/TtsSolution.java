@@ -3,6 +3,11 @@ package com.iflytek.autofly.tts.core;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Pair;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import com.iflytek.autofly.tts.ITtsStateListener;
 import com.iflytek.autofly.tts.ITtsSvc;
@@ -16,6 +21,10 @@ import com.iflytek.autofly.tts.utils.Logging;
 public class TtsSolution extends ITtsSvc.Stub {
 
     private final static String TAG = "TtsSolution";
+
+    // Binder and death recipient linked for each session id.
+    private final Map<Object, Pair<IBinder, IBinder.DeathRecipient>> mDeathLinks =
+            Collections.synchronizedMap(new HashMap<Object, Pair<IBinder, IBinder.DeathRecipient>>());
 
     public static TtsSolution getInsance() {
         return Inner.INSTANCE;
@@ -35,7 +44,7 @@ public class TtsSolution extends ITtsSvc.Stub {
     }
 
     @Override
-    public int createTtsSession(VoiceServiceId id, int streamType, ITtsStateListener listener, boolean isImport)
+    public synchronized int createTtsSession(VoiceServiceId id, int streamType, ITtsStateListener listener, boolean isImport)
             throws RemoteException {
 
         Logging.d(TAG, "createTtsSession() called with: id = [" + id + "], streamType = [" + streamType + "], listener = [" + listener + "]");
@@ -55,7 +64,7 @@ public class TtsSolution extends ITtsSvc.Stub {
             return 20000;
         } else {
             // destroy the session when the client process dies
-            listener.asBinder().linkToDeath(new IBinder.DeathRecipient() {
+            IBinder.DeathRecipient recipient = new IBinder.DeathRecipient() {
                 @Override
                 public void binderDied() {
                     try {
@@ -64,7 +73,9 @@ public class TtsSolution extends ITtsSvc.Stub {
                         e.printStackTrace();
                     }
                 }
-            }, 0);
+            };
+            listener.asBinder().linkToDeath(recipient, 0);
+            mDeathLinks.put(id.getId(), new Pair<IBinder, IBinder.DeathRecipient>(listener.asBinder(), recipient));
         }
         player.setListener(listener);
 
@@ -77,6 +88,10 @@ public class TtsSolution extends ITtsSvc.Stub {
     public int destroyTtsSession(VoiceServiceId id) throws RemoteException {
         Logging.d(TAG, "destroyTtsSession() called with: id = [" + id + "]");
         TtsPlayer player = TtsPlayerManager.getInstance().unbindSessionId(id.getId());
+        Pair<IBinder, IBinder.DeathRecipient> link = mDeathLinks.remove(id.getId());
+        if (link != null) {
+            link.first.unlinkToDeath(link.second, 0);
+        }
         // Returns -1 when the id is not bound, because it was never created or was already
         // destroyed (the death callback above also destroys it).
         if (player == null) {
