@@ -29,7 +29,7 @@ public class TtsManager implements ITtsListener, ITtsManager {
     private static final String TAG_EXCEPTION = "Exception";
     private VoiceServiceId innerTts;
     private boolean initOk = false;
-    private static TtsManager mSelf = null;
+    private static volatile TtsManager mSelf = null;
     private String mLastText;
     private long start;
     private Context mContext;
@@ -539,7 +539,7 @@ public class TtsManager implements ITtsListener, ITtsManager {
     }
 
     public void setSingleTts() {
-        isSingleTts = isSingleTts;
+        isSingleTts = true;
     }
 
     public boolean isSingleTts() {
