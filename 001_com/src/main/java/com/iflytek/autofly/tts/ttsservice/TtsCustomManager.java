@@ -132,6 +132,7 @@ public class TtsCustomManager {
 					return false;
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					return false;
 				}
 			}
 			
