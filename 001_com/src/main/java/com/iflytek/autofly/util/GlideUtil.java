@@ -110,9 +110,9 @@ public class GlideUtil {
     public static void loadImage(Context context, int resourceId, ImageView imageView) {
         RequestOptions options = new RequestOptions();
         boolean destroy = GlideUtil.isDestroy(context);
-        // Even this resource load runs only while the network is connected; otherwise the view is
+        // This resource load needs no network; when destroyed the view is
         // left unchanged.
-        if (!destroy && NetWorkUtils.isNetworkConnected()) {
+        if (!destroy) {
             Glide.with(context).load(resourceId).apply(options).into(imageView);
         }
     }
