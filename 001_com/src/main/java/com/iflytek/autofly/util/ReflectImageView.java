@@ -30,11 +30,13 @@ public class ReflectImageView extends ImageView {
 
     public ReflectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Needs a bitmap drawable as the view's source at inflation; a missing or non-bitmap
+        // Reflects the view's source drawable at inflation when one is set; a non-bitmap
         // drawable fails here.
         BitmapDrawable drawable = (BitmapDrawable) getDrawable();
-        Bitmap bitmap = drawable.getBitmap();
-        DoReflection(bitmap);
+        if (drawable != null) {
+            Bitmap bitmap = drawable.getBitmap();
+            DoReflection(bitmap);
+        }
     }
 
     //The following function is used for reflex operation.
