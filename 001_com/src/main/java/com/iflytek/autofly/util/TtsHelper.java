@@ -58,6 +58,9 @@ public class TtsHelper {
 
         int resId = res.getIdentifier(name, "array", MainApplication.getAppContext().getPackageName());
 
+        if (resId == 0) {
+            return "";
+        }
         String[] ttsArr = res.getStringArray(resId);
         if (ttsArr == null) {
             return "";
