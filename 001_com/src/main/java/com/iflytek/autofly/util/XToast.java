@@ -96,7 +96,9 @@ public class XToast {
         }
         try {
             toast_text.setText(strId);
-            mWindowManager.addView(mSelfView, mParams);
+            if (mSelfView.getParent() == null) {
+                mWindowManager.addView(mSelfView, mParams);
+            }
             handler.removeMessages(MESSAGE_DELAY_EVENT);
             handler.sendEmptyMessageDelayed(MESSAGE_DELAY_EVENT, DEFAULT_DELAY_TIME);
         } catch (Exception e) {
