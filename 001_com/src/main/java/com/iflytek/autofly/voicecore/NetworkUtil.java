@@ -49,8 +49,9 @@ public class NetworkUtil {
      */
     public static boolean currentNetIsAvailable() {
         String result = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + "www.baidu.com");
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + "www.baidu.com");
             InputStream is = p.getInputStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             StringBuffer sb = new StringBuffer();
@@ -73,6 +74,10 @@ public class NetworkUtil {
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if(p != null) {
+                // destroy also closes the process's input, output and error streams.
+                p.destroy();
+            }
             Logging.d(tag, "result = " + result);
         }
         return false;
