@@ -104,11 +104,22 @@ public class RecSession {
 			}
 
 			// The long sum is narrowed to int and can wrap, so the seed may be negative, for
-			// example "pkg_-123456". The id changes on every call, including while already bound,
-			// so later calls use the new id.
-			int seed = (int) (System.currentTimeMillis() + new SecureRandom()
-					.nextInt());
-			id.setId(context.getPackageName() + "_" + seed);
+			// example "pkg_-123456". The id changes only while not bound, so a running session
+			// keeps the id it was created with.
+			if (!binded) {
+				int seed = (int) (System.currentTimeMillis() + new SecureRandom()
+						.nextInt());
+				id.setId(context.getPackageName() + "_" + seed);
+				if (mConnection != null && mContext != null) {
+					try {
+						mContext.unbindService(mConnection);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					mConnection = null;
+					mRecSvc = null;
+				}
+			}
 			mContext = context;
 			iiRecListener = recListener;
 
@@ -254,12 +265,12 @@ public class RecSession {
 	}
 
 	/**
-	 * Returns -2 when there is nothing to unbind, including while a bind is still pending and
-	 * mRecSvc is null. Returns -1 if unbindService throws, and the fields are then kept.
+	 * Returns -2 when there is nothing to unbind, including before initService has created a
+	 * connection. Returns -1 if unbindService throws, and the fields are then kept.
 	 */
 	public int unbindService() {
 
-		if (mConnection != null && mRecSvc != null && mContext != null) {
+		if (mConnection != null && mContext != null) {
 			try {
 				mContext.unbindService(mConnection);
 				mConnection = null;
