@@ -180,14 +180,20 @@ public class SksManager {
 	}
 
 	/**
-	 * The id passed on is never null, so getKeywords skips its null-id guard even when
-	 * getCurrentSkId returns null.
+	 * The service is not queried when getCurrentSkId returns null; null is returned instead.
 	 */
 	String getCurrentSkKeywords() {
-		return getKeywords(new VoiceServiceId(getCurrentSkId()));
+		String skId = getCurrentSkId();
+		if (skId == null) {
+			return null;
+		}
+		return getKeywords(new VoiceServiceId(skId));
 	}
 
 	int getCurrentSkScene() {
+		if (mSksSvc == null) {
+			return -2;
+		}
 		try {
 			return mSksSvc.getCurrentSkServiceScene();
 		} catch (RemoteException e) {
