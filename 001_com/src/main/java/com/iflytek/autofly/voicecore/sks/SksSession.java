@@ -167,7 +167,7 @@ public class SksSession {
      */
     private void init(Context ctx, ISksListener listener) {
         mListener = listener;
-        mContext = ctx;
+        mContext = ctx.getApplicationContext();
         if (mState == SERVICE_UNCONNECTED) {
             synchronized (this) {
                 if (mState == SERVICE_UNCONNECTED) {
@@ -181,8 +181,9 @@ public class SksSession {
                         // method, sees CONNECTING and does not bind again while the connection is
                         // pending.
                         mState = SERVICE_CONNECTING;
-                        boolean isBindSuccess = ctx.bindService(bindIntent, sc, Context.BIND_AUTO_CREATE);
+                        boolean isBindSuccess = mContext.bindService(bindIntent, sc, Context.BIND_AUTO_CREATE);
                         if (isBindSuccess) {
+                            ISCONNECTED = true;
                             Logging.d(TAG, "bindService OK.");
                             return;
                         } else {
@@ -232,7 +233,7 @@ public class SksSession {
     }
 
     /**
-     * Unbinds only when a connection was established, so repeated calls do nothing.
+     * Unbinds only when a binding is held, so repeated calls do nothing.
      */
     public void destory() {
         if (mContext == null) {
@@ -241,6 +242,7 @@ public class SksSession {
             if (ISCONNECTED) {
                 mContext.unbindService(sc);
                 ISCONNECTED = false;
+                mState = SERVICE_UNCONNECTED;
             }
         }
     }
@@ -310,8 +312,11 @@ public class SksSession {
     }
 
     public int getCurrentSkScene() {
-        // -2 is returned when the remote call throws.
+        // -2 is returned when the service is not connected or the remote call throws.
         int scene = -2;
+        if (mSksSvc == null) {
+            return scene;
+        }
         try {
             scene = mSksSvc.getCurrentSkServiceScene();
         } catch (RemoteException e) {
@@ -327,12 +332,16 @@ public class SksSession {
             mSksSvc.onResultReturn(sessionId, result);
         } catch (RemoteException e) {
             e.printStackTrace();
+            return 20001;
         }
         return 0;
     }
 
     public String searchMatchItems(String content) {
         String str = null;
+        if (mSksSvc == null) {
+            return str;
+        }
         try {
             str = mSksSvc.searchMatchItems(content);
         } catch (RemoteException e) {
