@@ -51,8 +51,8 @@ public final class TtsSessionManager {
             List<TtsInitListener> listeners = new LinkedList<>();
             synchronized (STATE_LOCK) {
                 // Listeners stay registered after a disconnect, so a later reconnection reports
-                // success to them again.
-                mState = State.DISCONNECTED;
+                // success to them again. The binding is still held, so a reconnection is pending.
+                mState = State.CONNECTING;
                 mService = null;
                 listeners.addAll(TTS_INIT_LISTENERS);
             }
@@ -115,9 +115,10 @@ public final class TtsSessionManager {
 
     public int createTtsSession(VoiceServiceId id, int streamType, ITtsStateListener listener) {
         Logging.d(TAG, "createTtsSession() called with: id = [" + id + "], streamType = [" + streamType + "], listener = [" + listener + "]");
-        if (mService == null) return 20001;
+        ITtsSvc service = mService;
+        if (service == null) return 20001;
         try {
-            return mService.createTtsSession(id, streamType, listener);
+            return service.createTtsSession(id, streamType, listener);
         } catch (RemoteException e) {
             Logging.e(TAG, "createTtsSession: ", e);
         }
@@ -163,9 +164,10 @@ public final class TtsSessionManager {
 
     public int destroyTtsSession(VoiceServiceId id) {
         Logging.d(TAG, "destroyTtsSession() called with: id = [" + id + "]");
-        if (mService == null) return 20001;
+        ITtsSvc service = mService;
+        if (service == null) return 20001;
         try {
-            return mService.destroyTtsSession(id);
+            return service.destroyTtsSession(id);
         } catch (RemoteException e) {
             Logging.e(TAG, "destroyTtsSession: ", e);
         }
@@ -246,9 +248,10 @@ public final class TtsSessionManager {
 
     public int pauseSpeak(VoiceServiceId id) {
         Logging.d(TAG, "pauseSpeak() called with: id = [" + id + "]");
-        if (mService == null) return 20001;
+        ITtsSvc service = mService;
+        if (service == null) return 20001;
         try {
-            return mService.pauseSpeak(id);
+            return service.pauseSpeak(id);
         } catch (RemoteException e) {
             Logging.e(TAG, "pauseSpeak: ", e);
         }
@@ -257,9 +260,10 @@ public final class TtsSessionManager {
 
     public int resumeSpeak(VoiceServiceId id) {
         Logging.d(TAG, "resumeSpeak() called with: id = [" + id + "]");
-        if (mService == null) return 20001;
+        ITtsSvc service = mService;
+        if (service == null) return 20001;
         try {
-            return mService.resumeSpeak(id);
+            return service.resumeSpeak(id);
         } catch (RemoteException e) {
             Logging.e(TAG, "resumeSpeak: ", e);
         }
@@ -268,9 +272,10 @@ public final class TtsSessionManager {
 
     public int setParam(VoiceServiceId id, int paramID, int value) {
         Logging.d(TAG, "setParam() called with: id = [" + id + "], paramId = [" + paramID + "], value = [" + value + "]");
-        if (mService == null) return 20001;
+        ITtsSvc service = mService;
+        if (service == null) return 20001;
         try {
-            return mService.setParam(id, paramID, value);
+            return service.setParam(id, paramID, value);
         } catch (RemoteException e) {
             Logging.e(TAG, "setParam: ", e);
         }
@@ -279,9 +284,10 @@ public final class TtsSessionManager {
 
     public int startSpeak(VoiceServiceId id, String text) {
         Logging.d(TAG, "startSpeak() called with: id = [" + id + "], text = [" + text + "]");
-        if (mService == null) return 20001;
+        ITtsSvc service = mService;
+        if (service == null) return 20001;
         try {
-            return mService.startSpeak(id, text);
+            return service.startSpeak(id, text);
         } catch (RemoteException e) {
             Logging.e(TAG, "startSpeak: ", e);
         }
@@ -290,9 +296,10 @@ public final class TtsSessionManager {
 
     public int startTempSpeak(VoiceServiceId id, String text, String tempID) {
         Log.d(TAG, "startTempSpeak() called with: id = [" + id + "], text = [" + text + "], tempId = [" + tempID + "]");
-        if (mService == null) return 20001;
+        ITtsSvc service = mService;
+        if (service == null) return 20001;
         try {
-            return mService.startTempSpeak(id, text, tempID);
+            return service.startTempSpeak(id, text, tempID);
         } catch (RemoteException e) {
             Logging.e(TAG, "startTempSpeak: ", e);
         }
@@ -301,9 +308,10 @@ public final class TtsSessionManager {
 
     public int stopSpeak(VoiceServiceId id) {
         Logging.d(TAG, "stopSpeak() called with: id = [" + id + "]");
-        if (mService == null) return 20001;
+        ITtsSvc service = mService;
+        if (service == null) return 20001;
         try {
-            return mService.stopSpeak(id);
+            return service.stopSpeak(id);
         } catch (RemoteException e) {
             Logging.e(TAG, "stopSpeak: ", e);
         }
