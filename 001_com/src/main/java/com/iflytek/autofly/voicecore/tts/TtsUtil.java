@@ -233,8 +233,8 @@ public class TtsUtil {
      * 通过文本id 查询 语音，查询不到时返回 pQueryId
      */
     public static String queryTips(Context pContext, String pId, String pQueryId, String[] pSelectionArgs, String[] pProjection) {
-        // pQueryId is returned only when the provider gives no cursor. With a cursor, the result
-        // is the "text" extra and the rows are never read.
+        // The text comes from the cursor's "text" extra. pQueryId is returned when there is no
+        // cursor or no such extra.
         String tips = pQueryId;
         ContentResolver contentResolver = pContext.getContentResolver();
         // pQueryId always comes first. pQueryId "a" with pProjection {"b","c"} gives
@@ -249,7 +249,7 @@ public class TtsUtil {
         Cursor query = contentResolver.query(CONTENT_URI, projection, pId, selectionArgs, null);
         if (query != null) {
             Bundle bundle = query.getExtras();
-            tips = bundle.getString("text");
+            tips = bundle.getString("text", pQueryId);
             query.close();
         }
         Log.d(TAG, "queryTips: " + tips);
