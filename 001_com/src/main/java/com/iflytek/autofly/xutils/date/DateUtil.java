@@ -187,7 +187,7 @@ public class DateUtil {
         // today, and [24h, 48h) is tomorrow. Anything else goes through millis2TimeString, which
         // returns null for negative millis.
         int newLongFlag = day == 0 ? 0 : day < 0 ? -1 : 1;
-        if (newLongFlag < 0 && day > -MILLISECOND_PER_DAY) {
+        if (newLongFlag < 0 && day >= -MILLISECOND_PER_DAY) {
             return "昨天";
         } else if (newLongFlag >= 0 && day < MILLISECOND_PER_DAY) {
             return "今天";
