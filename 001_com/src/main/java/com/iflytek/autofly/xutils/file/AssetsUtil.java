@@ -23,7 +23,7 @@ public class AssetsUtil {
      *
      * @param context  the context
      * @param fileName the file name
-     * @return the content of file, null when context is null or fileName is empty
+     * @return the content of file, null when context is null, fileName is empty or reading fails
      */
     @Nullable
     public static String getTextContentFromAssetsFile(Context context, String fileName) {
@@ -51,9 +51,10 @@ public class AssetsUtil {
                 stringBuilder.append(singleLine);
             }
         } catch (IOException e) {
-            // A missing asset or a read error is only printed. The text gathered so far is
-            // returned, "" if nothing was read, and never null.
+            // A missing asset or a read error is printed and null is returned, so partial
+            // text is never passed off as the whole content.
             e.printStackTrace();
+            return null;
         } finally {
             if (null != bufferedReader) {
                 try {
