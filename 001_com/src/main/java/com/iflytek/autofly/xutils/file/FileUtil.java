@@ -363,7 +363,7 @@ public class FileUtil {
      * 读取文件内容
      *
      * @param filePath 文件路径（包含文件名）
-     * @return 读取的内容；路径为空或文件不存在时返回 null
+     * @return 读取的内容；路径为空、文件不存在或读取失败时返回 null
      */
     @Nullable
     @RequiresPermission(allOf = Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -392,9 +392,9 @@ public class FileUtil {
                 byteStream.write(bytes, 0, readLen);
             }
         } catch (IOException e) {
-            // A read error is only printed. The bytes read so far are still decoded and returned
-            // rather than null.
+            // A read error is printed and null is returned rather than the bytes read so far.
             e.printStackTrace();
+            return null;
         } finally {
             if (null != fileInputStream) {
                 try {
@@ -449,15 +449,18 @@ public class FileUtil {
             }
 
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
-            // Writing starts at the current end, so without recreation the text is appended to the
-            // existing content.
-            randomAccessFile.seek(randomAccessFile.length());
-            randomAccessFile.write(text.getBytes(Charset.forName("UTF-8")));
-            // This is the whole file length in bytes, not the length of the text: 10 existing
-            // bytes plus "你好" (6 UTF-8 bytes) gives 16. A length above Integer.MAX_VALUE overflows
-            // the int cast.
-            length = (int) randomAccessFile.length();
-            randomAccessFile.close();
+            try {
+                // Writing starts at the current end, so without recreation the text is appended to the
+                // existing content.
+                randomAccessFile.seek(randomAccessFile.length());
+                randomAccessFile.write(text.getBytes(Charset.forName("UTF-8")));
+                // This is the whole file length in bytes, not the length of the text: 10 existing
+                // bytes plus "你好" (6 UTF-8 bytes) gives 16. A length above Integer.MAX_VALUE overflows
+                // the int cast.
+                length = (int) randomAccessFile.length();
+            } finally {
+                randomAccessFile.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
