@@ -87,6 +87,10 @@ public class ZipUtil {
                     zs.closeEntry();
                     zs.close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (bos != null) {
                     bos.close();
                 }
@@ -237,6 +241,8 @@ public class ZipUtil {
                         bos.write(buf, 0, byteCount);
                     }
                     bos.flush();
+                    bos.close();
+                    ins.close();
                 }
             }
         } catch (IOException e) {
