@@ -334,7 +334,7 @@ public class BitmapUtil {
             f.delete();
         } else {
             File pf = f.getParentFile();
-            if (!pf.exists()) {
+            if (pf != null && !pf.exists()) {
                 pf.mkdirs();
             }
         }
@@ -343,9 +343,9 @@ public class BitmapUtil {
         try {
             fos = new FileOutputStream(f);
             // 100 is the highest quality; PNG ignores it.
-            bitmap.compress(format, 100, fos);
+            boolean saved = bitmap.compress(format, 100, fos);
             fos.flush();
-            return true;
+            return saved;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
