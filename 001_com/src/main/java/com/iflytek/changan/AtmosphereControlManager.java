@@ -287,7 +287,9 @@ public class AtmosphereControlManager {
         if (carSensorManager == null) return false;
         CarSensorEvent.IgnitionStateData ignitionStateData;
         try {
-            ignitionStateData = carSensorManager.getLatestSensorEvent(289408009).getIgnitionStateData(null);
+            CarSensorEvent latestEvent = carSensorManager.getLatestSensorEvent(289408009);
+            if (latestEvent == null) return false;
+            ignitionStateData = latestEvent.getIgnitionStateData(null);
             Log.i(TAG, "\u7535\u6e90\u72b6\u6001:" + ignitionStateData.ignitionState);
         } catch (CarNotConnectedException e) {
             e.printStackTrace();
