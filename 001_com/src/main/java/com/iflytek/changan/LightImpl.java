@@ -227,6 +227,8 @@ public class LightImpl implements ILight {
     public int getMediaVolume() {
         int currentVolume = 0;
         try {
+            if (mCarAudioManager == null)
+                return currentVolume;
             currentVolume = mCarAudioManager.getGroupVolume(1);
         } catch (CarNotConnectedException e) {
             e.printStackTrace();
@@ -239,6 +241,8 @@ public class LightImpl implements ILight {
      */
     public void setMediaVolume(int value) {
         try {
+            if (mCarAudioManager == null)
+                return;
             mCarAudioManager.setGroupVolume(1, value, 4096);
         } catch (CarNotConnectedException e) {
             e.printStackTrace();
@@ -254,6 +258,8 @@ public class LightImpl implements ILight {
             if (carSensorManager == null)
                 return -1;
             CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(289408009);
+            if (carSensorEvent == null)
+                return -1;
             IgnitionStateData ignitionStateData = carSensorEvent.getIgnitionStateData(null);
             Log.i(TAG, "电源状态:" + ignitionStateData.ignitionState);
             return ignitionStateData.ignitionState;
@@ -483,7 +489,7 @@ public class LightImpl implements ILight {
                 Log.i(TAG, "开启灯光秀 setGlobalProperty: CarVendorExtensionManager.ID_VENDOR_LIGHT_MUSIC_ON value：2");
                 return true;
             } catch (Exception e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
             }
         }
         return false;
