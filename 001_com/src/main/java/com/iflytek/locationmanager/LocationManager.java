@@ -25,7 +25,7 @@ public class LocationManager {
      */
     private ContentObserver observerCity = new Listener(null);
     private ContentObserver observerCityList = new Listener(null);
-    public static LocationManager instance;
+    public static volatile LocationManager instance;
 
     private LocationManager(Context context) {
         contentResolver = context.getContentResolver();
@@ -39,7 +39,9 @@ public class LocationManager {
     public static LocationManager getInstance(Context context) {
         if (instance == null) {
             synchronized (LocationManager.class) {
-                instance = new LocationManager(context);
+                if (instance == null) {
+                    instance = new LocationManager(context);
+                }
             }
         }
         return instance;
@@ -183,6 +185,8 @@ public class LocationManager {
                         cursor.close();
                     }
                 }
+            } else {
+                cursor.close();
             }
         }
 
