@@ -315,14 +315,14 @@ public class GlobalSettingUtil {
     }
 
     /**
-     * 取值最大为3，大于等于4时重置为1
+     * 取值最大为mode_four_MAE，超过时重置为1
      */
     public static int getDriveMode(Context context) {
         // Unset reads as 0 (mode_double_MAB), and negative values pass through unchanged.
         int ret = Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_WOKE_MODE, 0);
-        if(ret >= 4){
+        if(ret > GlobalSettingConstant.mode_four_MAE){
             Log.e(TAG, "getDriveMode ret = " + ret + " reset 1");
-            // For example, a stored 7 (mode_four_MAB) is returned as 1, the value of
+            // A stored value above mode_four_MAE is returned as 1, the value of
             // mode_double_MAE.
             ret = 1;
         }
