@@ -48,13 +48,19 @@ public class JsonProtocolUtil {
 
     // {"Keywords": ["yes", "no"]}
     private static String oldJsonInToSrJson(String in){
-        JsonParser jp = new JsonParser();
-        JsonElement root = jp.parse(in);
-        if(!root.isJsonObject())
-            return null;
+        JsonArray array;
+        try {
+            JsonParser jp = new JsonParser();
+            JsonElement root = jp.parse(in);
+            if(!root.isJsonObject())
+                return null;
 
-        JsonObject rootObj = root.getAsJsonObject();
-        JsonArray array = rootObj.getAsJsonArray("Keywords");
+            JsonObject rootObj = root.getAsJsonObject();
+            array = rootObj.getAsJsonArray("Keywords");
+        } catch (Exception e){
+            Logging.e(TAG, "In json format parsed failed:" + in, e);
+            return null;
+        }
         if(null == array)
             return null;
 
@@ -498,8 +504,14 @@ public class JsonProtocolUtil {
                 continue;
 
             JsonObject childObject = new JsonObject();
-            // The caller's id is kept as KeyWordId, so ids must be decimal integer strings.
-            childObject.addProperty("KeyWordId", Integer.parseInt(id));
+            // The caller's id is kept as KeyWordId; items whose id is not a decimal integer
+            // string are skipped.
+            try {
+                childObject.addProperty("KeyWordId", Integer.parseInt(id));
+            } catch (NumberFormatException e) {
+                Logging.e(TAG, "Parse element exception:" + jo);
+                continue;
+            }
             childObject.addProperty("KeyWord", val);
             Integer threshold;
             if (currentLang == 7) {
