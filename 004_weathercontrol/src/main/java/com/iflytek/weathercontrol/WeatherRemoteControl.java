@@ -13,8 +13,8 @@ import com.iflytek.autofly.weather.IRequestCallback;
 import com.iflytek.autofly.weather.IWeatherInterface;
 import com.iflytek.autofly.weather.entity.WeatherInfo;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * <p>Title:控制接口 </p>
@@ -46,7 +46,7 @@ public class WeatherRemoteControl {
 
         // Each init call replaces the stored context and rebinds only if the state is
         // NOT_CONNECTED.
-        mInstance.mContext = context;
+        mInstance.mContext = context.getApplicationContext();
         mInstance.serviceCheck();
     }
 
@@ -68,7 +68,7 @@ public class WeatherRemoteControl {
     /**
      * 回调
      */
-    private List<IRemoteCallback> mCallbackList = new ArrayList<>();
+    private List<IRemoteCallback> mCallbackList = new CopyOnWriteArrayList<>();
     /**
      * 上下文
      */
@@ -77,12 +77,12 @@ public class WeatherRemoteControl {
     /**
      * 服务是否绑定成功的标识
      */
-    private int mState = IRemoteCallback.STATE_CODE_NOT_CONNECTED;
+    private volatile int mState = IRemoteCallback.STATE_CODE_NOT_CONNECTED;
 
     /**
      * 绑定对象
      */
-    private IWeatherInterface mBinder = null;
+    private volatile IWeatherInterface mBinder = null;
 
     /**
      * 单例的实例
@@ -274,15 +274,17 @@ public class WeatherRemoteControl {
         logd("getWeatherInfoList");
         try {
             int state = serviceCheck();
+            IWeatherInterface binder = mBinder;
             // Both CONNECTING and NOT_CONNECTED count as not connected, and the request is
             // rejected without calling the service.
-            if (state != IRemoteCallback.STATE_CODE_CONNECTED) {
+            if (state != IRemoteCallback.STATE_CODE_CONNECTED || binder == null) {
                 callback.onFail(RequestCallbackCode.ERROR_NOT_CONNECTED);
                 return;
             }
-            mBinder.requestList(callback);
+            binder.requestList(callback);
         } catch (RemoteException e) {
             e.printStackTrace();
+            failRequest(callback);
         }
     }
 
@@ -293,13 +295,15 @@ public class WeatherRemoteControl {
         logd("getWeatherInfoList");
         try {
             int state = serviceCheck();
-            if (state != IRemoteCallback.STATE_CODE_CONNECTED) {
+            IWeatherInterface binder = mBinder;
+            if (state != IRemoteCallback.STATE_CODE_CONNECTED || binder == null) {
                 callback.onFail(RequestCallbackCode.ERROR_NOT_CONNECTED);
                 return;
             }
-            mBinder.requestListForCity(cityName, callback);
+            binder.requestListForCity(cityName, callback);
         } catch (RemoteException e) {
             e.printStackTrace();
+            failRequest(callback);
         }
     }
 
@@ -307,13 +311,26 @@ public class WeatherRemoteControl {
         logd("requestCityList");
         try {
             int state = serviceCheck();
-            if (state != IRemoteCallback.STATE_CODE_CONNECTED) {
+            IWeatherInterface binder = mBinder;
+            if (state != IRemoteCallback.STATE_CODE_CONNECTED || binder == null) {
                 callback.onFail(RequestCallbackCode.ERROR_NOT_CONNECTED);
                 return;
             }
-            mBinder.requestCityList(callback);
+            binder.requestCityList(callback);
         } catch (RemoteException e) {
             e.printStackTrace();
+            failRequest(callback);
+        }
+    }
+
+    /**
+     * 请求失败通知
+     */
+    private static void failRequest(IRequestCallback callback) {
+        try {
+            callback.onFail(RequestCallbackCode.ERROR_NOT_CONNECTED);
+        } catch (Exception e) {
+            loge("onFail", e);
         }
     }
 
