@@ -52,9 +52,9 @@ class UpdateProgramStatus implements IUpdateStatus {
         if(mAlbumEntity==null)
             return;
 
-        // Only the two status strings are compared. A track change with unchanged status is not
-        // reported, because the new track is never stored.
-        if (this.activeStatus.equals(activityStatus) && this.sceneStatus.equals(state))
+        // The track is compared too, so a track change with unchanged status is still reported.
+        if (this.activeStatus.equals(activityStatus) && this.sceneStatus.equals(state)
+                && mAlbumEntity.equals(mTrackEntity))
             return;
 
         // A null argument keeps the previous value, but an empty string replaces it.
