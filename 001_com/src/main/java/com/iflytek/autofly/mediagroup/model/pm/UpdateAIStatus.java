@@ -32,8 +32,9 @@ class UpdateAIStatus implements IUpdateStatus {
 
     @Override
     public void sendStatus(String activeStatus, String sceneStatus, AudioInfo audioInfo) {
-        // Nothing is sent when both statuses are unchanged, even if audioInfo changed.
-        if(this.activeStatus.equals(activeStatus) && this.sceneStatus.equals(sceneStatus)){
+        // Nothing is sent when both statuses and the track are unchanged.
+        if(this.activeStatus.equals(activeStatus) && this.sceneStatus.equals(sceneStatus)
+                && (audioInfo == null || audioInfo == mAiInfo)){
             return;
         }
         // Empty arguments keep the previous status values.
