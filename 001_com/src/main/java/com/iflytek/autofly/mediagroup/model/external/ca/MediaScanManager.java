@@ -350,7 +350,6 @@ public class MediaScanManager {
             intent.setPackage(SEND_MUSIC_PACKAGE);
             intent.putExtra("type", String.valueOf(datatype));
             intent.putExtra("names", stringBuilder.toString());
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             ENT.I.getContext().sendBroadcast(intent);
             Log.i(TAG, "notifyAssistant: names"+stringBuilder.toString());
