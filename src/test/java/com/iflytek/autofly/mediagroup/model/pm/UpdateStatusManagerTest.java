@@ -48,6 +48,14 @@ public class UpdateStatusManagerTest {
         assertEquals("bg", data.getString("activeStatus"));
         assertEquals("playing", data.getString("sceneStatus"));
         assertEquals(2, count(sent, "com.iflytek.aufofly.sendToSpeech.message"));
+        // the next song starts with the same status: its name still reaches the assistant
+        AudioMeta next = new AudioMeta("/online/favor/2");
+        next.setSongName("稻香");
+        next.setSingerName("周杰伦");
+        UpdateStatusManager.getInstance().sendStatus(0, "bg", "playing", next);
+        sent = shadowOf(app).getBroadcastIntents();
+        last = sent.get(sent.size() - 1);
+        assertEquals("稻香", new JSONObject(last.getStringExtra("value")).getJSONObject("data").getString("song"));
 
         RadioInfo radio = new RadioInfo();
         radio.setRadioName("音乐之声");
