@@ -824,7 +824,7 @@ public class ProgramNlpAction {
      */
     static void speakTheTextByID(String ttsId, final NLPIStateListener listener) {
         if (!TextUtils.isEmpty(ttsId)) {
-            com.iflytek.autofly.mediagroup.model.tts.TtsHelper.getInstance().startSpeak(ttsId, new TtsSpeechListener() {
+            final TtsSpeechListener speechListener = new TtsSpeechListener() {
                 @Override
                 public void onPlayBegin() {
 
@@ -870,7 +870,11 @@ public class ProgramNlpAction {
                         }
                     });
                 }
-            });
+            };
+            // A tip that cannot start reports no callback, so it counts as an error at once.
+            if (!com.iflytek.autofly.mediagroup.model.tts.TtsHelper.getInstance().startSpeak(ttsId, speechListener)) {
+                speechListener.onError(-1);
+            }
         }
     }
 
