@@ -1052,7 +1052,7 @@ public class ProgramNlpAction {
         RemoteRepository.programGetTracksByAlbumTrack(album.getAlbumId(), album.getTrackId(), 50).subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
             @Override
             public void onSucceed(BaseResult<OnePageTrackList> result) {
-                List data = result.getData().getTrackList();
+                List data = result.getData() != null ? result.getData().getTrackList() : null;
                 if (data != null && data.size() > 0) {
                     LogUtil.D(TAG, "trackList != null");
                     if (needPlay) {
@@ -1127,7 +1127,7 @@ public class ProgramNlpAction {
 
             @Override
             public void onSucceed(BaseResult<OnePageTrackList> result) {
-                List data = result.getData().getTrackList();
+                List data = result.getData() != null ? result.getData().getTrackList() : null;
                 if (data != null && data.size() > 0) {
                     LogUtil.D(TAG, "trackList != null");
                     PlayManager.getInstance().playAudioList(PROGRAM_TYPE, data, 0);
