@@ -70,7 +70,7 @@ final class ProgramNlpAction$22 extends AbstractHttpObserver<BaseResult<Category
                 @Override
                 public void onSucceed(BaseResult<OnePageTrackList> baseResult) {
                     String str;
-                    List trackList = baseResult.getData().getTrackList();
+                    List trackList = baseResult.getData() != null ? baseResult.getData().getTrackList() : null;
                     // A missing or empty track list ends without feedback.
                     if (trackList != null && trackList.size() > 0) {
                         // Prompt precedence: presenter first, then program, then tags. With none
