@@ -54,7 +54,7 @@ final class AlbumTracksObserver extends AbstractHttpObserver<BaseResult<Category
 
                         @Override
                         public void onSucceed(BaseResult<OnePageTrackList> result) {
-                            List<ProgramTrack> data = result.getData().getTrackList();
+                            List<ProgramTrack> data = result.getData() != null ? result.getData().getTrackList() : null;
                             if (data != null && data.size() > 0) {
                                 // Playback starts right away here, with no announcement and no
                                 // already-playing check.
