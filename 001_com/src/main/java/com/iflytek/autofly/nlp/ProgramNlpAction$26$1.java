@@ -55,7 +55,7 @@ class ProgramNlpAction$26$1 extends AbstractHttpObserver<BaseResult<OnePageTrack
     @Override
     public void onSucceed(BaseResult<OnePageTrackList> baseResult) {
         String str;
-        List trackList = baseResult.getData().getTrackList();
+        List trackList = baseResult.getData() != null ? baseResult.getData().getTrackList() : null;
         // A missing or empty track list ends silently.
         if (trackList != null && trackList.size() > 0) {
             ProgramTrack curProgramTrack = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
