@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.iflytek.autofly.cur.TestMainApplication;
+import com.iflytek.autofly.ent.entity.ProgramTrack;
 import com.iflytek.autofly.hunter.Constant;
 import com.iflytek.autofly.mediagroup.model.ModelStart;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
@@ -23,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
 
@@ -69,7 +72,10 @@ public class NLPServiceTest {
         assertEquals(3, pm.getCurrentPlayStateByAudioSource(AudioSource.USB_MUSIC));
     }
 
-    /** From the start, the first voice "play the AI channel" plays it (its tip is spoken first). */
+    /**
+     * From the start, the first voice "play the AI channel" plays it (its tip is spoken first); then an album's
+     * chapter plays while its first episode is current, and two commands that come before the first is run both run.
+     */
     @Test
     @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
     public void theFirstAiChannelCommandAfterTheStartPlays() throws Exception {
@@ -77,5 +83,32 @@ public class NLPServiceTest {
         Robolectric.buildService(NLPService.class, new Intent("com.iflytek.autofly.media.service.NlpService").putExtra("com.iflytek.autofly.media.data",
                 "{\"service\":\"AIchannel\",\"rc\":0,\"operation\":\"PLAY\",\"semantic\":{\"slots\":{}}}")).create().startCommand(0, 1);
         assertTrue(ModelStart.waitFor(() -> PlayManager.getInstance().getCurrentPlayStateByAudioSource(AudioSource.AI) == 5));
+
+        // the car's system names the app on top (here no activity of this app)
+        Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "top_app_window_package", "com.android.launcher/.Launcher");
+        NLPService service = Robolectric.buildService(NLPService.class).create().get();
+        service.onHandleIntent(program("PLAY", "{}", "1001"));
+        assertTrue(ModelStart.waitFor(() -> "100101".equals(programTrackId())));
+        service.onHandleIntent(program("PLAY", "{\"chapter\":{\"offset\":\"3\"}}", "1001"));
+        for (int i = 0; i < 60 && "100101".equals(programTrackId()); i++) { // the clock stands: no episode ends
+            Thread.sleep(50);
+            ModelStart.settle(0);
+        }
+        assertEquals("100103", programTrackId());
+        service.onHandleIntent(program("INSTRUCTION", "{\"insType\":\"NEXT\"}", null));
+        service.onHandleIntent(program("INSTRUCTION", "{\"insType\":\"OPEN\"}", null));
+        ModelStart.settle(0);
+        assertEquals("100104", programTrackId());
+    }
+
+    private static Intent program(String operation, String slots, String albumId) {
+        return new Intent("com.iflytek.autofly.media.service.NlpService").putExtra("com.iflytek.autofly.media.data",
+                "{\"service\":\"internetRadio\",\"rc\":0,\"operation\":\"" + operation + "\",\"semantic\":{\"slots\":" + slots + "}"
+                        + (albumId == null ? "" : ",\"data\":{\"result\":[{\"albumId\":\"" + albumId + "\"}]}") + "}");
+    }
+
+    private static String programTrackId() {
+        ProgramTrack track = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(1);
+        return track == null ? null : track.getTrackId();
     }
 }
