@@ -33,7 +33,7 @@ class KeywordRecommendObserver extends AbstractHttpObserver<BaseResult<OnlineRad
             return;
         }
         // Only codes containing "http" are spoken. Other failures are only logged.
-        if (result.getCode().contains("http")) {
+        if (result.getCode() != null && result.getCode().contains("http")) {
             TtsHelper.getInstance().speechStr("网络异常了哦");
         }
         LogUtil.D(RadioNlpManager.TAG, "programGetXMLYRadioList, onDefeat:" + result.getMsg());
