@@ -1,6 +1,7 @@
 package com.iflytek.autofly.radio.nlp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,5 +62,16 @@ public class RadioNlpActionTest {
         }
         assertEquals("即将播放音乐广播", tts.lastText);
         assertEquals("r3", ((RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(2)).getRadioId());
+
+        // "I don't like this station": the change-station tip is spoken once, by the speech that changes it
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        tts.lastText = null;
+        RadioNlpAction.handleRadio("{\"operation\":\"INSTRUCTION\",\"sid\":\"2\",\"semantic\":{\"slots\":{\"insType\":\"DISLIKE\"}}}");
+        ModelStart.settle(10);
+        assertEquals("已为你换台", tts.lastText);
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            assertNotEquals("已为你换台", started.getStringExtra("text"));
+        }
     }
 }
