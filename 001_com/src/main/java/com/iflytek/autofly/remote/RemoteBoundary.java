@@ -1302,6 +1302,9 @@ public class RemoteBoundary {
         } else if (mediaType == 1) {
             ProgramTrack currentProgram = (ProgramTrack) PlayManager.getInstance()
                     .getCurrentAudioByMediaType(mediaType);
+            if (currentProgram == null) {
+                return;
+            }
             // Same toggle as in collect: an already favored track sends "0" and any other track
             // sends "1", whichever method was called.
             String collect;
