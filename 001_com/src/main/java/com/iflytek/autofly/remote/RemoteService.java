@@ -194,6 +194,7 @@ public class RemoteService extends BaseRemoteService {
         Log.d(TAG, "onDestroy");
         getContentResolver().unregisterContentObserver(mAdapterContentObserver);
         handlerThread.quit();
+        PlayManager.getInstance().removeMediaPlayEventChangeListener(mMediaPlayEventChangeListener);
 
 
         // The boundary is destroyed last. Binder calls arriving after this still reach the same
