@@ -436,6 +436,8 @@ public class LightImpl implements ILight {
             if (carSensorManager == null)
                 return false;
             CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(289408009);
+            if (carSensorEvent == null)
+                return false;
             IgnitionStateData ignitionStateData = carSensorEvent.getIgnitionStateData(null);
             Log.i(TAG, "电源状态:" + ignitionStateData.ignitionState);
             // Any state other than 2 passes, including values the code does not name. False when
