@@ -505,7 +505,7 @@ public class LightImpl implements ILight {
                 Log.i(TAG, "关闭灯光秀 setGlobalProperty: CarVendorExtensionManager.ID_VENDOR_LIGHT_MUSIC_ON value：1");
                 return true;
             } catch (Exception e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
             }
         }
         return false;
@@ -536,7 +536,7 @@ public class LightImpl implements ILight {
                 Log.i(TAG, "modeChoose:  CarVendorExtensionManager.ID_VENDOR_LIGHT_MUSIC_MODE_SELECT_STATE1 value: 0");
                 return true;
             } catch (Exception e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
             }
         }
         return false;
