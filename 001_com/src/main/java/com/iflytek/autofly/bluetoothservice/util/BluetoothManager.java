@@ -745,7 +745,7 @@ public class BluetoothManager {
 		// mContext is only taken from the first caller. Later contexts passed here are ignored,
 		// unlike the static registerListener, which overwrites it.
 		if (instance == null) {
-			mContext = context;
+			mContext = context.getApplicationContext();
 			instance = new BluetoothManager();
 		}
 		// Runs on every call, so asking for the instance while unbound (state 1) starts a new
@@ -1017,7 +1017,7 @@ public class BluetoothManager {
 		}
 		// Unlike getInstance, every call here replaces the static context used for the next
 		// bindService.
-		mContext = context;
+		mContext = context.getApplicationContext();
 
 		if (instance == null) {
 			instance = new BluetoothManager();
