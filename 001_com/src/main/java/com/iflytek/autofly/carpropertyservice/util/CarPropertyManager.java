@@ -25,8 +25,8 @@ public class CarPropertyManager {
 
     private ICarPropertyServiceAIDL                                mRemoteService = null;
     /**
-     * Static, and replaced on every getInstance or registerListener call; the most recent context
-     * is the one used for binding.
+     * Static, and replaced on every getInstance or registerListener call; the most recent caller's
+     * application context is the one used for binding.
      */
     private static Context                                         mContext = null;
     /**AIDL状态: 1 未绑定, 2 绑定中, 3 已绑定*/
@@ -253,7 +253,7 @@ public class CarPropertyManager {
         if (context == null) {
             return null;
         }
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (instance == null) {
             instance = new CarPropertyManager();
         }
@@ -332,7 +332,7 @@ public class CarPropertyManager {
         if (null == listener) {
             return null;
         }
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (null == instance) {
             instance = new CarPropertyManager();
         }
