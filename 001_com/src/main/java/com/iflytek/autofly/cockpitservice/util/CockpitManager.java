@@ -30,8 +30,8 @@ import com.iflytek.autofly.cockpitservice.aidl.ICockpitServiceAIDLListener;
 import java.util.ArrayList;
 
 /**
- * Singleton that keeps the context from the first creating call; contexts passed later are
- * ignored.
+ * Singleton that keeps the application context from the first creating call; contexts passed
+ * later are ignored.
  */
 public class CockpitManager {
     private static final String TAG = "FeiYuOS-CockpitManager";
@@ -48,7 +48,7 @@ public class CockpitManager {
 
 
     private CockpitManager(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         // Binder callbacks arrive on binder threads, so listener callbacks are posted to the main
         // thread.
         mHandler = new Handler(Looper.getMainLooper());
