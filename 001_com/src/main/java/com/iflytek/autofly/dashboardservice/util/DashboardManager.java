@@ -69,7 +69,7 @@ public class DashboardManager {
     };
 
     private DashboardManager(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.mHandler = new Handler(Looper.getMainLooper());
         this.mConnect = new ServiceConnection() {
             @Override
@@ -103,8 +103,8 @@ public class DashboardManager {
     }
 
     /**
-     * Returns null for a null context. The first context given is kept for the instance's
-     * lifetime. Every call runs serviceCheck, which starts a bind when not bound.
+     * Returns null for a null context. The first context's application context is kept for the
+     * instance's lifetime. Every call runs serviceCheck, which starts a bind when not bound.
      */
     public static DashboardManager getInstance(Context context) throws RemoteException {
         if (context == null) {
