@@ -64,7 +64,7 @@ public class KeyManager {
                 KeyManager.this.mRemoteService = null;
             }
         };
-        mContext = context;
+        mContext = context.getApplicationContext();
         // One Stub instance stands for this process in both register and unregister, so the
         // service can match the two calls by binder.
         this.mServiceAIDLListener = new IKeyServiceAIDLListener.Stub() {
