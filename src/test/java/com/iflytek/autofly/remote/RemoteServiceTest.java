@@ -16,6 +16,7 @@ import com.iflytek.autofly.mediagroup.model.ModelStart;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
+import com.iflytek.autofly.mediarpc.AIParcel;
 import com.iflytek.autofly.mediarpc.AudioParcel;
 import com.iflytek.autofly.mediarpc.IMediaCallback;
 import com.iflytek.autofly.mediarpc.MusicParcel;
@@ -75,6 +76,8 @@ public class RemoteServiceTest {
         assertEquals(0, RemoteControl.getInstance().getCurrentMediaType());
         AudioParcel current = RemoteControl.getInstance().getCurrentAudioByMediaType(0);
         assertEquals("a", ((MusicParcel) current.getValue()).getSongName());
+        // an AI channel parcel the client still holds, while no AI track is current
+        assertFalse(RemoteControl.getInstance().audioIsFavor(new AudioParcel(4, new AIParcel(), AIParcel.class)));
 
         RemoteControl.getInstance().playNext();
         ModelStart.settle(500);
