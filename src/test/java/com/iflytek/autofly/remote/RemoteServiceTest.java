@@ -106,7 +106,7 @@ public class RemoteServiceTest {
         ModelStart.settle(500);
         pm.pauseByMediaType(0);
         ModelStart.settle(500);
-        Robolectric.setupService(RemoteService.class);
+        RemoteService service = Robolectric.setupService(RemoteService.class);
 
         Settings.Global.putString(app.getContentResolver(), "top_app_window_package",
                 "com.iflytek.autofly.mediagroup/com.iflytek.autofly.cur.v.MainActivity");
@@ -120,6 +120,16 @@ public class RemoteServiceTest {
 
         Settings.Global.putString(app.getContentResolver(), "top_app_window_package", "com.other/.Main");
         for (int i = 0; i < 200 && sks.isStarted(); i++) {
+            ModelStart.settle(10);
+            Thread.sleep(10);
+        }
+        assertFalse(sks.isStarted());
+
+        // once the service is destroyed, the top app no longer starts keyword spotting
+        service.onDestroy();
+        Settings.Global.putString(app.getContentResolver(), "top_app_window_package",
+                "com.iflytek.autofly.mediagroup/com.iflytek.autofly.cur.v.MainActivity");
+        for (int i = 0; i < 200 && !sks.isStarted(); i++) {
             ModelStart.settle(10);
             Thread.sleep(10);
         }
