@@ -199,13 +199,15 @@ public class KeyManager {
     }
 
     /**
-     * Proceeds only when bound, and returns -1002 if a different listener is held. The local
-     * listener is cleared even when the remote call throws.
+     * Proceeds only when bound, though a matching listener is cleared while unbound too, and
+     * returns -1002 if a different listener is held. The local listener is cleared even when the
+     * remote call throws.
      */
     private int unRegisterListener(Object listener) {
         int checkResult = this.serviceCheck();
         int result = 0;
         if (checkResult != 0) {
+            if (this.mIKeyListener != null && this.mIKeyListener.equals(listener)) this.mIKeyListener = null;
             result = checkResult;
         } else if (this.mRemoteService == null) {
             result = -1006;
