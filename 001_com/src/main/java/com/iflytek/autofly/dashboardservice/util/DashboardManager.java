@@ -221,11 +221,13 @@ public class DashboardManager {
     /**
      * Only the current listener can be removed, or any listener when none is set; another one gets
      * ERROR_INVALID_ARG_VALUE. The local listener is cleared even when the remote call throws, and
-     * the result is then 0.
+     * the result is then 0. While not bound, the serviceCheck error is returned and a matching
+     * listener is still cleared.
      */
     private int unRegisterListener(DashboardListener dashboardListener) {
         int ret = serviceCheck();
         if (ret != 0) {
+            if (this.mDashboardListener != null && this.mDashboardListener.equals(dashboardListener)) this.mDashboardListener = null;
             return ret;
         }
         if (dashboardListener == null) {
