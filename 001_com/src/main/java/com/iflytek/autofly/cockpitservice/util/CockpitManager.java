@@ -291,10 +291,13 @@ public class CockpitManager {
     }
 
     private int unRegisterListener(CockpitListener listener) {
-        // Unless the state is BOUND, this returns the state's error and the listener stays listed.
-        // A null listener is only reported as ERROR_PARAM_NULL when bound.
+        // Unless the state is BOUND, this returns the state's error and a matching listener is
+        // still taken off the list. A null listener is only reported as ERROR_PARAM_NULL when bound.
         int errCode = serviceCheck();
         if (errCode != ERROR_OK) {
+            synchronized (mServiceAIDLListeners) {
+                mServiceAIDLListeners.remove(isListenerExistLocked(listener));
+            }
             return errCode;
         }
         if (null == listener) {
