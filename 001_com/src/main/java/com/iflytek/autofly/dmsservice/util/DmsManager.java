@@ -235,13 +235,18 @@ public class DmsManager
 	}
 
 	/**
-	 * Needs a usable connection, and the listener must equal the one currently held.
+	 * Needs a usable connection, and the listener must equal the one currently held. Without one,
+	 * a matching listener is still cleared and serviceCheck's error is returned.
 	 */
 	private int unRegisterListener(Object listener)
 	{
 		int ret = serviceCheck();
 		if (0 != ret)
 		{
+			if (null != mDmsListener && mDmsListener.equals(listener))
+			{
+				mDmsListener = null;
+			}
 			return ret;
 		}
 
@@ -349,8 +354,7 @@ public class DmsManager
 	}
 
 	/**
-	 * Returns serviceCheck's error code; a RemoteException is only logged, and 0 is still
-	 * returned.
+	 * Returns serviceCheck's error code, or ERROR_AIDL_NO_SERVICE when the remote call throws.
 	 */
 	public int writeDmsMessage(int msg_type, String content)
 	{
@@ -367,6 +371,7 @@ public class DmsManager
 			} catch (RemoteException e)
 			{
 				e.printStackTrace();
+				ret = DmsServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
 			}
 		}
 		Log.d(TAG, "writeDmsMessage ret: " + ret);
