@@ -286,9 +286,8 @@ public class DisplayManager {
         返回自动亮度开启状态
      */
     public int getAutoBrightnessEnableState() {
-        // Error codes are ERROR_BASE-based negatives. When the service is missing or throws, ret
-        // stays 0, which looks the same as a real result of 0. The same holds for the getters and
-        // setters below.
+        // Error codes are ERROR_BASE-based negatives. When the remote call throws, ret is
+        // ERROR_AIDL_NO_SERVICE, not a result of 0. The same holds for the getters and setters below.
         int ret = serviceCheck();
         if (ret != 0) {
             Log.d(TAG, "service err");
@@ -299,6 +298,7 @@ public class DisplayManager {
                 ret = mRemoteService.getAutoBrightnessEnableState();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -317,6 +317,7 @@ public class DisplayManager {
                 ret = mRemoteService.getBrightness();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -336,6 +337,7 @@ public class DisplayManager {
                 ret = mRemoteService.getBrightnessMax();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         Log.d(TAG, "getBrightnessMax  ret " + ret);
@@ -369,6 +371,7 @@ public class DisplayManager {
                 ret = mRemoteService.isAutoBrightnessValid();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -388,6 +391,7 @@ public class DisplayManager {
                 ret = mRemoteService.isBrightnessValid();
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -408,6 +412,7 @@ public class DisplayManager {
                 ret = mRemoteService.setAutoBrightnessEnable(enable);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
@@ -426,6 +431,7 @@ public class DisplayManager {
                 ret = mRemoteService.setBrightness(value);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                ret = DisplayServiceCons.ErrorCode.ERROR_AIDL_NO_SERVICE;
             }
         }
         return ret;
