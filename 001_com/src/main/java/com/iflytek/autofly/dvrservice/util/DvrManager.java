@@ -408,6 +408,10 @@ public class DvrManager {
 	{
 		int ret = serviceCheck();
 		if (ret != DvrServiceCons.ErrorCode.ERROR_OK) {
+			// Not bound: nothing is registered remotely, but a matching listener is still released.
+			if (mDvrListener != null && mDvrListener.equals(listener)) {
+				mDvrListener = null;
+			}
 			return ret;
 		}
 		if (mRemoteService == null) {
