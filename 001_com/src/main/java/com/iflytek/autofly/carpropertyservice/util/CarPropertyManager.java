@@ -295,8 +295,12 @@ public class CarPropertyManager {
     private int unRegisterListener(Object listener) {
 
         // Unregistering requires a bound service; in state 1 this starts a bind and returns -1005.
+        // A matching listener is released locally all the same.
         int ret = serviceCheck();
         if (0 != ret) {
+            if (null != mCarPropertyListener && mCarPropertyListener.equals(listener)) {
+                mCarPropertyListener = null;
+            }
             return ret;
         }
 
