@@ -604,6 +604,10 @@ public class MediascanManager {
     private int unregisterIUSBStatus(Object o) {
         int r = serviceCheck();
         if (r != 0) {
+            // Not bound: the current listener is still released, so it is not held or called.
+            if (o == mUsbListener) {
+                mUsbListener = null;
+            }
             return r;
         }
         IRemoteUsbCallbackListener listener = (IRemoteUsbCallbackListener) o;
