@@ -603,8 +603,8 @@ public class AudioManager {
     /**
      * Matches the listener by identity, unlike the equals() check on register. Returns -1002 for
      * null and -1008 for a listener that is not the current one. When not bound, returns the
-     * serviceCheck() code and the listener stays set. Once bound, the listener is cleared even if
-     * the remote call throws, and the result is then 0.
+     * serviceCheck() code and the listener is still cleared. Once bound, the listener is cleared
+     * even if the remote call throws, and the result is then 0.
      */
     private int unRegisterListener(IAudioListener listener) {
         if (listener == null) {
@@ -615,6 +615,7 @@ public class AudioManager {
         }
         int err = serviceCheck();
         if (err != 0) {
+            mAudioListener = null;
             return err;
         }
         if (mRemoteService != null) {
@@ -692,9 +693,9 @@ public class AudioManager {
 
     /**
      * Returns the serviceCheck() code when the service is not ready. Returns 0 when mRemoteService
-     * is null or the remote call throws, and otherwise the service's result. The int getters and
-     * setters below follow the same pattern, so a negative getter result may be a state code
-     * rather than a value.
+     * is null, -1006 when the remote call throws, and otherwise the service's result. The int
+     * getters and setters below follow the same pattern, so a negative getter result may be a state
+     * code rather than a value.
      */
     public int SetAudioSource(int source) {
         int err = 0;
@@ -708,6 +709,7 @@ public class AudioManager {
                 err = mRemoteService.SetAudioSource(source);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -725,6 +727,7 @@ public class AudioManager {
                 err = mRemoteService.SetRadioFreq(band, freq);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -772,6 +775,7 @@ public class AudioManager {
                 err = mRemoteService.changeEnvironmentMode(mode);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -789,6 +793,7 @@ public class AudioManager {
                 err = mRemoteService.changeFuncBeamForming(mic, type);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -806,6 +811,7 @@ public class AudioManager {
                 err = mRemoteService.changeFuncMode(mode);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -823,6 +829,7 @@ public class AudioManager {
                 err = mRemoteService.changeSampleRate(rate);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -830,7 +837,7 @@ public class AudioManager {
 
     /**
      * Catches every exception, not only RemoteException, so runtime exceptions thrown by the proxy
-     * also end in a return of 0.
+     * also end in a return of -1006.
      */
     public int closeChannel(int channel) {
         int err = 0;
@@ -844,6 +851,7 @@ public class AudioManager {
                 err = mRemoteService.closeChannel(channel);
             } catch(Exception e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -861,6 +869,7 @@ public class AudioManager {
                 err = mRemoteService.configDefault(index, def);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -878,6 +887,7 @@ public class AudioManager {
                 err = mRemoteService.configWaterMark(index);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -901,6 +911,7 @@ public class AudioManager {
                 err = mRemoteService.denoiseUpdateFirmware(path);
             } catch(Exception e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -970,6 +981,7 @@ public class AudioManager {
                 err = mRemoteService.getBeamForming();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -987,6 +999,7 @@ public class AudioManager {
                 err = mRemoteService.getChannelGain(channel);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1004,6 +1017,7 @@ public class AudioManager {
                 err = mRemoteService.getCurrentChannel();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1020,6 +1034,7 @@ public class AudioManager {
                 err = mRemoteService.getCurrentChannelWithState(mode);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1037,6 +1052,7 @@ public class AudioManager {
                 err = mRemoteService.getEQ(index);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1053,6 +1069,7 @@ public class AudioManager {
                 err = mRemoteService.getEQBandCount();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1091,6 +1108,7 @@ public class AudioManager {
                 err = mRemoteService.getEQMaxVal();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1108,6 +1126,7 @@ public class AudioManager {
                 err = mRemoteService.getEQMinVal();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1124,6 +1143,7 @@ public class AudioManager {
                 err = mRemoteService.getEQMode();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1141,6 +1161,7 @@ public class AudioManager {
                 err = mRemoteService.getEnvironmentMode();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1158,6 +1179,7 @@ public class AudioManager {
                 err = mRemoteService.getFuncMode();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1175,6 +1197,7 @@ public class AudioManager {
                 err = mRemoteService.getKeyToneEnableState();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1192,6 +1215,7 @@ public class AudioManager {
                 err = mRemoteService.getLastMusicSourceChannel();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1209,6 +1233,7 @@ public class AudioManager {
                 err = mRemoteService.getLoudnessCompensationEnableState();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1226,6 +1251,7 @@ public class AudioManager {
                 err = mRemoteService.getMaxVolume(channel);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1243,13 +1269,14 @@ public class AudioManager {
                 err = mRemoteService.getMicMode();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
     }
 
     /**
-     * Catches every exception, so a runtime exception from the proxy reads as state 0.
+     * Catches every exception, so a runtime exception from the proxy also returns -1006.
      */
     public int getMuteEnableState() {
         int err = 0;
@@ -1263,6 +1290,7 @@ public class AudioManager {
                 err = mRemoteService.getMuteEnableState();
             } catch(Exception e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1280,6 +1308,7 @@ public class AudioManager {
                 err = mRemoteService.getNaviMixEnableState();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1297,6 +1326,7 @@ public class AudioManager {
                 err = mRemoteService.getNaviMixScale();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1314,6 +1344,7 @@ public class AudioManager {
                 err = mRemoteService.getNaviMixScaleMax();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1331,6 +1362,7 @@ public class AudioManager {
                 err = mRemoteService.getNaviMixScaleMin();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1348,6 +1380,7 @@ public class AudioManager {
                 err = mRemoteService.getOffScreenMuteEnableState();
             } catch(Exception e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1364,6 +1397,7 @@ public class AudioManager {
                 err = mRemoteService.getPassby();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1381,6 +1415,7 @@ public class AudioManager {
                 err = mRemoteService.getReverseMuteEnableState();
             } catch(Exception e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1398,6 +1433,7 @@ public class AudioManager {
                 err = mRemoteService.getSampleRate();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1415,6 +1451,7 @@ public class AudioManager {
                 err = mRemoteService.getSystemCallRingEnableState();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1432,6 +1469,7 @@ public class AudioManager {
                 err = mRemoteService.getVersion();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1449,6 +1487,7 @@ public class AudioManager {
                 err = mRemoteService.getVoiceMode();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1466,6 +1505,7 @@ public class AudioManager {
                 err = mRemoteService.getVolume(channel);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1483,6 +1523,7 @@ public class AudioManager {
                 err = mRemoteService.getVolumeOnSpeedEnableState();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1521,6 +1562,7 @@ public class AudioManager {
                 err = mRemoteService.isChannelGainControlValid();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1538,6 +1580,7 @@ public class AudioManager {
                 err = mRemoteService.isKeyToneControlValid();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1555,6 +1598,7 @@ public class AudioManager {
                 err = mRemoteService.isNaviMixScaleValid();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1571,6 +1615,7 @@ public class AudioManager {
                 err = mRemoteService.isSystemCallRingControlValid();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1587,6 +1632,7 @@ public class AudioManager {
                 err = mRemoteService.isVolumeControlValid(channel);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1604,6 +1650,7 @@ public class AudioManager {
                 err = mRemoteService.isVolumeOnSpeedControlValid();
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1696,6 +1743,7 @@ public class AudioManager {
                 err = mRemoteService.setAudioName(index, name, str);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1720,6 +1768,7 @@ public class AudioManager {
                 err = mRemoteService.setBalance(ban);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1737,6 +1786,7 @@ public class AudioManager {
                 err = mRemoteService.setChannelGain(channel, value);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1755,6 +1805,7 @@ public class AudioManager {
                 err = mRemoteService.setEQ(band, value);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1773,6 +1824,7 @@ public class AudioManager {
                 err = mRemoteService.setEQMode(mode);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1790,6 +1842,7 @@ public class AudioManager {
                 err = mRemoteService.setKeyToneEnable(enable);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1807,6 +1860,7 @@ public class AudioManager {
                 err = mRemoteService.setLoudnessCompensationEnable(enable);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1824,6 +1878,7 @@ public class AudioManager {
                 err = mRemoteService.setMicMode(mode);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1841,6 +1896,7 @@ public class AudioManager {
                 err = mRemoteService.setMuteEnable(enable);
             } catch(Exception e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1858,6 +1914,7 @@ public class AudioManager {
                 err = mRemoteService.setNaviMixEnable(enable);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1875,6 +1932,7 @@ public class AudioManager {
                 err = mRemoteService.setNaviMixScale(percent);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1892,6 +1950,7 @@ public class AudioManager {
                 err = mRemoteService.setOffScreenMuteEnable(enable);
             } catch(Exception e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1909,6 +1968,7 @@ public class AudioManager {
                 err = mRemoteService.setPassby(time);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1927,6 +1987,7 @@ public class AudioManager {
                 err = mRemoteService.setPhoneStatus(index, name, str);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1944,6 +2005,7 @@ public class AudioManager {
                 err = mRemoteService.setReverseMuteEnable(enable);
             }  catch(Exception e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1961,6 +2023,7 @@ public class AudioManager {
                 err = mRemoteService.setSystemCallRingEnable(enable);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1978,6 +2041,7 @@ public class AudioManager {
                 err = mRemoteService.setVoiceMode(mode);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
@@ -1995,6 +2059,7 @@ public class AudioManager {
                 ret = mRemoteService.setVolume(channel, value);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                ret = -1006;
             }
         }
         return ret;
@@ -2012,14 +2077,14 @@ public class AudioManager {
                 err = mRemoteService.setVolumeOnSpeedEnable(enable);
             } catch(RemoteException e) {
                 e.printStackTrace();
+                err = -1006;
             }
         }
         return err;
     }
 
     /**
-     * Catches every exception, so a runtime exception from the proxy returns 0 just like a
-     * successful switch.
+     * Catches every exception, so a runtime exception from the proxy also returns -1006.
      */
     public int switchChannel(int channel) {
         int ret = 0;
@@ -2034,6 +2099,7 @@ public class AudioManager {
                 ret = mRemoteService.switchChannel(channel);
             } catch(Exception e) {
                 e.printStackTrace();
+                ret = -1006;
             }
         }
         return ret;
