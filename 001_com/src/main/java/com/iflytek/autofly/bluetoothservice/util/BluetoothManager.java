@@ -1062,11 +1062,18 @@ public class BluetoothManager {
 	 * 解绑定 客户端类型和 listener
 	 */
 	private int unRegisterListener(Object listener, int clientType) {
-		// Only works while bound. Otherwise the serviceCheck code is returned, the local listener
-		// stays registered, and in state 1 a bind is started.
+		// Only works while bound. Otherwise the serviceCheck code is returned, a matching local
+		// listener is still released, and in state 1 a bind is started.
 		int ret = serviceCheck();
-		if (ret != 0)
+		if (ret != 0) {
+			if (clientType == 1 && listener.equals(mSettingListener))
+				mSettingListener = null;
+			else if (clientType == 2 && listener.equals(mMusicListener))
+				mMusicListener = null;
+			else if (clientType == 3 && listener.equals(mCallListener))
+				mCallListener = null;
 			return ret;
+		}
 
 		// 解除注册
 		switch (clientType) {
@@ -1152,8 +1159,8 @@ public class BluetoothManager {
 	 */
 	public int accept(String number) {
 		// Common pattern for the API methods: null or empty input gives -1002 without touching the
-		// binding, and a nonzero serviceCheck code is returned as is. A RemoteException is only
-		// logged, so the method then returns the 0 left by serviceCheck.
+		// binding, and a nonzero serviceCheck code is returned as is. A RemoteException gives
+		// -1003.
 		int ret = 0;
 
 		if (number == null || "".equals(number)) {
@@ -1171,6 +1178,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1195,6 +1203,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1222,6 +1231,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1246,6 +1256,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1268,14 +1279,15 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
 	}
 
 	/**
-	 * Unlike most methods, a RemoteException here gives -1003 and a missing proxy gives -1006, not
-	 * 0.
+	 * As elsewhere, a RemoteException gives -1003. Unlike most methods, a missing proxy here gives
+	 * -1006, not 0.
 	 */
 	public int closeA2dpStream() {
 		int ret = 0;
@@ -1334,6 +1346,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1361,6 +1374,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1393,6 +1407,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1415,6 +1430,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 
 		}
@@ -1438,6 +1454,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1475,6 +1492,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1492,6 +1510,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1559,6 +1578,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1746,6 +1766,7 @@ public class BluetoothManager {
 			ret = mRemoteService.getMusicStatus();
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			ret = -1003;
 		}
 		return ret;
 	}
@@ -1816,6 +1837,7 @@ public class BluetoothManager {
 				ret = mRemoteService.getPhoneBook(type);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1841,6 +1863,7 @@ public class BluetoothManager {
 						downloadMethodRange, rangeStart, rangeEnd);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1857,6 +1880,7 @@ public class BluetoothManager {
 				ret = mRemoteService.getPhoneBookinterrupt();
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1879,6 +1903,7 @@ public class BluetoothManager {
 				ret = mRemoteService.getPlayStatus();
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1907,6 +1932,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1971,6 +1997,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -1992,6 +2019,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2054,6 +2082,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2070,6 +2099,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2092,6 +2122,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2115,6 +2146,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2137,6 +2169,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2160,6 +2193,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2183,6 +2217,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2200,6 +2235,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2221,6 +2257,7 @@ public class BluetoothManager {
 				ret = mRemoteService.stopMusic();
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2242,6 +2279,7 @@ public class BluetoothManager {
 				ret = mRemoteService.stopScan();
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2259,6 +2297,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2283,6 +2322,7 @@ public class BluetoothManager {
 			} catch (RemoteException e) {
 
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
@@ -2308,6 +2348,7 @@ public class BluetoothManager {
 				ret = mRemoteService.unPairDevice(address);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				ret = -1003;
 			}
 		}
 		return ret;
