@@ -19,7 +19,7 @@ public class TtsCustomManager {
 	/**
 	 * Created on the first call; every later call returns the same instance.
 	 */
-	public static TtsCustomManager getInstance() {
+	public static synchronized TtsCustomManager getInstance() {
 		if (mSelf == null) {
 			mSelf = new TtsCustomManager();
 		}
