@@ -73,8 +73,9 @@ public class NLPServiceTest {
     }
 
     /**
-     * From the start, the first voice "play the AI channel" plays it (its tip is spoken first); then an album's
-     * chapter plays while its first episode is current, and two commands that come before the first is run both run.
+     * From the start, the first voice "play the AI channel" plays it (its tip is spoken first); a
+     * question the speaker has no tip for then leaves it playing; then an album's chapter plays while its
+     * first episode is current, and two commands that come before the first is run both run.
      */
     @Test
     @Config(application = TestMainApplication.class, shadows = ShadowCar.class)
@@ -83,6 +84,14 @@ public class NLPServiceTest {
         Robolectric.buildService(NLPService.class, new Intent("com.iflytek.autofly.media.service.NlpService").putExtra("com.iflytek.autofly.media.data",
                 "{\"service\":\"AIchannel\",\"rc\":0,\"operation\":\"PLAY\",\"semantic\":{\"slots\":{}}}")).create().startCommand(0, 1);
         assertTrue(ModelStart.waitFor(() -> PlayManager.getInstance().getCurrentPlayStateByAudioSource(AudioSource.AI) == 5));
+
+        // asked for the programme's host by the speaker "9", whose tips the app lacks: no answer, no crash
+        ShadowSystemProperties.override("persist.sys.autofly.speaker", "9");
+        Robolectric.buildService(NLPService.class, new Intent("com.iflytek.autofly.media.service.NlpService").putExtra("com.iflytek.autofly.media.data",
+                "{\"service\":\"internetRadio\",\"rc\":0,\"operation\":\"INSTRUCTION\",\"semantic\":{\"slots\":{\"insType\":\"BROADCAST_HOST\"}}}")).create().startCommand(0, 1);
+        ModelStart.settle(500);
+        assertEquals(5, PlayManager.getInstance().getCurrentPlayStateByAudioSource(AudioSource.AI));
+        ShadowSystemProperties.override("persist.sys.autofly.speaker", "99");
 
         // the car's system names the app on top (here no activity of this app)
         Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), "top_app_window_package", "com.android.launcher/.Launcher");
