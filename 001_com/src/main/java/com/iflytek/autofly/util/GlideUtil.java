@@ -120,7 +120,7 @@ public class GlideUtil {
     public static void loadImage(Context context, int resourceId, ImageView imageView, RequestListener<Drawable> requestListener) {
         RequestOptions options = new RequestOptions();
         boolean destroy = GlideUtil.isDestroy(context);
-        if (!destroy && NetWorkUtils.isNetworkConnected()) {
+        if (!destroy) {
             Glide.with(context).load(resourceId).listener(requestListener).apply(options).into(imageView);
         }
     }
