@@ -52,7 +52,7 @@ public class ZipUtil {
         boolean needDeleteFile = false;
         File desZipfile = new File(destDir);
         // FileOutputStream fails if the parent directory is missing.
-        if (!desZipfile.getParentFile().exists()) {
+        if (desZipfile.getParentFile() != null && !desZipfile.getParentFile().exists()) {
             desZipfile.getParentFile().mkdirs();
         }
         OutputStream outputStream = null;
