@@ -1,5 +1,6 @@
 package com.iflytek.autofly.nlp.activity;
 
+import static com.iflytek.autofly.cur.v.media.program.ProgramDetailActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.autofly.cur.MainApplication;
@@ -27,7 +29,7 @@ public class NlpFloatActivitiesTest {
 
     /** Each starter opens its own card with the texts it was given; the card closes itself after 5 s. */
     @Test
-    public void startersOpenTheirCards() {
+    public void startersOpenTheirCards() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextUtil.libContext = app;
         ReflectionHelpers.setStaticField(MainApplication.class, "mContext", app);
@@ -44,6 +46,11 @@ public class NlpFloatActivitiesTest {
         NlpPlayFloatActivity playCard = Robolectric.buildActivity(NlpPlayFloatActivity.class, play).setup().get();
         assertEquals("交通广播", ((TextView) playCard.findViewById(R.id.tv_song_name)).getText().toString());
         assertEquals("FM 99.8", ((TextView) playCard.findViewById(R.id.tv_singer_name)).getText().toString());
+
+        // no network here: a USB song without a cover still shows the bundled music picture
+        NlpPlayFloatActivity.startNlpPlayFloatActivity(app, NlpPlayFloatActivity.MEDIATYPE_USB_MUSIC, "晴天", "周杰伦");
+        NlpPlayFloatActivity songCard = Robolectric.buildActivity(NlpPlayFloatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> ((ImageView) songCard.findViewById(R.id.iv_nlp)).getDrawable() != null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(card.isFinishing());
