@@ -104,8 +104,8 @@ public class RecSession {
 			}
 
 			// The long sum is narrowed to int and can wrap, so the seed may be negative, for
-			// example "pkg_-123456". The id changes only while not bound, so a running session
-			// keeps the id it was created with.
+			// example "pkg_-123456". The id and context change only while not bound, so a running
+			// session keeps its id and is unbound on the context that bound it.
 			if (!binded) {
 				int seed = (int) (System.currentTimeMillis() + new SecureRandom()
 						.nextInt());
@@ -119,8 +119,8 @@ public class RecSession {
 					mConnection = null;
 					mRecSvc = null;
 				}
+				mContext = context;
 			}
-			mContext = context;
 			iiRecListener = recListener;
 
 			// When already bound, no new bind happens: success is reported at once and 0 is
