@@ -200,14 +200,15 @@ public class RecSession {
 	 * still attempted.
 	 */
 	public int startRecord(int recType) {
-		if (!binded) {
+		IRecSvc recSvc = mRecSvc;
+		if (!binded || recSvc == null) {
 			Log.d(TAG, "start record return REMOTE_EXCEPTION");
 			return 20001;
 		}
 
 		try {
 			String packageName = mContext.getPackageName();
-			mRecSvc.createRecSession(id, iRecAidlListener);
+			recSvc.createRecSession(id, iRecAidlListener);
 		} catch (RemoteException e) {
 			binded = false;
 			Log.e(TAG, "Record create remote exception");
@@ -215,8 +216,8 @@ public class RecSession {
 		}
 
 		try {
-			int ret = mRecSvc.sessionStart(id, recType);
-			Log.d(TAG, mRecSvc + "start record return " + ret);
+			int ret = recSvc.sessionStart(id, recType);
+			Log.d(TAG, recSvc + "start record return " + ret);
 			return ret;
 		} catch (RemoteException e) {
 			binded = false;
@@ -230,13 +231,14 @@ public class RecSession {
 	 * Returns the service's result, or 20001 when unbound or on a remote failure.
 	 */
 	public int stopRecord() {
-		if (!binded) {
+		IRecSvc recSvc = mRecSvc;
+		if (!binded || recSvc == null) {
 			Log.d(TAG, "stop return REMOTE_EXCEPTION");
 			return 20001;
 		}
 
 		try {
-			int ret = mRecSvc.sessionStop(id);
+			int ret = recSvc.sessionStop(id);
 			Log.d(TAG, "stop record return " + ret);
 			return ret;
 		} catch (RemoteException e1) {
@@ -250,13 +252,14 @@ public class RecSession {
 	 * Returns 0 even if the remote destroy throws, and binded is left unchanged.
 	 */
 	public int destroy() {
-		if (!binded) {
+		IRecSvc recSvc = mRecSvc;
+		if (!binded || recSvc == null) {
 			Log.d(TAG, "stop return REMOTE_EXCEPTION");
 			return 20001;
 		}
 
 		try {
-			mRecSvc.destroyRecSession(id, iRecAidlListener);
+			recSvc.destroyRecSession(id, iRecAidlListener);
 		} catch (RemoteException e) {
 			Log.e(TAG, "Record create remote exception");
 			e.printStackTrace();
