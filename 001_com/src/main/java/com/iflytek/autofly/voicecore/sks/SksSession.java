@@ -326,6 +326,9 @@ public class SksSession {
     }
 
     public int onResultReturn(String serviceId, String result) {
+        if (mSksSvc == null) {
+            return 10000;
+        }
         try {
             VoiceServiceId sessionId = new VoiceServiceId();
             sessionId.setId(serviceId);
