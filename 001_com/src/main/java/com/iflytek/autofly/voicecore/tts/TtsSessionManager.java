@@ -157,7 +157,7 @@ public final class TtsSessionManager {
             if (State.CONNECTING == mState || State.CONNECTED == mState) {
                 mState = State.DISCONNECTED;
                 mService = null;
-                context.unbindService(conn);
+                context.getApplicationContext().unbindService(conn);
             }
         }
     }
@@ -227,7 +227,7 @@ public final class TtsSessionManager {
                 if (State.CONNECTING != mState) {
                     boolean success;
                     Intent intent = new Intent(TTS_SERVICE_ACTION).setPackage("com.iflytek.autofly.voicecoreservice");
-                    success = context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                    success = context.getApplicationContext().bindService(intent, conn, Context.BIND_AUTO_CREATE);
                     if (success) mState = State.CONNECTING;
                     else mState = State.DISCONNECTED;
                     // A failed bind is reported only to this caller's listener, which remains
