@@ -542,11 +542,11 @@ public class TtsUtil
         }
         Cursor cursor = contentResolver.query(CONTENT_URI, projection, selection, selectionArgs,null);
         String tips = "";
-        // The text is read from the cursor's extras under "text", not from its rows. def is
-        // returned only when the provider gives back no cursor.
+        // The text is read from the cursor's extras under "text". def is returned when the
+        // provider gives back no cursor or no such extra.
         if(cursor != null){
             Bundle bundle = cursor.getExtras();
-            tips = bundle.getString("text");
+            tips = bundle.getString("text", def);
             cursor.close();
         }else {
             tips = def;
