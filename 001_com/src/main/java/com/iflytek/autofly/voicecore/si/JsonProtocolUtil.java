@@ -396,10 +396,13 @@ public class JsonProtocolUtil {
             }
 
             JsonObject keywordItem = new JsonObject();
-            // The id must be a decimal integer string. Any other value throws
-            // NumberFormatException, which is not caught here or in sksToMvw, so it reaches the
-            // caller.
-            keywordItem.addProperty("KeyWordId", Integer.parseInt(id));
+            // The id must be a decimal integer string; items with any other id are skipped.
+            try {
+                keywordItem.addProperty("KeyWordId", Integer.parseInt(id));
+            } catch (NumberFormatException e) {
+                Logging.e(TAG, "Parse element exception:" + objCataItem);
+                continue;
+            }
             keywordItem.addProperty("KeyWord", keyword);
             Integer thresholdLevel = mSpecialkeywords.get(keyword);
             if (null != thresholdLevel) {
@@ -456,14 +459,17 @@ public class JsonProtocolUtil {
     }
 
     private static String oldJsonInToSrJson(String cataResult) {
-        // Parsing is not wrapped in a try, so malformed input throws out of this method and out of
-        // sksToSr.
-        JsonElement je = new JsonParser().parse(cataResult);
-        if (!je.isJsonObject()) {
+        JsonArray keywordsFromCloud = null;
+        try {
+            JsonElement je = new JsonParser().parse(cataResult);
+            if (!je.isJsonObject()) {
+                return null;
+            }
+            keywordsFromCloud = je.getAsJsonObject().getAsJsonArray("Keywords");
+        } catch (Exception e) {
+            Logging.e(TAG, "In json format parsed failed:" + cataResult, e);
             return null;
         }
-        JsonObject jo = je.getAsJsonObject();
-        JsonArray keywordsFromCloud = jo.getAsJsonArray("Keywords");
         if (null == keywordsFromCloud) {
             return null;
         }
