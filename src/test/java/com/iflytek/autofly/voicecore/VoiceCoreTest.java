@@ -6,16 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.iflytek.autofly.mediagroup.model.tts.SynchronizedTts;
 import com.iflytek.autofly.mediagroup.model.tts.TtsSpeechListener;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.nlp.SkService;
+import com.iflytek.autofly.voicecore.tts.TtsUtil;
 import com.iflytek.autofly.voicecoreservice.VoiceCoreStandIn;
 
 import java.util.ArrayList;
@@ -84,5 +91,23 @@ public class VoiceCoreTest {
 
         SkService.getInstance().stop();
         assertTrue(!sks.isStarted());
+    }
+
+    /** The voice core's tip texts hold no entry for the id: its empty answer gives the default text. */
+    @Test
+    public void aTipTheVoiceCoreLacksFallsBackToTheDefault() {
+        Robolectric.buildContentProvider(NoTips.class).create("com.autofly.TtsTextProvider");
+        assertEquals("已收藏", TtsUtil.queryTips(app, "program_fav_1", "已收藏", null, null));
+    }
+
+    public static class NoTips extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(projection);
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
