@@ -566,7 +566,7 @@ public class RadioNlpManager {
         if (TextUtils.isEmpty(str)) return;
 
         LogUtil.D(TAG, "speakTheTextByID");
-        com.iflytek.autofly.mediagroup.model.tts.TtsHelper.getInstance().startSpeak(str, new TtsSpeechListener() {
+        final TtsSpeechListener speechListener = new TtsSpeechListener() {
             @Override
             public void onPlayBegin() {
             }
@@ -613,7 +613,11 @@ public class RadioNlpManager {
             @Override
             public void onProgress(int i) {
             }
-        });
+        };
+        // A tip that cannot start reports no callback, so it counts as an error at once.
+        if (!com.iflytek.autofly.mediagroup.model.tts.TtsHelper.getInstance().startSpeak(str, speechListener)) {
+            speechListener.onError(-1);
+        }
     }
 
 
