@@ -519,7 +519,7 @@ public class RadioNlpAction {
         // onPlayCompleted gets no callback in that case.
         if(!TextUtils.isEmpty(text)){
             LogUtil.D(TAG,"speakTheTextByID");
-            com.iflytek.autofly.mediagroup.model.tts.TtsHelper.getInstance().startSpeak(text, new TtsSpeechListener() {
+            final TtsSpeechListener speechListener = new TtsSpeechListener() {
                 @Override
                 public void onPlayBegin() {
 
@@ -571,7 +571,11 @@ public class RadioNlpAction {
                 public void onProgress(int percent) {
 
                 }
-            });
+            };
+            // A tip that cannot start reports no callback, so it counts as an error at once.
+            if (!com.iflytek.autofly.mediagroup.model.tts.TtsHelper.getInstance().startSpeak(text, speechListener)) {
+                speechListener.onError(-1);
+            }
         }
     }
 
