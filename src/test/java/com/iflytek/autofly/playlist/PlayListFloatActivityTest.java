@@ -1,6 +1,7 @@
 package com.iflytek.autofly.playlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -35,7 +36,7 @@ public class PlayListFloatActivityTest {
         ModelStart.stop();
     }
 
-    /** The queue of the playing source is listed; a tap plays that index and closes the list. */
+    /** The queue of the playing source is listed; a second open request keeps it open; a tap plays that index and closes the list. */
     @Test
     public void tapPlaysThatIndex() throws Exception {
         ReflectionHelpers.setStaticField(MainApplication.class, "mContext", ModelStart.start());
@@ -51,6 +52,10 @@ public class PlayListFloatActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 1000);
         assertEquals(3, list.getAdapter().getItemCount());
+
+        controller.pause().newIntent(new Intent()).resume();
+        ModelStart.settle(500);
+        assertFalse(activity.isFinishing());
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         ModelStart.settle(500);
