@@ -37,7 +37,8 @@ public class OnlineMusicListFloatActivityTest {
     /**
      * The floating list shows the loaded page of a song list; a VIP song is not played for an
      * unpaid user (the purchase window shows), another song plays from its row, and play-all then
-     * pauses it. Signed out, the favourites list is empty.
+     * pauses it; a list reopened on another dir that holds that song plays its own first song.
+     * Signed out, the favourites list is empty.
      */
     @Test
     public void rowsPlayPlayAllPausesAndAVipSongAsksToBuy() throws Exception {
@@ -72,6 +73,15 @@ public class OnlineMusicListFloatActivityTest {
         await(() -> !activity.findViewById(R.id.list_play_all).isSelected());
         assertEquals(activity.getString(R.string.play_state_all_continue_play),
                 ((TextView) activity.findViewById(R.id.list_play_state)).getText().toString());
+
+        String other = "/online/category/c1:轻松/d3:晴天合集";
+        loaded[0] = false;
+        music.loadPageData((source, page) -> loaded[0] = page.isSuccess(), other, 0);
+        await(() -> loaded[0]);
+        activity.onNewIntent(new Intent().putExtra("dir", other).putExtra("headName", "晴天合集"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.list_play_all).performClick();
+        await(() -> ((AudioMeta) PlayManager.getInstance().getCurrentAudioByMediaType(AudioSource.ONLINE_MUSIC)).getPath().startsWith(other));
 
         // signed out, the favourites list opens empty, with its own description
         music.preLike();
