@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class SearchActivityTest {
         return list.getAdapter();
     }
 
-    /** A blank word searches nothing; the programme and radio tabs, and signed in the music tab, search the content server and list what it holds. */
+    /** A blank word searches nothing; the programme and radio tabs, and signed in the music tab, search the content server and list what it holds; a history emptied entry by entry is not shown. */
     @Test
     public void programmeAndRadioSearchListTheServersAnswer() throws Exception {
         ContentServer.start();
@@ -74,5 +75,13 @@ public class SearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.search_music_result_recycler);
         assertTrue(ModelStart.waitFor(() -> list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.item_music_name_tv) != null));
         assertEquals("晴天", ((TextView) list.getChildAt(0).findViewById(R.id.item_music_name_tv)).getText().toString());
+
+        // with each searched word deleted from the history, an emptied field shows no history
+        for (String searched : new String[] {"三国", "音乐", "晴天"}) {
+            MainViewModel.getInstance().getAppStatusViewModel().deleteHistory(searched);
+            ModelStart.settle(10);
+        }
+        word.setText("");
+        assertEquals(View.GONE, activity.findViewById(R.id.search_history_layout).getVisibility());
     }
 }
