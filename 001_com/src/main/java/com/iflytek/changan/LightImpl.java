@@ -227,6 +227,8 @@ public class LightImpl implements ILight {
     public int getMediaVolume() {
         int currentVolume = 0;
         try {
+            if (mCarAudioManager == null)
+                return currentVolume;
             currentVolume = mCarAudioManager.getGroupVolume(1);
         } catch (CarNotConnectedException e) {
             e.printStackTrace();
@@ -239,6 +241,8 @@ public class LightImpl implements ILight {
      */
     public void setMediaVolume(int value) {
         try {
+            if (mCarAudioManager == null)
+                return;
             mCarAudioManager.setGroupVolume(1, value, 4096);
         } catch (CarNotConnectedException e) {
             e.printStackTrace();
@@ -254,6 +258,8 @@ public class LightImpl implements ILight {
             if (carSensorManager == null)
                 return -1;
             CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(289408009);
+            if (carSensorEvent == null)
+                return -1;
             IgnitionStateData ignitionStateData = carSensorEvent.getIgnitionStateData(null);
             Log.i(TAG, "电源状态:" + ignitionStateData.ignitionState);
             return ignitionStateData.ignitionState;
@@ -430,6 +436,8 @@ public class LightImpl implements ILight {
             if (carSensorManager == null)
                 return false;
             CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(289408009);
+            if (carSensorEvent == null)
+                return false;
             IgnitionStateData ignitionStateData = carSensorEvent.getIgnitionStateData(null);
             Log.i(TAG, "电源状态:" + ignitionStateData.ignitionState);
             // Any state other than 2 passes, including values the code does not name. False when
@@ -483,7 +491,7 @@ public class LightImpl implements ILight {
                 Log.i(TAG, "开启灯光秀 setGlobalProperty: CarVendorExtensionManager.ID_VENDOR_LIGHT_MUSIC_ON value：2");
                 return true;
             } catch (Exception e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
             }
         }
         return false;
@@ -497,7 +505,7 @@ public class LightImpl implements ILight {
                 Log.i(TAG, "关闭灯光秀 setGlobalProperty: CarVendorExtensionManager.ID_VENDOR_LIGHT_MUSIC_ON value：1");
                 return true;
             } catch (Exception e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
             }
         }
         return false;
@@ -528,7 +536,7 @@ public class LightImpl implements ILight {
                 Log.i(TAG, "modeChoose:  CarVendorExtensionManager.ID_VENDOR_LIGHT_MUSIC_MODE_SELECT_STATE1 value: 0");
                 return true;
             } catch (Exception e) {
-                Log.i(TAG, e.getMessage());
+                Log.i(TAG, String.valueOf(e.getMessage()));
             }
         }
         return false;

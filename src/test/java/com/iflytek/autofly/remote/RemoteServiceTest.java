@@ -16,6 +16,7 @@ import com.iflytek.autofly.mediagroup.model.ModelStart;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
+import com.iflytek.autofly.mediarpc.AIParcel;
 import com.iflytek.autofly.mediarpc.AudioParcel;
 import com.iflytek.autofly.mediarpc.IMediaCallback;
 import com.iflytek.autofly.mediarpc.MusicParcel;
@@ -75,6 +76,8 @@ public class RemoteServiceTest {
         assertEquals(0, RemoteControl.getInstance().getCurrentMediaType());
         AudioParcel current = RemoteControl.getInstance().getCurrentAudioByMediaType(0);
         assertEquals("a", ((MusicParcel) current.getValue()).getSongName());
+        // an AI channel parcel the client still holds, while no AI track is current
+        assertFalse(RemoteControl.getInstance().audioIsFavor(new AudioParcel(4, new AIParcel(), AIParcel.class)));
 
         RemoteControl.getInstance().playNext();
         ModelStart.settle(500);
@@ -103,7 +106,7 @@ public class RemoteServiceTest {
         ModelStart.settle(500);
         pm.pauseByMediaType(0);
         ModelStart.settle(500);
-        Robolectric.setupService(RemoteService.class);
+        RemoteService service = Robolectric.setupService(RemoteService.class);
 
         Settings.Global.putString(app.getContentResolver(), "top_app_window_package",
                 "com.iflytek.autofly.mediagroup/com.iflytek.autofly.cur.v.MainActivity");
@@ -117,6 +120,16 @@ public class RemoteServiceTest {
 
         Settings.Global.putString(app.getContentResolver(), "top_app_window_package", "com.other/.Main");
         for (int i = 0; i < 200 && sks.isStarted(); i++) {
+            ModelStart.settle(10);
+            Thread.sleep(10);
+        }
+        assertFalse(sks.isStarted());
+
+        // once the service is destroyed, the top app no longer starts keyword spotting
+        service.onDestroy();
+        Settings.Global.putString(app.getContentResolver(), "top_app_window_package",
+                "com.iflytek.autofly.mediagroup/com.iflytek.autofly.cur.v.MainActivity");
+        for (int i = 0; i < 200 && !sks.isStarted(); i++) {
             ModelStart.settle(10);
             Thread.sleep(10);
         }

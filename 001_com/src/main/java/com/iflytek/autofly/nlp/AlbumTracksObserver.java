@@ -47,14 +47,14 @@ final class AlbumTracksObserver extends AbstractHttpObserver<BaseResult<Category
                     .subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
                         @Override
                         public void onDefeat(BaseResult result) {
-                            LogUtil.e(ProgramNlpAction.TAG, "album trank list onDefeat " + result.getCode() + "; " + result.getMessage());
+                            LogUtil.e(ProgramNlpAction.TAG, "album trank list onDefeat " + (result == null ? "null" : result.getCode() + "; " + result.getMessage()));
                             super.onDefeat(result);
                             TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), "网络异常了哦");
                         }
 
                         @Override
                         public void onSucceed(BaseResult<OnePageTrackList> result) {
-                            List<ProgramTrack> data = result.getData().getTrackList();
+                            List<ProgramTrack> data = result.getData() != null ? result.getData().getTrackList() : null;
                             if (data != null && data.size() > 0) {
                                 // Playback starts right away here, with no announcement and no
                                 // already-playing check.

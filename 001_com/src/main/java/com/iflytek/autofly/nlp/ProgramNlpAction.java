@@ -70,8 +70,8 @@ public class ProgramNlpAction {
     static String TAG = ProgramNlpAction.class.getSimpleName();
     static Context context = MainApplication.getAppContext();
     /**
-     * Holds the last parsed NLP result; written by handleProgram and read by the runnable it
-     * posts.
+     * Holds the last parsed NLP result; written by handleProgram, whose posted runnable takes its
+     * own copy.
      */
     private static ProgramBaseBean programBaseBean;
 
@@ -152,12 +152,13 @@ public class ProgramNlpAction {
             LogUtil.D(TAG, "programBean = " + programBaseBean.toString());
         }
 
-        // The posted runnable reads the static programBaseBean when it runs, not when it is
-        // posted. If handleProgram is called again before that, both runs handle the later bean.
+        // The posted runnable handles the bean parsed by this call, even if handleProgram is
+        // called again before it runs.
+        final ProgramBaseBean bean = programBaseBean;
         Dispatch.I.postOnUiThread(new Runnable() {
             @Override
             public void run() {
-                handleOperation(programBaseBean);
+                handleOperation(bean);
             }
         });
     }
@@ -823,7 +824,7 @@ public class ProgramNlpAction {
      */
     static void speakTheTextByID(String ttsId, final NLPIStateListener listener) {
         if (!TextUtils.isEmpty(ttsId)) {
-            com.iflytek.autofly.mediagroup.model.tts.TtsHelper.getInstance().startSpeak(ttsId, new TtsSpeechListener() {
+            final TtsSpeechListener speechListener = new TtsSpeechListener() {
                 @Override
                 public void onPlayBegin() {
 
@@ -869,7 +870,11 @@ public class ProgramNlpAction {
                         }
                     });
                 }
-            });
+            };
+            // A tip that cannot start reports no callback, so it counts as an error at once.
+            if (!com.iflytek.autofly.mediagroup.model.tts.TtsHelper.getInstance().startSpeak(ttsId, speechListener)) {
+                speechListener.onError(-1);
+            }
         }
     }
 
@@ -1047,7 +1052,7 @@ public class ProgramNlpAction {
         RemoteRepository.programGetTracksByAlbumTrack(album.getAlbumId(), album.getTrackId(), 50).subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
             @Override
             public void onSucceed(BaseResult<OnePageTrackList> result) {
-                List data = result.getData().getTrackList();
+                List data = result.getData() != null ? result.getData().getTrackList() : null;
                 if (data != null && data.size() > 0) {
                     LogUtil.D(TAG, "trackList != null");
                     if (needPlay) {
@@ -1122,7 +1127,7 @@ public class ProgramNlpAction {
 
             @Override
             public void onSucceed(BaseResult<OnePageTrackList> result) {
-                List data = result.getData().getTrackList();
+                List data = result.getData() != null ? result.getData().getTrackList() : null;
                 if (data != null && data.size() > 0) {
                     LogUtil.D(TAG, "trackList != null");
                     PlayManager.getInstance().playAudioList(PROGRAM_TYPE, data, 0);
@@ -1597,7 +1602,7 @@ public class ProgramNlpAction {
                     boolean isPlaying = MainViewModel.getInstance().getProgramViewModel().isPlaying();
 
                     //判断当前节目是否和语音指定的播放一致
-                    if (currentTrack != null && currentTrack.getTrackId().equals(((ProgramTrack) trackList.get(0)).getTrackId())) {
+                    if (currentTrack != null && currentTrack.getTrackId().equals(((ProgramTrack) trackList.get(playIndex)).getTrackId())) {
                         if (isPlaying) {//如果切换到同一个节目
                             String text = "已经在播放了哦";
                             TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), text);

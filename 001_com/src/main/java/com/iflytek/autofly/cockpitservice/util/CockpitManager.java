@@ -30,8 +30,8 @@ import com.iflytek.autofly.cockpitservice.aidl.ICockpitServiceAIDLListener;
 import java.util.ArrayList;
 
 /**
- * Singleton that keeps the context from the first creating call; contexts passed later are
- * ignored.
+ * Singleton that keeps the application context from the first creating call; contexts passed
+ * later are ignored.
  */
 public class CockpitManager {
     private static final String TAG = "FeiYuOS-CockpitManager";
@@ -48,7 +48,7 @@ public class CockpitManager {
 
 
     private CockpitManager(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         // Binder callbacks arrive on binder threads, so listener callbacks are posted to the main
         // thread.
         mHandler = new Handler(Looper.getMainLooper());
@@ -291,10 +291,13 @@ public class CockpitManager {
     }
 
     private int unRegisterListener(CockpitListener listener) {
-        // Unless the state is BOUND, this returns the state's error and the listener stays listed.
-        // A null listener is only reported as ERROR_PARAM_NULL when bound.
+        // Unless the state is BOUND, this returns the state's error and a matching listener is
+        // still taken off the list. A null listener is only reported as ERROR_PARAM_NULL when bound.
         int errCode = serviceCheck();
         if (errCode != ERROR_OK) {
+            synchronized (mServiceAIDLListeners) {
+                mServiceAIDLListeners.remove(isListenerExistLocked(listener));
+            }
             return errCode;
         }
         if (null == listener) {

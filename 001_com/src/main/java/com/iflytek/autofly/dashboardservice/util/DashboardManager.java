@@ -69,7 +69,7 @@ public class DashboardManager {
     };
 
     private DashboardManager(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         this.mHandler = new Handler(Looper.getMainLooper());
         this.mConnect = new ServiceConnection() {
             @Override
@@ -103,8 +103,8 @@ public class DashboardManager {
     }
 
     /**
-     * Returns null for a null context. The first context given is kept for the instance's
-     * lifetime. Every call runs serviceCheck, which starts a bind when not bound.
+     * Returns null for a null context. The first context's application context is kept for the
+     * instance's lifetime. Every call runs serviceCheck, which starts a bind when not bound.
      */
     public static DashboardManager getInstance(Context context) throws RemoteException {
         if (context == null) {
@@ -221,11 +221,13 @@ public class DashboardManager {
     /**
      * Only the current listener can be removed, or any listener when none is set; another one gets
      * ERROR_INVALID_ARG_VALUE. The local listener is cleared even when the remote call throws, and
-     * the result is then 0.
+     * the result is then 0. While not bound, the serviceCheck error is returned and a matching
+     * listener is still cleared.
      */
     private int unRegisterListener(DashboardListener dashboardListener) {
         int ret = serviceCheck();
         if (ret != 0) {
+            if (this.mDashboardListener != null && this.mDashboardListener.equals(dashboardListener)) this.mDashboardListener = null;
             return ret;
         }
         if (dashboardListener == null) {

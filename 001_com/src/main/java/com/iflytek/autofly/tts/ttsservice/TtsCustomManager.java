@@ -19,7 +19,7 @@ public class TtsCustomManager {
 	/**
 	 * Created on the first call; every later call returns the same instance.
 	 */
-	public static TtsCustomManager getInstance() {
+	public static synchronized TtsCustomManager getInstance() {
 		if (mSelf == null) {
 			mSelf = new TtsCustomManager();
 		}
@@ -132,6 +132,7 @@ public class TtsCustomManager {
 					return false;
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					return false;
 				}
 			}
 			

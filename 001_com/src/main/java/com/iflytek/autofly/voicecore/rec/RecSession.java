@@ -104,12 +104,23 @@ public class RecSession {
 			}
 
 			// The long sum is narrowed to int and can wrap, so the seed may be negative, for
-			// example "pkg_-123456". The id changes on every call, including while already bound,
-			// so later calls use the new id.
-			int seed = (int) (System.currentTimeMillis() + new SecureRandom()
-					.nextInt());
-			id.setId(context.getPackageName() + "_" + seed);
-			mContext = context;
+			// example "pkg_-123456". The id and context change only while not bound, so a running
+			// session keeps its id and is unbound on the context that bound it.
+			if (!binded) {
+				int seed = (int) (System.currentTimeMillis() + new SecureRandom()
+						.nextInt());
+				id.setId(context.getPackageName() + "_" + seed);
+				if (mConnection != null && mContext != null) {
+					try {
+						mContext.unbindService(mConnection);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					mConnection = null;
+					mRecSvc = null;
+				}
+				mContext = context;
+			}
 			iiRecListener = recListener;
 
 			// When already bound, no new bind happens: success is reported at once and 0 is
@@ -189,14 +200,15 @@ public class RecSession {
 	 * still attempted.
 	 */
 	public int startRecord(int recType) {
-		if (!binded) {
+		IRecSvc recSvc = mRecSvc;
+		if (!binded || recSvc == null) {
 			Log.d(TAG, "start record return REMOTE_EXCEPTION");
 			return 20001;
 		}
 
 		try {
 			String packageName = mContext.getPackageName();
-			mRecSvc.createRecSession(id, iRecAidlListener);
+			recSvc.createRecSession(id, iRecAidlListener);
 		} catch (RemoteException e) {
 			binded = false;
 			Log.e(TAG, "Record create remote exception");
@@ -204,8 +216,8 @@ public class RecSession {
 		}
 
 		try {
-			int ret = mRecSvc.sessionStart(id, recType);
-			Log.d(TAG, mRecSvc + "start record return " + ret);
+			int ret = recSvc.sessionStart(id, recType);
+			Log.d(TAG, recSvc + "start record return " + ret);
 			return ret;
 		} catch (RemoteException e) {
 			binded = false;
@@ -219,13 +231,14 @@ public class RecSession {
 	 * Returns the service's result, or 20001 when unbound or on a remote failure.
 	 */
 	public int stopRecord() {
-		if (!binded) {
+		IRecSvc recSvc = mRecSvc;
+		if (!binded || recSvc == null) {
 			Log.d(TAG, "stop return REMOTE_EXCEPTION");
 			return 20001;
 		}
 
 		try {
-			int ret = mRecSvc.sessionStop(id);
+			int ret = recSvc.sessionStop(id);
 			Log.d(TAG, "stop record return " + ret);
 			return ret;
 		} catch (RemoteException e1) {
@@ -239,13 +252,14 @@ public class RecSession {
 	 * Returns 0 even if the remote destroy throws, and binded is left unchanged.
 	 */
 	public int destroy() {
-		if (!binded) {
+		IRecSvc recSvc = mRecSvc;
+		if (!binded || recSvc == null) {
 			Log.d(TAG, "stop return REMOTE_EXCEPTION");
 			return 20001;
 		}
 
 		try {
-			mRecSvc.destroyRecSession(id, iRecAidlListener);
+			recSvc.destroyRecSession(id, iRecAidlListener);
 		} catch (RemoteException e) {
 			Log.e(TAG, "Record create remote exception");
 			e.printStackTrace();
@@ -254,12 +268,12 @@ public class RecSession {
 	}
 
 	/**
-	 * Returns -2 when there is nothing to unbind, including while a bind is still pending and
-	 * mRecSvc is null. Returns -1 if unbindService throws, and the fields are then kept.
+	 * Returns -2 when there is nothing to unbind, including before initService has created a
+	 * connection. Returns -1 if unbindService throws, and the fields are then kept.
 	 */
 	public int unbindService() {
 
-		if (mConnection != null && mRecSvc != null && mContext != null) {
+		if (mConnection != null && mContext != null) {
 			try {
 				mContext.unbindService(mConnection);
 				mConnection = null;

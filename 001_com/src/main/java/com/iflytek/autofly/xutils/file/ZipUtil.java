@@ -52,7 +52,7 @@ public class ZipUtil {
         boolean needDeleteFile = false;
         File desZipfile = new File(destDir);
         // FileOutputStream fails if the parent directory is missing.
-        if (!desZipfile.getParentFile().exists()) {
+        if (desZipfile.getParentFile() != null && !desZipfile.getParentFile().exists()) {
             desZipfile.getParentFile().mkdirs();
         }
         OutputStream outputStream = null;
@@ -87,6 +87,10 @@ public class ZipUtil {
                     zs.closeEntry();
                     zs.close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (bos != null) {
                     bos.close();
                 }
@@ -237,6 +241,8 @@ public class ZipUtil {
                         bos.write(buf, 0, byteCount);
                     }
                     bos.flush();
+                    bos.close();
+                    ins.close();
                 }
             }
         } catch (IOException e) {
