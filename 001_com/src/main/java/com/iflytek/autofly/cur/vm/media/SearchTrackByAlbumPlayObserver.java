@@ -1,9 +1,6 @@
 package com.iflytek.autofly.cur.vm.media;
 
-import android.content.Context;
-
 import com.iflytek.autofly.cur.vm.MainViewModel;
-import com.iflytek.autofly.ent.entity.ProgramAlbum;
 import com.iflytek.autofly.ent.repository.entity.program.OnePageTrackList;
 import com.iflytek.autofly.ent.repository.network.AbstractHttpObserver;
 import com.iflytek.autofly.ent.repository.network.BaseResult;
@@ -11,29 +8,36 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.util.ToastUtil;
 
 /**
- * Loads an album's track list and opens the list screen whenever a page with tracks arrives.
+ * Loads one page of tracks for playback. Unlike the browsing callback, it passes the caller's
+ * album name rather than the one in the response.
  */
-class ProgramViewModel$32 extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
+class SearchTrackByAlbumPlayObserver extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
     final /* synthetic */ ProgramViewModel this$0;
     final /* synthetic */ String val$albumId;
-    final /* synthetic */ Context val$context;
+    final /* synthetic */ String val$albumName;
+    final /* synthetic */ boolean val$isOrder;
+    final /* synthetic */ int val$pageNo;
 
-    ProgramViewModel$32(ProgramViewModel this$0, String val$albumId, Context val$context) {
+    SearchTrackByAlbumPlayObserver(ProgramViewModel this$0, int val$pageNo, String val$albumId, String val$albumName, boolean val$isOrder) {
         super();
         this.this$0 = this$0;
+        this.val$pageNo = val$pageNo;
         this.val$albumId = val$albumId;
-        this.val$context = val$context;
+        this.val$albumName = val$albumName;
+        this.val$isOrder = val$isOrder;
     }
 
 
     @Override
     public void onDefeat(BaseResult baseResult) {
-        super.onDefeat(baseResult);
-        // The dialog is hidden after the superclass handler runs but before the null check.
+        // The dialog is hidden before the superclass handler runs and before the null check.
         MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
+        super.onDefeat(baseResult);
         if (baseResult == null) {
             return;
         }
+        // Only the exact code "http_error" maps to the connection-error text. Every other code
+        // shows the server message.
         if (baseResult.getCode().equals("http_error")) {
             ToastUtil.getInstance().showText(this.this$0.mAppContext.getString(R.string.net_error_connect));
         } else {
@@ -45,16 +49,9 @@ class ProgramViewModel$32 extends AbstractHttpObserver<BaseResult<OnePageTrackLi
     public void onSucceed(BaseResult<OnePageTrackList> trackListBaseResult) {
         MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
         OnePageTrackList data = trackListBaseResult.getData();
-        if (data == null || data.getTrackList() == null) {
+        if (data == null) {
             return;
         }
-        // The page number is the response's last page number and the order flag is fixed to true,
-        // unlike the paged callback, which takes both from the caller.
-        this.this$0.preProgramListEx(data.getTrackList(), data.getLastPageNo(), this.val$albumId, data.getAlbumName(), true, data.getTotal(), data.getLogoUrl());
-        // Only name and id are set. The name is taken from the response.
-        ProgramAlbum trackEntity = new ProgramAlbum();
-        trackEntity.setAlbumName(data.getAlbumName());
-        trackEntity.setAlbumId(this.val$albumId);
-        this.this$0.gotoSplideProgramListActivity(trackEntity, null, this.val$context);
+        this.this$0.preProgramListPlay(data.getTrackList(), this.val$pageNo, this.val$albumId, this.val$albumName, this.val$isOrder, data.getTotal(), data.getLogoUrl());
     }
 }

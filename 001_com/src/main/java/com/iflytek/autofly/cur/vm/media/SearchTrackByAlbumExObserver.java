@@ -11,7 +11,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.util.ToastUtil;
 
-class ProgramViewModel$24 extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
+class SearchTrackByAlbumExObserver extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
     final /* synthetic */ ProgramViewModel this$0;
     final /* synthetic */ String val$albumId;
     final /* synthetic */ Context val$context;
@@ -19,7 +19,7 @@ class ProgramViewModel$24 extends AbstractHttpObserver<BaseResult<OnePageTrackLi
     final /* synthetic */ boolean val$isOrder;
     final /* synthetic */ int val$pageNo;
 
-    ProgramViewModel$24(ProgramViewModel this$0, int val$pageNo, String val$albumId, boolean val$isOrder, boolean val$gotoFragment, Context val$context) {
+    SearchTrackByAlbumExObserver(ProgramViewModel this$0, int val$pageNo, String val$albumId, boolean val$isOrder, boolean val$gotoFragment, Context val$context) {
         // 15: Handles one page of an album's track list. On success it prepares the list with the
         // caller's page number and order flag, and opens the list screen only when the caller
         // asked for it.
