@@ -10,12 +10,12 @@ import com.iflytek.autofly.util.ToastUtil;
 /**
  * Fetches a playable URL for a track and hands the updated track to the listener.
  */
-class ProgramViewModel$30 extends AbstractHttpObserver<BaseResult<PlayUrlEntity>> {
+class PayPlayUrlObserver extends AbstractHttpObserver<BaseResult<PlayUrlEntity>> {
     final /* synthetic */ ProgramViewModel this$0;
     final /* synthetic */ ProgramViewModel.GetPayPlayUrlListener val$listener;
     final /* synthetic */ ProgramTrack val$trackEntity;
 
-    ProgramViewModel$30(ProgramViewModel programViewModel, ProgramTrack programTrack, ProgramViewModel.GetPayPlayUrlListener getPayPlayUrlListener) {
+    PayPlayUrlObserver(ProgramViewModel programViewModel, ProgramTrack programTrack, ProgramViewModel.GetPayPlayUrlListener getPayPlayUrlListener) {
         super();
         this.this$0 = programViewModel;
         this.val$trackEntity = programTrack;

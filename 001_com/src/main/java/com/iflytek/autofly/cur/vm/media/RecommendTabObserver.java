@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Fetches the category list and opens the detail screen on its second entry as a recommended tab.
  */
-class ProgramViewModel$27 extends AbstractHttpObserver<BaseResult<CategoryListEntity>> {
+class RecommendTabObserver extends AbstractHttpObserver<BaseResult<CategoryListEntity>> {
     final /* synthetic */ ProgramViewModel this$0;
     final /* synthetic */ Context val$context;
 
-    ProgramViewModel$27(ProgramViewModel this$0, Context val$context) {
+    RecommendTabObserver(ProgramViewModel this$0, Context val$context) {
         super();
         this.this$0 = this$0;
         this.val$context = val$context;

@@ -16,12 +16,12 @@ import java.util.List;
  * Loads the albums of one category tab and publishes them together with the selected tab id and
  * name.
  */
-class ProgramViewModel$28 extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
+class TabAlbumsObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
     final /* synthetic */ ProgramViewModel this$0;
     final /* synthetic */ String val$typeId;
     final /* synthetic */ String val$typeName;
 
-    ProgramViewModel$28(ProgramViewModel this$0, String val$typeId, String val$typeName) {
+    TabAlbumsObserver(ProgramViewModel this$0, String val$typeId, String val$typeName) {
         super();
         this.this$0 = this$0;
         this.val$typeId = val$typeId;
