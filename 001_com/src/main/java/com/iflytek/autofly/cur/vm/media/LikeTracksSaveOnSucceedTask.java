@@ -7,12 +7,12 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
  * Replaces the stored favorites with the parent's programTracks. Deleting first keeps older
  * entries out, and the info is posted only after the store is rewritten.
  */
-class ProgramViewModel$39$1 implements Runnable {
-    final ProgramViewModel$39 parent;
+class LikeTracksSaveOnSucceedTask implements Runnable {
+    final LikeTracksSaveObserver parent;
     final ProgramTracksInfo programTracksInfo;
 
-    ProgramViewModel$39$1(ProgramViewModel$39 programViewModel$39, ProgramTracksInfo programTracksInfo) {
-        this.parent = programViewModel$39;
+    LikeTracksSaveOnSucceedTask(LikeTracksSaveObserver likeTracksSaveObserver, ProgramTracksInfo programTracksInfo) {
+        this.parent = likeTracksSaveObserver;
         this.programTracksInfo = programTracksInfo;
     }
 

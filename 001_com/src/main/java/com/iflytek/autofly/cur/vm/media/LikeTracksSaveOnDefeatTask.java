@@ -7,12 +7,12 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
  * Same sequence as the sibling task: clear the stored favorites, insert the parent's
  * programTracks, then post the given info once storage holds the new list.
  */
-class ProgramViewModel$39$2 implements Runnable {
-    final ProgramViewModel$39 parent;
+class LikeTracksSaveOnDefeatTask implements Runnable {
+    final LikeTracksSaveObserver parent;
     final ProgramTracksInfo programTracksInfo;
 
-    ProgramViewModel$39$2(ProgramViewModel$39 programViewModel$39, ProgramTracksInfo programTracksInfo) {
-        this.parent = programViewModel$39;
+    LikeTracksSaveOnDefeatTask(LikeTracksSaveObserver likeTracksSaveObserver, ProgramTracksInfo programTracksInfo) {
+        this.parent = likeTracksSaveObserver;
         this.programTracksInfo = programTracksInfo;
     }
 

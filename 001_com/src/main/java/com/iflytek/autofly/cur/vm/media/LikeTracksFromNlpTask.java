@@ -32,7 +32,7 @@ import java.util.List;
  * Loads the user's third-party favorites page by page into one list. It then publishes them as the
  * "LIKE" album, and can also open the list screen and start playback.
  */
-class ProgramViewModel$38 implements Runnable {
+class LikeTracksFromNlpTask implements Runnable {
     final ProgramViewModel viewModel;
     final Context context;
     final boolean gotoFragment;
@@ -41,7 +41,7 @@ class ProgramViewModel$38 implements Runnable {
     final int pageSize;
     final boolean play;
 
-    ProgramViewModel$38(ProgramViewModel programViewModel, int pageNo, int pageSize, boolean order, boolean gotoFragment, Context context, boolean play) {
+    LikeTracksFromNlpTask(ProgramViewModel programViewModel, int pageNo, int pageSize, boolean order, boolean gotoFragment, Context context, boolean play) {
         this.viewModel = programViewModel;
         this.pageNo = pageNo;
         this.pageSize = pageSize;
@@ -81,13 +81,13 @@ class ProgramViewModel$38 implements Runnable {
                     // post an empty LIKE album.
                     if (programTracks.size() == 0) {
                         ProgramNlpAction.playRecommend("相关节目");
-                        FavorSubManager.getInstance().deleteAllFavor(ProgramViewModel$38.this.viewModel.mAppContext);
+                        FavorSubManager.getInstance().deleteAllFavor(LikeTracksFromNlpTask.this.viewModel.mAppContext);
                         ProgramTracksInfo programTracksInfo = new ProgramTracksInfo();
                         programTracksInfo.mProgramTrackList = new ArrayList<>();
                         programTracksInfo.mMaxSize = 0;
                         programTracksInfo.mAlbumId = "LIKE";
                         programTracksInfo.mAlbumName = "我喜欢的";
-                        ProgramViewModel$38.this.viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programTracksInfo);
+                        LikeTracksFromNlpTask.this.viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programTracksInfo);
                     } else {
                         // Earlier pages succeeded, so the collected tracks are published and
                         // played just as onSucceed does.
@@ -108,13 +108,13 @@ class ProgramViewModel$38 implements Runnable {
                         }
                         // This reverses in place. programTracks is the same list object, so the
                         // in-list check and all playback below see the reversed order.
-                        if (!ProgramViewModel$38.this.order) {
+                        if (!LikeTracksFromNlpTask.this.order) {
                             Collections.reverse(programTracksInfo.mProgramTrackList);
                         }
-                        if (ProgramViewModel$38.this.gotoFragment) {
-                            ProgramViewModel$38.this.viewModel.gotoSplideProgramListActivity(null, "type_like", ProgramViewModel$38.this.context);
+                        if (LikeTracksFromNlpTask.this.gotoFragment) {
+                            LikeTracksFromNlpTask.this.viewModel.gotoSplideProgramListActivity(null, "type_like", LikeTracksFromNlpTask.this.context);
                         }
-                        if (ProgramViewModel$38.this.play) {
+                        if (LikeTracksFromNlpTask.this.play) {
                             ProgramTrack currentTrack = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(1);
                             boolean inList = false;
                             if (currentTrack != null) {
@@ -132,14 +132,14 @@ class ProgramViewModel$38 implements Runnable {
                             }
                             // A favorite is already playing: only speak a notice and change
                             // nothing else.
-                            if (currentTrack != null && ProgramViewModel$38.this.viewModel.isPlaying() && inList) {
+                            if (currentTrack != null && LikeTracksFromNlpTask.this.viewModel.isPlaying() && inList) {
                                 TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), "已经在播放了哦");
                                 return;
                             }
                             // Paused on a favorite: the prompt and floating window show the
                             // current track's data. Playback still starts from index 0 of the
                             // list, not from the paused track.
-                            if (currentTrack != null && inList && !ProgramViewModel$38.this.viewModel.isPlaying()) {
+                            if (currentTrack != null && inList && !LikeTracksFromNlpTask.this.viewModel.isPlaying()) {
                                 String albumName = "";
                                 String trackName = "";
                                 String url = "";
@@ -164,7 +164,7 @@ class ProgramViewModel$38 implements Runnable {
                                 ProgramViewModel.speakTheTextByID(tips, new Runnable() {
                                     @Override
                                     public void run() {
-                                        ProgramViewModel$38.this.viewModel.programPlayMediasFromNLPDynamic(programTracks, 0, 0.0d, programTracks.get(0).getAlbumId(), programTracks.get(0).getAlbumName(), "收藏列表", ViewModelBase.ON_SHOW_SHOW_FLAG);
+                                        LikeTracksFromNlpTask.this.viewModel.programPlayMediasFromNLPDynamic(programTracks, 0, 0.0d, programTracks.get(0).getAlbumId(), programTracks.get(0).getAlbumName(), "收藏列表", ViewModelBase.ON_SHOW_SHOW_FLAG);
                                     }
                                 });
                                 return;
@@ -184,7 +184,7 @@ class ProgramViewModel$38 implements Runnable {
                             ProgramViewModel.speakTheTextByID(TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_4", "即将为您播放" + albumName, new String[]{"album_name"}, new String[]{albumName}), new Runnable() {
                                 @Override
                                 public void run() {
-                                    ProgramViewModel$38.this.viewModel.programPlayMediasFromNLPDynamic(programTracksInfo.mProgramTrackList, 0, 0.0d, programTracksInfo.mProgramTrackList.get(0).getAlbumId(), programTracksInfo.mProgramTrackList.get(0).getAlbumName(), "收藏列表", ViewModelBase.ON_SHOW_SHOW_FLAG);
+                                    LikeTracksFromNlpTask.this.viewModel.programPlayMediasFromNLPDynamic(programTracksInfo.mProgramTrackList, 0, 0.0d, programTracksInfo.mProgramTrackList.get(0).getAlbumId(), programTracksInfo.mProgramTrackList.get(0).getAlbumName(), "收藏列表", ViewModelBase.ON_SHOW_SHOW_FLAG);
                                 }
                             });
                             if (!Settings.Global.getString(ContextUtil.libContext.getContentResolver(), "top_app_window_package").contains("FullAudioPlayActivity")) {
@@ -253,15 +253,15 @@ class ProgramViewModel$38 implements Runnable {
                 // With pageSize 20 and total 45: after page 1, 20 < 45, so fetch page 2; after
                 // page 2, 40 < 45, so fetch page 3; after page 3 the count is 45, so stop. A total
                 // of 20 or less never requests a second page.
-                if (programTracks.size() < total && total > ProgramViewModel$38.this.pageSize) {
+                if (programTracks.size() < total && total > LikeTracksFromNlpTask.this.pageSize) {
                     curPage[0] = curPage[0] + 1;
                     HashMap hashMap = new HashMap(10);
                     hashMap.put("uId", ParameterUtil.getUid());
-                    hashMap.put("pageSize", Integer.valueOf(ProgramViewModel$38.this.pageSize));
+                    hashMap.put("pageSize", Integer.valueOf(LikeTracksFromNlpTask.this.pageSize));
                     hashMap.put("pageNo", Integer.valueOf(curPage[0]));
                     hashMap.put("needUrl", 1);
                     // The follow-up request map carries the same keys as the first request.
-                    ProgramViewModel$38.this.viewModel.subscribeOn(ProgramViewModel.getNetworkApi().getThirdPartyCollectedList(hashMap)).subscribe(this);
+                    LikeTracksFromNlpTask.this.viewModel.subscribeOn(ProgramViewModel.getNetworkApi().getThirdPartyCollectedList(hashMap)).subscribe(this);
                     return;
                 }
                 // This class dismisses the dialog only here, after the last page. The failure
@@ -282,16 +282,16 @@ class ProgramViewModel$38 implements Runnable {
                 }
                 // As in onDefeat, reversing also reorders programTracks, because both names refer
                 // to one list.
-                if (!ProgramViewModel$38.this.order) {
+                if (!LikeTracksFromNlpTask.this.order) {
                     Collections.reverse(programTracksInfo.mProgramTrackList);
                 }
-                ProgramViewModel$38.this.viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programTracksInfo);
-                if (ProgramViewModel$38.this.gotoFragment) {
-                    ProgramViewModel$38.this.viewModel.gotoSplideProgramListActivity(null, "type_like", ProgramViewModel$38.this.context);
+                LikeTracksFromNlpTask.this.viewModel.mPreProgramTracksInfoLiveDataLikePlay.postValue(programTracksInfo);
+                if (LikeTracksFromNlpTask.this.gotoFragment) {
+                    LikeTracksFromNlpTask.this.viewModel.gotoSplideProgramListActivity(null, "type_like", LikeTracksFromNlpTask.this.context);
                 }
                 // The play flow below matches the one in onDefeat: already playing, paused on a
                 // favorite, or start from the first track.
-                if (ProgramViewModel$38.this.play) {
+                if (LikeTracksFromNlpTask.this.play) {
                     ProgramTrack currentTrack = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(1);
                     boolean inList = false;
                     if (currentTrack != null) {
@@ -304,11 +304,11 @@ class ProgramViewModel$38 implements Runnable {
                             }
                         }
                     }
-                    if (currentTrack != null && ProgramViewModel$38.this.viewModel.isPlaying() && inList) {
+                    if (currentTrack != null && LikeTracksFromNlpTask.this.viewModel.isPlaying() && inList) {
                         TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), "已经在播放了哦");
                         return;
                     }
-                    if (currentTrack != null && inList && !ProgramViewModel$38.this.viewModel.isPlaying()) {
+                    if (currentTrack != null && inList && !LikeTracksFromNlpTask.this.viewModel.isPlaying()) {
                         String albumName = "";
                         String trackName = "";
                         String url = "";
@@ -326,7 +326,7 @@ class ProgramViewModel$38 implements Runnable {
                         ProgramViewModel.speakTheTextByID(tips, new Runnable() {
                             @Override
                             public void run() {
-                                ProgramViewModel$38.this.viewModel.programPlayMediasFromNLPDynamic(programTracks, 0, 0.0d, programTracks.get(0).getAlbumId(), programTracks.get(0).getAlbumName(), "收藏列表", ViewModelBase.ON_SHOW_SHOW_FLAG);
+                                LikeTracksFromNlpTask.this.viewModel.programPlayMediasFromNLPDynamic(programTracks, 0, 0.0d, programTracks.get(0).getAlbumId(), programTracks.get(0).getAlbumName(), "收藏列表", ViewModelBase.ON_SHOW_SHOW_FLAG);
                             }
                         });
                         return;
@@ -344,7 +344,7 @@ class ProgramViewModel$38 implements Runnable {
                     ProgramViewModel.speakTheTextByID(TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_4", "即将为您播放" + albumName, new String[]{"album_name"}, new String[]{albumName}), new Runnable() {
                         @Override
                         public void run() {
-                            ProgramViewModel$38.this.viewModel.programPlayMediasFromNLPDynamic(programTracksInfo.mProgramTrackList, 0, 0.0d, programTracksInfo.mProgramTrackList.get(0).getAlbumId(), programTracksInfo.mProgramTrackList.get(0).getAlbumName(), "收藏列表", ViewModelBase.ON_SHOW_SHOW_FLAG);
+                            LikeTracksFromNlpTask.this.viewModel.programPlayMediasFromNLPDynamic(programTracksInfo.mProgramTrackList, 0, 0.0d, programTracksInfo.mProgramTrackList.get(0).getAlbumId(), programTracksInfo.mProgramTrackList.get(0).getAlbumName(), "收藏列表", ViewModelBase.ON_SHOW_SHOW_FLAG);
                         }
                     });
                     if (!Settings.Global.getString(ContextUtil.libContext.getContentResolver(), "top_app_window_package").contains("FullAudioPlayActivity")) {

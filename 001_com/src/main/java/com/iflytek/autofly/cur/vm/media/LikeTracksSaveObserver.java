@@ -22,7 +22,7 @@ import java.util.List;
  * Observer for one page of the third-party collected-track list. It appends each page to
  * programTracks and resubscribes itself until every page is read, then publishes the "LIKE" album.
  */
-class ProgramViewModel$39 extends AbstractHttpObserver<BaseResult<CollectedList>> {
+class LikeTracksSaveObserver extends AbstractHttpObserver<BaseResult<CollectedList>> {
     final ProgramViewModel viewModel;
     final List programTracks;
     final int curPage[];
@@ -34,7 +34,7 @@ class ProgramViewModel$39 extends AbstractHttpObserver<BaseResult<CollectedList>
      * this same observer. The map holds the request parameters and is reused with an updated
      * "pageNo".
      */
-    ProgramViewModel$39(ProgramViewModel programviewmodel, List list, int size, int pageHolder[], HashMap params) {
+    LikeTracksSaveObserver(ProgramViewModel programviewmodel, List list, int size, int pageHolder[], HashMap params) {
         viewModel = programviewmodel;
         programTracks = list;
         pageSize = size;
@@ -76,7 +76,7 @@ class ProgramViewModel$39 extends AbstractHttpObserver<BaseResult<CollectedList>
                 } else {
                     finalProgramTracksInfo.mAlbumSinger = "未知主播";
                 }
-                viewModel.executorService.execute(new ProgramViewModel$39$2(this, finalProgramTracksInfo));
+                viewModel.executorService.execute(new LikeTracksSaveOnDefeatTask(this, finalProgramTracksInfo));
             }
         }
     }
@@ -140,7 +140,7 @@ class ProgramViewModel$39 extends AbstractHttpObserver<BaseResult<CollectedList>
                 } else {
                     finalProgramTracksInfo.mAlbumSinger = "未知主播";
                 }
-                viewModel.executorService.execute(new ProgramViewModel$39$1(this, finalProgramTracksInfo));
+                viewModel.executorService.execute(new LikeTracksSaveOnSucceedTask(this, finalProgramTracksInfo));
             }
         }
     }
