@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * A quiet variant of the subscription load: it never dismisses the dialog and never shows a toast.
  */
-class ProgramViewModel$41 extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
+class SubscribeListSaveObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
     final ProgramViewModel viewModel;
 
-    ProgramViewModel$41(ProgramViewModel programviewmodel) {
+    SubscribeListSaveObserver(ProgramViewModel programviewmodel) {
         viewModel = programviewmodel;
         super();
     }
@@ -40,6 +40,6 @@ class ProgramViewModel$41 extends AbstractHttpObserver<BaseResult<CategoryAlbums
         programuserinfo.programAlbums = albumList;
         programuserinfo.mType = "BUNDLE_TYPE_SUB";
         viewModel.mProgramUserInfoLiveData.postValue(programuserinfo);
-        viewModel.executorService.execute(new ProgramViewModel$41$1(this, albumList));
+        viewModel.executorService.execute(new SubscribeListSaveStoreTask(this, albumList));
     }
 }

@@ -4,11 +4,11 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
 
 import java.util.List;
 
-class ProgramViewModel$40$1 implements Runnable {
-    final ProgramViewModel$40 outer;
+class SubscribeListStoreTask implements Runnable {
+    final SubscribeListObserver outer;
     final List albumList;
 
-    ProgramViewModel$40$1(ProgramViewModel$40 observer, List list) {
+    SubscribeListStoreTask(SubscribeListObserver observer, List list) {
         outer = observer;
         albumList = list;
         super();

@@ -16,10 +16,10 @@ import java.util.List;
  * Observer for the subscription list. It posts the result as "BUNDLE_TYPE_SUB" user info and
  * mirrors it into local storage.
  */
-class ProgramViewModel$40 extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
+class SubscribeListObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
     final ProgramViewModel viewModel;
 
-    ProgramViewModel$40(ProgramViewModel programviewmodel) {
+    SubscribeListObserver(ProgramViewModel programviewmodel) {
         viewModel = programviewmodel;
         super();
     }
@@ -61,7 +61,7 @@ class ProgramViewModel$40 extends AbstractHttpObserver<BaseResult<CategoryAlbums
             programuserinfo.mType = "BUNDLE_TYPE_SUB";
             viewModel.mProgramUserInfoLiveData.postValue(programuserinfo);
             // Storage is rewritten on the executor, and the post above does not wait for it.
-            viewModel.executorService.execute(new ProgramViewModel$40$1(this, albumList));
+            viewModel.executorService.execute(new SubscribeListStoreTask(this, albumList));
         }
     }
 }

@@ -4,11 +4,11 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
 
 import java.util.List;
 
-class ProgramViewModel$41$1 implements Runnable {
-    final ProgramViewModel$41 outer;
+class SubscribeListSaveStoreTask implements Runnable {
+    final SubscribeListSaveObserver outer;
     final List albumList;
 
-    ProgramViewModel$41$1(ProgramViewModel$41 observer, List list) {
+    SubscribeListSaveStoreTask(SubscribeListSaveObserver observer, List list) {
         outer = observer;
         albumList = list;
         super();
