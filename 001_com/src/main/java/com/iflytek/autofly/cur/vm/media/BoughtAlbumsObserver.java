@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * Observer for the purchased-album list. showToast affects only the failure toasts. Posting and
  * the cache update run regardless.
  */
-class ProgramViewModel$42 extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
+class BoughtAlbumsObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
     final ProgramViewModel viewModel;
     final boolean showToast;
 
-    ProgramViewModel$42(ProgramViewModel programviewmodel, boolean flag) {
+    BoughtAlbumsObserver(ProgramViewModel programviewmodel, boolean flag) {
         viewModel = programviewmodel;
         showToast = flag;
         super();
