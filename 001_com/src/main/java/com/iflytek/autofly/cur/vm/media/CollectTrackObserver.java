@@ -12,15 +12,15 @@ import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.util.ToastUtil;
 
 /**
- * Same favour flow as the observer above, but with no loading dialog. A non-success body in
+ * Same favour flow as FavorCurrentTrackObserver, but with no loading dialog. A non-success body in
  * onSucceed changes nothing.
  */
-class ProgramViewModel$44 extends AbstractHttpObserver<BaseResult<String>> {
+class CollectTrackObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramViewModel viewModel;
     final ProgramTrack programTrack;
     final String operationType;
 
-    ProgramViewModel$44(ProgramViewModel programviewmodel, ProgramTrack programtrack, String type) {
+    CollectTrackObserver(ProgramViewModel programviewmodel, ProgramTrack programtrack, String type) {
         viewModel = programviewmodel;
         programTrack = programtrack;
         operationType = type;

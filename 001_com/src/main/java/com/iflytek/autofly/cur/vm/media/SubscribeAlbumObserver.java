@@ -14,12 +14,12 @@ import com.iflytek.autofly.util.ToastUtil;
  * Observer for subscribing or unsubscribing an album. operationType "1" selects the subscribe path
  * and its toast.
  */
-class ProgramViewModel$45 extends AbstractHttpObserver<BaseResult<String>> {
+class SubscribeAlbumObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramViewModel viewModel;
     final String operationType;
     final ProgramAlbum programAlbum;
 
-    ProgramViewModel$45(ProgramViewModel programviewmodel, String type, ProgramAlbum programalbum) {
+    SubscribeAlbumObserver(ProgramViewModel programviewmodel, String type, ProgramAlbum programalbum) {
         viewModel = programviewmodel;
         operationType = type;
         programAlbum = programalbum;

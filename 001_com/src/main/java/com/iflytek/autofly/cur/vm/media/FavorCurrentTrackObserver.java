@@ -16,12 +16,12 @@ import com.iflytek.autofly.util.ToastUtil;
  * Observer for favouring or unfavouring the current track. operationType "1" is the favour
  * request, and any other value is the reverse.
  */
-class ProgramViewModel$43 extends AbstractHttpObserver<BaseResult<String>> {
+class FavorCurrentTrackObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramViewModel viewModel;
     final String operationType;
     final ProgramTrack currentTrack;
 
-    ProgramViewModel$43(ProgramViewModel programviewmodel, ProgramTrack programtrack, String type) {
+    FavorCurrentTrackObserver(ProgramViewModel programviewmodel, ProgramTrack programtrack, String type) {
         viewModel = programviewmodel;
         currentTrack = programtrack;
         operationType = type;
