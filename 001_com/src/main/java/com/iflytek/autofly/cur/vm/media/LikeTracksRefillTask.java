@@ -7,11 +7,11 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
  * Replaces the stored favourites with the enclosing callback's tracks and then publishes the track
  * info.
  */
-class ProgramViewModel$37$1$3 implements Runnable {
+class LikeTracksRefillTask implements Runnable {
     final /* synthetic */ ProgramViewModel$37$1 this$2;
     final /* synthetic */ ProgramTracksInfo val$programTracksInfo;
 
-    ProgramViewModel$37$1$3(ProgramViewModel$37$1 owner, ProgramTracksInfo programTracksInfo) {
+    LikeTracksRefillTask(ProgramViewModel$37$1 owner, ProgramTracksInfo programTracksInfo) {
         this.this$2 = owner;
         this.val$programTracksInfo = programTracksInfo;
     }

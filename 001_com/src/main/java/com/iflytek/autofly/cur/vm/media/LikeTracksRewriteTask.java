@@ -7,11 +7,11 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
  * Rewrites the stored favourites from the enclosing callback's tracks, then publishes the track
  * info.
  */
-class ProgramViewModel$37$1$2 implements Runnable {
+class LikeTracksRewriteTask implements Runnable {
     final /* synthetic */ ProgramViewModel$37$1 this$2;
     final /* synthetic */ ProgramTracksInfo val$programTracksInfo;
 
-    ProgramViewModel$37$1$2(ProgramViewModel$37$1 owner, ProgramTracksInfo programTracksInfo) {
+    LikeTracksRewriteTask(ProgramViewModel$37$1 owner, ProgramTracksInfo programTracksInfo) {
         this.this$2 = owner;
         this.val$programTracksInfo = programTracksInfo;
     }

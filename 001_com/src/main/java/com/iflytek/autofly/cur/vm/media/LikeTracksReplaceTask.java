@@ -7,11 +7,11 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
  * Replaces the stored favourites with the tracks held by the enclosing callback, then publishes
  * the track info.
  */
-class ProgramViewModel$37$1$1 implements Runnable {
+class LikeTracksReplaceTask implements Runnable {
     final /* synthetic */ ProgramViewModel$37$1 this$2;
     final /* synthetic */ ProgramTracksInfo val$programTracksInfo;
 
-    ProgramViewModel$37$1$1(ProgramViewModel$37$1 owner, ProgramTracksInfo programTracksInfo) {
+    LikeTracksReplaceTask(ProgramViewModel$37$1 owner, ProgramTracksInfo programTracksInfo) {
         this.this$2 = owner;
         this.val$programTracksInfo = programTracksInfo;
     }
