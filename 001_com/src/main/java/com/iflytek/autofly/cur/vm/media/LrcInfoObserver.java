@@ -13,12 +13,12 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-class MusicViewModel$23 extends AbstractHttpObserver<BaseResult<MusicLrcInfoEntity>> {
+class LrcInfoObserver extends AbstractHttpObserver<BaseResult<MusicLrcInfoEntity>> {
 
     final MusicViewModel viewModel;
     final String originalId;
 
-    MusicViewModel$23(MusicViewModel viewModel, String originalId) {
+    LrcInfoObserver(MusicViewModel viewModel, String originalId) {
         this.viewModel = viewModel;
         this.originalId = originalId;
     }

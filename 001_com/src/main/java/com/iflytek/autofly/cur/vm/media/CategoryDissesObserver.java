@@ -11,14 +11,14 @@ import com.iflytek.autofly.ent.repository.network.BaseResult;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.MediaRepository;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.Utils;
 
-class MusicViewModel$18 extends AbstractHttpObserver<BaseResult<MusicMineEntity>> {
+class CategoryDissesObserver extends AbstractHttpObserver<BaseResult<MusicMineEntity>> {
 
 
     final MusicViewModel viewModel;
     final String categoryId;
     final String categoryName;
 
-    MusicViewModel$18(MusicViewModel viewModel, String categoryId, String categoryName) {
+    CategoryDissesObserver(MusicViewModel viewModel, String categoryId, String categoryName) {
         this.viewModel = viewModel;
         this.categoryId = categoryId;
         this.categoryName = categoryName;

@@ -20,13 +20,13 @@ import java.util.List;
  * Handles the guessed-you-like song list for one diss and starts playback at the first track the
  * user may play.
  */
-class MusicViewModel$15  extends AbstractHttpObserver<BaseResult<MusicMaybeLoveInfoEntity>> {
+class DissSongsPlayObserver  extends AbstractHttpObserver<BaseResult<MusicMaybeLoveInfoEntity>> {
 
     final MusicViewModel viewModel;
     final String dissId;
     final String dissName;
 
-    MusicViewModel$15(MusicViewModel viewModel, String dissId, String dissName) {
+    DissSongsPlayObserver(MusicViewModel viewModel, String dissId, String dissName) {
         this.viewModel = viewModel;
         this.dissId = dissId;
         this.dissName = dissName;
