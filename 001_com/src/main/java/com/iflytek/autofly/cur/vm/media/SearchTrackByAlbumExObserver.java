@@ -20,7 +20,7 @@ class SearchTrackByAlbumExObserver extends AbstractHttpObserver<BaseResult<OnePa
     final /* synthetic */ int val$pageNo;
 
     SearchTrackByAlbumExObserver(ProgramViewModel this$0, int val$pageNo, String val$albumId, boolean val$isOrder, boolean val$gotoFragment, Context val$context) {
-        // 15: Handles one page of an album's track list. On success it prepares the list with the
+        // Handles one page of an album's track list. On success it prepares the list with the
         // caller's page number and order flag, and opens the list screen only when the caller
         // asked for it.
         super();
