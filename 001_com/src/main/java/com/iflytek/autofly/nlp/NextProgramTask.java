@@ -16,10 +16,10 @@ import com.iflytek.autofly.voicecore.tts.TtsUtil;
  * Voice "next" handler. It announces the switch, skips to the next program, and may then drop the
  * skipped track from favorites.
  */
-final class ProgramNlpAction$12 implements Runnable {
+final class NextProgramTask implements Runnable {
     final ProgramTrack currentTrack;
 
-    ProgramNlpAction$12(ProgramTrack currentTrack) {
+    NextProgramTask(ProgramTrack currentTrack) {
         this.currentTrack = currentTrack;
     }
 
