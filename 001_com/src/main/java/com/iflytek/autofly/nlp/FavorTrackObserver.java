@@ -12,11 +12,11 @@ import com.iflytek.autofly.voicecore.tts.TtsUtil;
  * Result handler for a track favor request. operationType is what was sent, and only "1" is
  * notified as favored.
  */
-final class ProgramNlpAction$15 extends AbstractHttpObserver<BaseResult<String>> {
+final class FavorTrackObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramTrack currentTrack;
     final String operationType;
 
-    ProgramNlpAction$15(String str, ProgramTrack programTrack) {
+    FavorTrackObserver(String str, ProgramTrack programTrack) {
         this.operationType = str;
         this.currentTrack = programTrack;
     }
