@@ -12,11 +12,11 @@ import com.iflytek.autofly.voicecore.tts.TtsUtil;
  * Result handler for a track unfavor request. Only operationType "1" is notified as favored, so
  * anything else clears it.
  */
-final class ProgramNlpAction$17 extends AbstractHttpObserver<BaseResult<String>> {
+final class UnfavorTrackObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramTrack currentTrack;
     final String operationType;
 
-    ProgramNlpAction$17(String str, ProgramTrack programTrack) {
+    UnfavorTrackObserver(String str, ProgramTrack programTrack) {
         this.operationType = str;
         this.currentTrack = programTrack;
     }
