@@ -11,11 +11,11 @@ import com.iflytek.autofly.voicecore.tts.TtsUtil;
 /**
  * Result handler for an album subscribe request. Only operationType "1" is notified as subscribed.
  */
-final class ProgramNlpAction$19 extends AbstractHttpObserver<BaseResult<String>> {
+final class SubscribeAlbumObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramAlbum albumEntity;
     final String operationType;
 
-    ProgramNlpAction$19(String str, ProgramAlbum programAlbum) {
+    SubscribeAlbumObserver(String str, ProgramAlbum programAlbum) {
         this.operationType = str;
         this.albumEntity = programAlbum;
     }
