@@ -12,11 +12,11 @@ import com.iflytek.autofly.voicecore.tts.TtsUtil;
  * Result handler for an album unsubscribe request. Only operationType "1" is notified as
  * subscribed.
  */
-final class ProgramNlpAction$21 extends AbstractHttpObserver<BaseResult<String>> {
+final class UnsubscribeAlbumObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramAlbum albumEntity;
     final String operationType;
 
-    ProgramNlpAction$21(String str, ProgramAlbum programAlbum) {
+    UnsubscribeAlbumObserver(String str, ProgramAlbum programAlbum) {
         this.operationType = str;
         this.albumEntity = programAlbum;
     }
