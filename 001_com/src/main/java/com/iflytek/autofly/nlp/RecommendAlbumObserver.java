@@ -24,12 +24,12 @@ import java.util.List;
  * what is recommended instead. presenter, program and tags are the user's query terms, used only
  * to build that prompt.
  */
-final class ProgramNlpAction$22 extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
+final class RecommendAlbumObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
     final String presenter;
     final String program;
     final String tags;
 
-    ProgramNlpAction$22(String str, String str2, String str3) {
+    RecommendAlbumObserver(String str, String str2, String str3) {
         this.presenter = str;
         this.program = str2;
         this.tags = str3;
