@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the track search behind a "not found, recommending instead" reply. outer.tips holds what
  * the user asked for.
  */
-class ProgramNlpAction$26$1 extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
+class RecommendTrackListObserver extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
     final ProgramNlpAction$26 outer;
 
     /**
@@ -36,7 +36,7 @@ class ProgramNlpAction$26$1 extends AbstractHttpObserver<BaseResult<OnePageTrack
         }
     }
 
-    ProgramNlpAction$26$1(ProgramNlpAction$26 outer) {
+    RecommendTrackListObserver(ProgramNlpAction$26 outer) {
         this.outer = outer;
     }
 
