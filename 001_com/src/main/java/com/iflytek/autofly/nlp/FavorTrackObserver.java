@@ -16,8 +16,8 @@ final class FavorTrackObserver extends AbstractHttpObserver<BaseResult<String>> 
     final ProgramTrack currentTrack;
     final String operationType;
 
-    FavorTrackObserver(String str, ProgramTrack programTrack) {
-        this.operationType = str;
+    FavorTrackObserver(String operationType, ProgramTrack programTrack) {
+        this.operationType = operationType;
         this.currentTrack = programTrack;
     }
 

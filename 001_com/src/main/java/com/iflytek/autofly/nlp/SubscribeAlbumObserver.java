@@ -15,8 +15,8 @@ final class SubscribeAlbumObserver extends AbstractHttpObserver<BaseResult<Strin
     final ProgramAlbum albumEntity;
     final String operationType;
 
-    SubscribeAlbumObserver(String str, ProgramAlbum programAlbum) {
-        this.operationType = str;
+    SubscribeAlbumObserver(String operationType, ProgramAlbum programAlbum) {
+        this.operationType = operationType;
         this.albumEntity = programAlbum;
     }
 

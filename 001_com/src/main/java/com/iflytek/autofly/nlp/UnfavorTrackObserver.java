@@ -16,8 +16,8 @@ final class UnfavorTrackObserver extends AbstractHttpObserver<BaseResult<String>
     final ProgramTrack currentTrack;
     final String operationType;
 
-    UnfavorTrackObserver(String str, ProgramTrack programTrack) {
-        this.operationType = str;
+    UnfavorTrackObserver(String operationType, ProgramTrack programTrack) {
+        this.operationType = operationType;
         this.currentTrack = programTrack;
     }
 

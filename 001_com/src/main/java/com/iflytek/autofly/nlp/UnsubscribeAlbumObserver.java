@@ -16,8 +16,8 @@ final class UnsubscribeAlbumObserver extends AbstractHttpObserver<BaseResult<Str
     final ProgramAlbum albumEntity;
     final String operationType;
 
-    UnsubscribeAlbumObserver(String str, ProgramAlbum programAlbum) {
-        this.operationType = str;
+    UnsubscribeAlbumObserver(String operationType, ProgramAlbum programAlbum) {
+        this.operationType = operationType;
         this.albumEntity = programAlbum;
     }
 
