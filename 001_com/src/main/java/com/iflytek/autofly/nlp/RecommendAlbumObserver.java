@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.iflytek.autofly.cur.MainApplication;
 import com.iflytek.autofly.cur.vm.MainViewModel;
-import com.iflytek.autofly.ent.entity.Picture;
-import com.iflytek.autofly.ent.entity.ProgramAlbum;
 import com.iflytek.autofly.ent.entity.ProgramTrack;
 import com.iflytek.autofly.ent.repository.RemoteRepository;
 import com.iflytek.autofly.ent.repository.entity.program.CategoryAlbumsEntity;
@@ -29,10 +27,10 @@ final class RecommendAlbumObserver extends AbstractHttpObserver<BaseResult<Categ
     final String program;
     final String tags;
 
-    RecommendAlbumObserver(String str, String str2, String str3) {
-        this.presenter = str;
-        this.program = str2;
-        this.tags = str3;
+    RecommendAlbumObserver(String presenter, String program, String tags) {
+        this.presenter = presenter;
+        this.program = program;
+        this.tags = tags;
     }
 
     @Override
@@ -51,7 +49,7 @@ final class RecommendAlbumObserver extends AbstractHttpObserver<BaseResult<Categ
         // A missing or empty album list ends here without any feedback.
         if (!(data == null || data.getAlbumList() == null || data.getAlbumList().size() <= 0)) {
             // Requests page 1 of the first album's tracks, at most 50, in ascending order.
-            RemoteRepository.programSearchTracksByAlbum(((ProgramAlbum) data.getAlbumList().get(0)).getAlbumId(), 1, 50, "asc").subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
+            RemoteRepository.programSearchTracksByAlbum(data.getAlbumList().get(0).getAlbumId(), 1, 50, "asc").subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
 
                 @Override
                 public void onDefeat(BaseResult baseResult) {
@@ -69,7 +67,7 @@ final class RecommendAlbumObserver extends AbstractHttpObserver<BaseResult<Categ
 
                 @Override
                 public void onSucceed(BaseResult<OnePageTrackList> baseResult) {
-                    String str;
+                    String tips;
                     List trackList = baseResult.getData() != null ? baseResult.getData().getTrackList() : null;
                     // A missing or empty track list ends without feedback.
                     if (trackList != null && trackList.size() > 0) {
@@ -80,25 +78,25 @@ final class RecommendAlbumObserver extends AbstractHttpObserver<BaseResult<Categ
                             // queryTips takes a template key, a default text, and parallel key and
                             // value arrays. Here "singer" and "album_name" are filled with
                             // presenter and the album name.
-                            str = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + presenter + "的节目,为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"singer", "album_name"}, new String[]{presenter, ((ProgramTrack) trackList.get(0)).getAlbumName()});
+                            tips = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + presenter + "的节目,为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"singer", "album_name"}, new String[]{presenter, ((ProgramTrack) trackList.get(0)).getAlbumName()});
                         } else if (program == null || program.equals("")) {
                             if (tags == null || tags.equals("")) {
-                                str = "即将为您播放" + ((ProgramTrack) trackList.get(0)).getAlbumName();
+                                tips = "即将为您播放" + ((ProgramTrack) trackList.get(0)).getAlbumName();
                             } else {
-                                str = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + tags + ",为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"radio_type", "album_name"}, new String[]{tags, ((ProgramTrack) trackList.get(0)).getAlbumName()});
+                                tips = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + tags + ",为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"radio_type", "album_name"}, new String[]{tags, ((ProgramTrack) trackList.get(0)).getAlbumName()});
                             }
                         } else {
-                            str = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + program + ",为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"radio_type", "album_name"}, new String[]{program, ((ProgramTrack) trackList.get(0)).getAlbumName()});
+                            tips = TtsUtil.queryTips(MainApplication.getAppContext(), "program_listen_5", "没有找到" + program + ",为你推荐" + ((ProgramTrack) trackList.get(0)).getAlbumName(), new String[]{"radio_type", "album_name"}, new String[]{program, ((ProgramTrack) trackList.get(0)).getAlbumName()});
                         }
                         ProgramTrack curProgramTrack = MainViewModel.getInstance().getProgramViewModel().getCurProgramTrack();
                         boolean isPlaying = MainViewModel.getInstance().getProgramViewModel().isPlaying();
                         // Only a different first track starts a new playlist. If the same track is
                         // current, it is reported as playing or resumed.
                         if (curProgramTrack == null || !curProgramTrack.getTrackId().equals(((ProgramTrack) trackList.get(0)).getTrackId())) {
-                            LogUtil.D(ProgramNlpAction.TAG, "speakTheTextByID:" + str);
+                            LogUtil.D(ProgramNlpAction.TAG, "speakTheTextByID:" + tips);
                             // The playlist is started from the prompt's completion callback, once
                             // it has been spoken.
-                            ProgramNlpAction.speakTheTextByID(str, new ProgramNlpAction.NLPIStateListener() {
+                            ProgramNlpAction.speakTheTextByID(tips, new ProgramNlpAction.NLPIStateListener() {
 
                                 public void onPlayCompleted() {
                                     PlayManager.getInstance().playAudioList(ProgramNlpAction.PROGRAM_TYPE, trackList);
@@ -109,15 +107,14 @@ final class RecommendAlbumObserver extends AbstractHttpObserver<BaseResult<Categ
                             String cover = ((ProgramTrack) trackList.get(0)).getCover();
                             if (TextUtils.isEmpty(cover)) {
                                 try {
-                                    cover = ((Picture) ((ProgramTrack) trackList.get(0)).getCoverPics().get(0)).getUrl();
+                                    cover = ((ProgramTrack) trackList.get(0)).getCoverPics().get(0).getUrl();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                            String str2 = cover;
                             // The full play screen opens right away, without waiting for the
                             // prompt.
-                            ProgramNlpAction.gotoFullPlayActivity(((ProgramTrack) trackList.get(0)).getTrackName(), ((ProgramTrack) trackList.get(0)).getAlbumName(), str2);
+                            ProgramNlpAction.gotoFullPlayActivity(((ProgramTrack) trackList.get(0)).getTrackName(), ((ProgramTrack) trackList.get(0)).getAlbumName(), cover);
                         } else if (isPlaying) {
                             TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), "已经在播放了哦");
                         } else {
