@@ -9,36 +9,36 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
 
 /**
- * Result handler for a track unfavor request. Only operationType "1" is notified as favored, so
- * anything else clears it.
+ * Result handler for a track favor request. operationType is what was sent, and only "1" is
+ * notified as favored.
  */
-final class ProgramNlpAction$17 extends AbstractHttpObserver<BaseResult<String>> {
+final class FavorTrackObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramTrack currentTrack;
     final String operationType;
 
-    ProgramNlpAction$17(String str, ProgramTrack programTrack) {
-        this.operationType = str;
+    FavorTrackObserver(String operationType, ProgramTrack programTrack) {
+        this.operationType = operationType;
         this.currentTrack = programTrack;
     }
 
     @Override
     public void onDefeat(BaseResult baseResult) {
         super.onDefeat(baseResult);
-        // The server's own message is spoken as the failure tip.
+        // The server's own message is spoken as the failure tip, or a network error when there is no result.
         TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, baseResult != null ? baseResult.getMsg() : "网络异常了哦");
     }
 
     @Override
     public void onSucceed(BaseResult<String> baseResult) {
-        // A null or unsuccessful reply is spoken as a network error, and local state stays
-        // unchanged.
+        // A null or unsuccessful reply is spoken as a network error, and local state is left as it
+        // was.
         if (baseResult != null && baseResult.isSucceed()) {
             MediaFavorChangeManager.getInstance()
                     .notifyFavorChange(ProgramNlpAction.PROGRAM_TYPE, operationType.equals("1"));
             FavorSubManager.getInstance().favor(MainApplication.getApplication(), currentTrack, operationType);
-            // The tip key is fixed. operationType affects only the notified flag and the stored
+            // The tip key is fixed. operationType changes only the notified flag and the stored
             // record.
-            TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, TtsUtil.queryTips(ProgramNlpAction.context, "program_fav_3", "已取消收藏", null, null));
+            TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, TtsUtil.queryTips(ProgramNlpAction.context, "program_fav_1", "节目已收藏", null, null));
         } else {
             TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, "网络异常了哦");
         }

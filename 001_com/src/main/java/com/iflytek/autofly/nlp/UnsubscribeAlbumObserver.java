@@ -9,14 +9,15 @@ import com.iflytek.autofly.mediagroup.model.mediastore.program.FavorSubManager;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
 
 /**
- * Result handler for an album subscribe request. Only operationType "1" is notified as subscribed.
+ * Result handler for an album unsubscribe request. Only operationType "1" is notified as
+ * subscribed.
  */
-final class ProgramNlpAction$19 extends AbstractHttpObserver<BaseResult<String>> {
+final class UnsubscribeAlbumObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramAlbum albumEntity;
     final String operationType;
 
-    ProgramNlpAction$19(String str, ProgramAlbum programAlbum) {
-        this.operationType = str;
+    UnsubscribeAlbumObserver(String operationType, ProgramAlbum programAlbum) {
+        this.operationType = operationType;
         this.albumEntity = programAlbum;
     }
 
@@ -38,6 +39,6 @@ final class ProgramNlpAction$19 extends AbstractHttpObserver<BaseResult<String>>
                 .notifySubscibe(ProgramNlpAction.PROGRAM_TYPE, operationType.equals("1"));
         FavorSubManager.getInstance().sub(MainApplication.getAppContext(), albumEntity, operationType);
         // The tip key is fixed. operationType affects only the flag and the stored record.
-        TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, TtsUtil.queryTips(ProgramNlpAction.context, "program_fav_5", "专辑已订阅", null, null));
+        TtsUtil.ttsPlayAsynchronous(ProgramNlpAction.context, TtsUtil.queryTips(ProgramNlpAction.context, "program_fav_7", "已取消订阅", null, null));
     }
 }
