@@ -23,11 +23,11 @@ public final class MusicPlayingType {
     public static final byte Saved_Diss = 17;
     public static final byte Another_Radio = 18;
     public static final byte MusicRadio_Type = 16;
-    public static final byte YuYin_Type = (byte) 19;
+    public static final byte YuYin_Type = 19;
     /**
-     * The byte range is -128 to 127, so 126 fits and the cast does not change the value.
+     * The byte range is -128 to 127, so 126 fits.
      */
-    public static final byte No_Type = (byte) 126;
+    public static final byte No_Type = 126;
 
     public static final String DISS_DISS = "DISS";
     public static final String DISS_CLASS = "CLASS";
