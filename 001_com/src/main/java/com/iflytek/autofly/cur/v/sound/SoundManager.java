@@ -552,8 +552,7 @@ public class SoundManager {
         // truncated. For maxValue 308 the factor is 0.828, so 154 becomes 127. For 364 it is
         // 0.701, so 182 becomes 127.
         float SetSoundFieldXYVal = bg.divide(max, 3, BigDecimal.ROUND_HALF_UP).floatValue();
-        int setval = new BigDecimal(val*SetSoundFieldXYVal).setScale(0, BigDecimal.ROUND_DOWN).intValue();
-        return setval;
+        return new BigDecimal(val*SetSoundFieldXYVal).setScale(0, BigDecimal.ROUND_DOWN).intValue();
     }
 
     public int getSoundFieldXY(int maxValue,int val){
@@ -563,8 +562,7 @@ public class SoundManager {
         // This is the inverse of setSoundFieldXY. It uses the same rounded factor but rounds half
         // up, so a round trip can drift: with maxValue 308, 154 is stored as 127 and read back as
         // 153.
-        int setval = new BigDecimal(val/SetSoundFieldXYVal).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        return setval;
+        return new BigDecimal(val/SetSoundFieldXYVal).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
     }
 
     public void registCallback(SoundCallback callback) {

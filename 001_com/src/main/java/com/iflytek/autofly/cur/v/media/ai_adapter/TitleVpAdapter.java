@@ -116,8 +116,7 @@ public class TitleVpAdapter extends PagerAdapter {
      */
     public List<AIChannelRecommendTrack> getData(){
         // Callers get a copy, so changing it does not alter the pages.
-        List<AIChannelRecommendTrack> recommendTracks = new ArrayList<>(tracks);
-        return recommendTracks;
+        return new ArrayList<>(tracks);
     }
 
 

@@ -111,8 +111,7 @@ public class OnlineRadioPlayAdapter extends RecyclerView.Adapter<OnlineRadioPlay
     @Override
     public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_online_radio_play, viewGroup, false);
-        MusicPlayViewHolder holder = new MusicPlayViewHolder(inflate, i);
-        return holder;
+        return new MusicPlayViewHolder(inflate, i);
     }
 
     class MusicPlayViewHolder extends RecyclerView.ViewHolder {

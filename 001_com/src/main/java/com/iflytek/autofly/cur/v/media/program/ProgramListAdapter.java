@@ -44,8 +44,7 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
     @NonNull
     @Override
     public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        MusicPlayViewHolder holder = new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_program_list, viewGroup, false), i);
-        return holder;
+        return new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_program_list, viewGroup, false), i);
     }
 
     public List<ProgramTrack> getData() {

@@ -126,8 +126,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflating against the parent without attaching keeps the root's XML layout params.
         View view = mLayoutInflater.inflate(getLayoutResId(), viewGroup, false);
-        BaseViewHolder<T> holder = getViewHolder(view);
-        return holder;
+        return getViewHolder(view);
     }
 
     @Override

@@ -164,8 +164,7 @@ public class EqualizerDialog extends DialogWnd implements View.OnClickListener{
     @Override
     protected View onCreateView(Context context, LayoutInflater inflater) {
         DecorWndView rootView = new DecorWndView(context);
-        View contentView = inflater.inflate(R.layout.secend_sound_equalizer_fragment, rootView);
-        return contentView;
+        return inflater.inflate(R.layout.secend_sound_equalizer_fragment, rootView);
     }
 
     @Override

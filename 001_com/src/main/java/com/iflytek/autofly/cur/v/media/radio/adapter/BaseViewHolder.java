@@ -60,8 +60,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * item view itself.
      */
     protected static BaseViewHolder getHolder(Context context, ViewGroup parent, int layoutId) {
-        BaseViewHolder holder = new BaseViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false), context);
-        return holder;
+        return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false), context);
     }
 
     @SuppressWarnings("unchecked")
