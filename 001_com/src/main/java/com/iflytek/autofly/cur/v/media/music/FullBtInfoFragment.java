@@ -93,11 +93,10 @@ public class FullBtInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     private void updateBtInfo(CurBtMusicInfo info) {
-        String name = null;
+        String songName = null;
         if (info.mCurMusic != null) {
-            name = info.mCurMusic.getSongName();
+            songName = info.mCurMusic.getSongName();
         }
-        String songName = name;
         // A missing song or singer falls back to the "unknown" strings.
         if (TextUtils.isEmpty(songName)) {
             songName = getString(R.string.bt_unknow_title);

@@ -41,13 +41,12 @@ public class MusicInfoMoveAdapter extends RecyclerView.Adapter<MusicInfoMoveAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RadioItemViewHolder radioItemViewHolder, int i) {
-        final int position = i;
+    public void onBindViewHolder(@NonNull RadioItemViewHolder radioItemViewHolder, int position) {
         // The last loaded URL is kept as a tag on the image view, so a recycled holder with the
         // same URL skips reloading. getPicMax() must not be null, or equals throws.
         if (!musicArray.get(position).getPicMax().equals(radioItemViewHolder.img_icon.getTag(R.id.img_radio_item_icon))) {
             GlideUtil.loadImage(MainApplication.getAppContext(), musicArray.get(position).getPicMax(), radioItemViewHolder.img_icon, R.drawable.skin_iflytek_mediagroup_default_list_icon);
-            radioItemViewHolder.img_icon.setTag(R.id.img_radio_item_icon, musicArray.get(i).getPicMax());
+            radioItemViewHolder.img_icon.setTag(R.id.img_radio_item_icon, musicArray.get(position).getPicMax());
         }
 
         // position is fixed at bind time, so a click reports the index the row had when it was

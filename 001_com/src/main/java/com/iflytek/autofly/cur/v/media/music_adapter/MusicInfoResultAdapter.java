@@ -62,8 +62,7 @@ public class MusicInfoResultAdapter extends RecyclerView.Adapter<MusicInfoResult
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RadioItemViewHolder RadioItemViewHolder, int i) {
-        final int position = i;
+    public void onBindViewHolder(@NonNull RadioItemViewHolder RadioItemViewHolder, int position) {
         AudioMeta meta = musicArray.get(position);
         // The current item is matched with equals(), so the match depends on AudioMeta's equals.
         boolean isCurrent = isPlaying(meta);

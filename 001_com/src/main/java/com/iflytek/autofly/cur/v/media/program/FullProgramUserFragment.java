@@ -282,8 +282,7 @@ public class FullProgramUserFragment extends BaseFragment {
 
         // A missing key falls back to recent. A null bundle keeps the current type. The method
         // always returns false.
-        String tabKey = bundle.getString(BUNDLE_TAB_TYPE, "BUNDLE_TYPE_RECENT");
-        this.mTabTYPE = tabKey;
+        this.mTabTYPE = bundle.getString(BUNDLE_TAB_TYPE, "BUNDLE_TYPE_RECENT");
         return false;
     }
 }

@@ -712,10 +712,9 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 isInAlbum = false;
             }
             if (isInList) {
-                ProgramTrack curProgramTrack = programTrack;
-                if (curProgramTrack != null) {
-                    mListInfoAlbumTitleText.setText((curProgramTrack.getAlbumName()));
-                    String name = curProgramTrack.getHostName();
+                if (programTrack != null) {
+                    mListInfoAlbumTitleText.setText((programTrack.getAlbumName()));
+                    String name = programTrack.getHostName();
                     mListInfoAlbumInfoText.setText(getString(R.string.program_album_describe, name, totalCount));
                 }
 
@@ -800,10 +799,9 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 isInAlbum = false;
             }
             if (isInList) {
-                ProgramTrack curProgramTrack = programTrack;
-                if (curProgramTrack != null) {
-                    mListInfoAlbumTitleText.setText((curProgramTrack.getAlbumName()));
-                    String name = curProgramTrack.getHostName();
+                if (programTrack != null) {
+                    mListInfoAlbumTitleText.setText((programTrack.getAlbumName()));
+                    String name = programTrack.getHostName();
                     mListInfoAlbumInfoText.setText(getString(R.string.program_album_describe, name, totalCount));
                 }
 

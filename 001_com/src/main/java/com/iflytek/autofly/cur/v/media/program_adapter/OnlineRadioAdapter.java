@@ -94,8 +94,7 @@ public class OnlineRadioAdapter extends BaseAdapter<RadioInfo> {
         @Override
         public void bind(RadioInfo data, int position) {
             super.bind(data, position);
-            RadioInfo mAlbumEntity = data;
-            titleText.setText(mAlbumEntity.getRadioName());//set title
+            titleText.setText(data.getRadioName());//set title
             if (mPlayRadioId.equals(data.getRadioId())) {
                 // animImg is hidden in both branches; this adapter shows state only through the
                 // icon.
@@ -113,7 +112,7 @@ public class OnlineRadioAdapter extends BaseAdapter<RadioInfo> {
 
             GlideUtil.loadonLineCornersImg(
                     mContext,
-                    mAlbumEntity.getRadioBpic(),
+                    data.getRadioBpic(),
                     picImg,
                     6,
                     R.drawable.skin_iflytek_mediagroup_default_list_icon

@@ -293,10 +293,9 @@ public class HeadrestDialog extends DialogWnd {
     RadioGroup.OnCheckedChangeListener changeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
-            int id = checkId;
             // Each branch also checks isChecked, so a cleared selection (id -1) triggers nothing.
             // The final else catches headrest_rb and any other id.
-            if (id == R.id.headrest_close_rb) {
+            if (checkId == R.id.headrest_close_rb) {
                 //头枕类型关闭
                 if (mHeadrest_Close_Rb.isChecked()) {
                     mTipTv.setText(R.string.head_tip_3);
@@ -307,7 +306,7 @@ public class HeadrestDialog extends DialogWnd {
                     Log.i(TAG,"change：头枕关闭");
                     mCarHeadIv.setImageResource(R.drawable.skin_iflytek_mediagroup_head_close_foreground);
                 }
-            } else if (id == R.id.headrest_assist_rb) {
+            } else if (checkId == R.id.headrest_assist_rb) {
                 //头枕类型辅助
                 if (mHeadrest_Assist_Rb.isChecked()){
                     mTipTv.setText(R.string.head_tip_2);
