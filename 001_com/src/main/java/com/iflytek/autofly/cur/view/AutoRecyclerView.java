@@ -46,13 +46,12 @@ public class AutoRecyclerView extends RecyclerView {
      * negative targets are ignored.
      */
     private void setScrollPosition(int position, boolean force) {
-        int sp = position;
         boolean fastMode;
         LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            int pb = llm.findFirstVisibleItemPosition();
-            if (Math.abs(pb - sp) > OFFSET) {
+            int firstIndex = llm.findFirstVisibleItemPosition();
+            if (Math.abs(firstIndex - position) > OFFSET) {
                 fastMode = false;
             } else {
                 fastMode = true;
@@ -60,12 +59,12 @@ public class AutoRecyclerView extends RecyclerView {
         } else {
             fastMode = true;
         }
-        if (mPosition != sp || force) {
-            if (sp >= 0) {
+        if (mPosition != position || force) {
+            if (position >= 0) {
                 if (fastMode) {
-                    smoothScrollToPosition(sp);
+                    smoothScrollToPosition(position);
                 } else {
-                    scrollToPosition(sp);
+                    scrollToPosition(position);
                 }
             }
         }
@@ -83,10 +82,10 @@ public class AutoRecyclerView extends RecyclerView {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            int pp = mPosition;
+            int tmpPosition = mPosition;
             removeCallbacks(runnable);
-            if (pp >= 0) {
-                setScrollPosition(pp, true);
+            if (tmpPosition >= 0) {
+                setScrollPosition(tmpPosition, true);
             }
         }
     };
