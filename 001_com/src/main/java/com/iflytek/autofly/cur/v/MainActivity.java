@@ -135,47 +135,47 @@ public class MainActivity extends BaseActivity implements FragmentStack.OnFragme
         media_others = findViewById(R.id.media_others);
         mTabbar = findViewById(R.id.media_tab_menu);
 
-        mMediaLookAroundTextview = (TextView) findViewById(R.id.media_look_around_tv);
-        mMediaLookAroundLayout = (FrameLayout) findViewById(R.id.media_look_around_layout);
+        mMediaLookAroundTextview = findViewById(R.id.media_look_around_tv);
+        mMediaLookAroundLayout = findViewById(R.id.media_look_around_layout);
         mMediaLookAroundLayout.setOnClickListener(this);
         mMediaLookAroundLayout.setVisibility(View.GONE);
 
-        mMediaQQMusicTextview = (TextView) findViewById(R.id.media_qq_music_tv);
-        mMediaQQMusicLayout = (FrameLayout) findViewById(R.id.media_qq_music_layout);
+        mMediaQQMusicTextview = findViewById(R.id.media_qq_music_tv);
+        mMediaQQMusicLayout = findViewById(R.id.media_qq_music_layout);
         mMediaQQMusicLayout.setOnClickListener(this);
         mMediaQQMusicLayout.setVisibility(View.GONE);
 
-        mMediaBluetoothTextview = (TextView) findViewById(R.id.media_bluetooth_music_tv);
-        mMediaBluetoothLayout = (FrameLayout) findViewById(R.id.media_bluetooth_music_layout);
+        mMediaBluetoothTextview = findViewById(R.id.media_bluetooth_music_tv);
+        mMediaBluetoothLayout = findViewById(R.id.media_bluetooth_music_layout);
         mMediaBluetoothLayout.setOnClickListener(this);
 
-        mMediaProgramTextview = (TextView) findViewById(R.id.media_program_tv);
-        mMediaProgramLayout = (FrameLayout) findViewById(R.id.media_program_layout);
+        mMediaProgramTextview = findViewById(R.id.media_program_tv);
+        mMediaProgramLayout = findViewById(R.id.media_program_layout);
         mMediaProgramLayout.setOnClickListener(this);
         mMediaProgramLayout.setVisibility(View.GONE);
 
-        mMediaRadioTextview = (TextView) findViewById(R.id.media_radio_tv);
+        mMediaRadioTextview = findViewById(R.id.media_radio_tv);
         mMediaRadioTextview.setOnClickListener(this);
 
-        mMediaUsbTextview = (TextView) findViewById(R.id.media_usb_tv);
-        mMediaUsbLayout = (FrameLayout) findViewById(R.id.media_usb_layout);
+        mMediaUsbTextview = findViewById(R.id.media_usb_tv);
+        mMediaUsbLayout = findViewById(R.id.media_usb_layout);
         mMediaUsbLayout.setOnClickListener(this);
 
-        mMediaAtmosphereTextview = (TextView) findViewById(R.id.media_atmosphere_tv);
-        mMediaAtmosphereLayout = (FrameLayout) findViewById(R.id.media_atmosphere_layout);
+        mMediaAtmosphereTextview = findViewById(R.id.media_atmosphere_tv);
+        mMediaAtmosphereLayout = findViewById(R.id.media_atmosphere_layout);
         mMediaAtmosphereLayout.setOnClickListener(this);
         mMediaAtmosphereLayout.setVisibility(View.GONE);
 
-        mMediaLightTextview = (TextView) findViewById(R.id.media_light_tv);
-        mMediaLightTextLayout = (FrameLayout) findViewById(R.id.media_light_layout);
+        mMediaLightTextview = findViewById(R.id.media_light_tv);
+        mMediaLightTextLayout = findViewById(R.id.media_light_layout);
         mMediaLightTextLayout.setOnClickListener(this);
         mMediaLightTextLayout.setVisibility(View.GONE);
 
-        mMediaSoundEffectTextview = (TextView) findViewById(R.id.media_sound_effect_tv);
-        mMediaSoundEffectLayout = (FrameLayout) findViewById(R.id.media_sound_effect_layout);
+        mMediaSoundEffectTextview = findViewById(R.id.media_sound_effect_tv);
+        mMediaSoundEffectLayout = findViewById(R.id.media_sound_effect_layout);
         mMediaSoundEffectLayout.setOnClickListener(this);
 
-        mMediaSearchImg = (ImageView) findViewById(R.id.media_search_iv);
+        mMediaSearchImg = findViewById(R.id.media_search_iv);
         mMediaSearchImg.setOnClickListener(this);
         mMediaSearchImg.setVisibility(View.GONE);
 

@@ -136,7 +136,7 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
     }
 
     private void initView() {
-        return_img = (ImageView)mSelfView.findViewById(R.id.return_img);
+        return_img = mSelfView.findViewById(R.id.return_img);
         lay_root = mSelfView.findViewById(R.id.lay_root) ;
         rl_show = mSelfView.findViewById(R.id.rl_show) ;
         tv_login = mSelfView.findViewById(R.id.tv_login) ;

@@ -77,8 +77,8 @@ public class MusicLightDialog extends Dialog {
                 dialog.dialogType = 2;
                 dialog.addContentView(layout,new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
-                TextView tv_title = (TextView) layout.findViewById(R.id.tv_title);
-                TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
+                TextView tv_title = layout.findViewById(R.id.tv_title);
+                TextView tv_content = layout.findViewById(R.id.tv_content);
                 tv_title.setText(title);
                 tv_content.setText(content);
 
@@ -88,11 +88,11 @@ public class MusicLightDialog extends Dialog {
                 dialog.dialogType =1;
                 dialog.addContentView(layout,new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
-                TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
+                TextView tv_content = layout.findViewById(R.id.tv_content);
                 tv_content.setText(content);
             }
 
-            Button btn = (Button) layout.findViewById(R.id.btn_sure);
+            Button btn = layout.findViewById(R.id.btn_sure);
             btn.setText(btnContent);
             // The listener field is read at click time, so a listener set after build() still
             // takes effect.

@@ -85,7 +85,7 @@ public class BTFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView(View view) {
-        mBtConnectLayout = (LinearLayout) view.findViewById(R.id.bt_connect_layout);
+        mBtConnectLayout = view.findViewById(R.id.bt_connect_layout);
         mBtConnectLayout.setOnClickListener(this);
 
     }

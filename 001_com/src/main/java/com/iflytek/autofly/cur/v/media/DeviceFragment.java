@@ -59,17 +59,17 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initView(View view) {
-        tvScardNum = (TextView) view.findViewById(R.id.local_music_num);
-        tvUsbNum = (TextView) view.findViewById(R.id.usb_music_num);
+        tvScardNum = view.findViewById(R.id.local_music_num);
+        tvUsbNum = view.findViewById(R.id.usb_music_num);
         musicLayout = view.findViewById(R.id.usb_music_layout);
         musicLayout.setOnClickListener(this);
         sdcardLayout = view.findViewById(R.id.local_music_layout);
         sdcardLayout.setOnClickListener(this);
-        mSdcardPlay = (ImageView) view.findViewById(R.id.local_music_card_play);
+        mSdcardPlay = view.findViewById(R.id.local_music_card_play);
         mSdcardPlay.setOnClickListener(this);
-        mUsbPlay = (ImageView) view.findViewById(R.id.usb_music_card_play);
+        mUsbPlay = view.findViewById(R.id.usb_music_card_play);
         mUsbPlay.setOnClickListener(this);
-        mUsbCheck = (ImageView) view.findViewById(R.id.usb_check);
+        mUsbCheck = view.findViewById(R.id.usb_check);
         mUsbCheck.setOnClickListener(this);
     }
 

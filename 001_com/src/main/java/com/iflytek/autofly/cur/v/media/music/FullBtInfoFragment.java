@@ -145,7 +145,7 @@ public class FullBtInfoFragment extends BaseFragment implements View.OnClickList
         mBtPreImg.setOnClickListener(this);
         mBtNextImg = view.findViewById(R.id.bt_next_img);
         mBtNextImg.setOnClickListener(this);
-        mGestureLayout = (BCustomerLinearLayout) view.findViewById(R.id.scroll_layout);
+        mGestureLayout = view.findViewById(R.id.scroll_layout);
         // Swiping left goes to the next track; swiping right goes to the previous one.
         mGestureLayout.setOnGestureChangeListener(new BCustomerLinearLayout.OnGestureChangeListener() {
 

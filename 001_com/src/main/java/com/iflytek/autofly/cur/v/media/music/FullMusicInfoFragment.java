@@ -100,39 +100,39 @@ public class FullMusicInfoFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initView(View view) {
-        this.mFullMusicInfoFavorImg = (ImageView) view.findViewById(R.id.full_music_info_favor_img);
+        this.mFullMusicInfoFavorImg = view.findViewById(R.id.full_music_info_favor_img);
         mFullMusicInfoFavorImg.setOnClickListener(this);
 
-        this.mFullMusicInfoModeImg = (ImageView) view.findViewById(R.id.full_music_info_mode_img);
+        this.mFullMusicInfoModeImg = view.findViewById(R.id.full_music_info_mode_img);
         mFullMusicInfoModeImg.setOnClickListener(this);
 
-        this.mFullMusicInfoTitleText = (TextView) view.findViewById(R.id.full_music_info_title_text);
-        this.mFullMusicInfoArtistText = (TextView) view.findViewById(R.id.full_music_info_artist_text);
-        this.mFullMusicInfoMediaImg = (ImageView) view.findViewById(R.id.full_music_info_media_img);
+        this.mFullMusicInfoTitleText = view.findViewById(R.id.full_music_info_title_text);
+        this.mFullMusicInfoArtistText = view.findViewById(R.id.full_music_info_artist_text);
+        this.mFullMusicInfoMediaImg = view.findViewById(R.id.full_music_info_media_img);
         mFullMusicInfoMediaImg.setOnClickListener(this);
 
-        this.mFullMusicInfoPreImg = (ImageView) view.findViewById(R.id.full_music_info_pre_img);
+        this.mFullMusicInfoPreImg = view.findViewById(R.id.full_music_info_pre_img);
         mFullMusicInfoPreImg.setOnClickListener(this);
 
-        this.mFullMusicInfoNextImg = (ImageView) view.findViewById(R.id.full_music_info_next_img);
+        this.mFullMusicInfoNextImg = view.findViewById(R.id.full_music_info_next_img);
         mFullMusicInfoNextImg.setOnClickListener(this);
 
-        this.mFullMusicInfoSeekbar = (IndicatorSeekBar) view.findViewById(R.id.full_music_info_seekbar);
-        this.mFullMusicInfoLrcview = (LyricView) view.findViewById(R.id.full_music_info_lrcview);
-        this.mFullMusicInfoList = (AutoRecyclerView) view.findViewById(R.id.full_music_info_list);
+        this.mFullMusicInfoSeekbar = view.findViewById(R.id.full_music_info_seekbar);
+        this.mFullMusicInfoLrcview = view.findViewById(R.id.full_music_info_lrcview);
+        this.mFullMusicInfoList = view.findViewById(R.id.full_music_info_list);
 
-        this.fullMusicInfoMediaProgress = (CircularProgressView) view.findViewById(R.id.full_music_info_media_progress);
+        this.fullMusicInfoMediaProgress = view.findViewById(R.id.full_music_info_media_progress);
 
-        this.mFullMusicInfoLrcImg = (ImageView) view.findViewById(R.id.full_music_info_lrc_img);
+        this.mFullMusicInfoLrcImg = view.findViewById(R.id.full_music_info_lrc_img);
         mFullMusicInfoLrcImg.setOnClickListener(this);
-        this.mFullMusicInfoListImg = (ImageView) view.findViewById(R.id.full_music_info_list_img);
+        this.mFullMusicInfoListImg = view.findViewById(R.id.full_music_info_list_img);
         mFullMusicInfoListImg.setOnClickListener(this);
-        this.mVip = (ImageView) view.findViewById(R.id.full_music_vip);
+        this.mVip = view.findViewById(R.id.full_music_vip);
 
-        this.mLightimg = (ImageView) view.findViewById(R.id.full_music_info_light_img);
+        this.mLightimg = view.findViewById(R.id.full_music_info_light_img);
         mLightimg.setOnClickListener(this);
 
-        this.mFullMusicInfoPicImg = (ImageView) view.findViewById(R.id.pic_img);
+        this.mFullMusicInfoPicImg = view.findViewById(R.id.pic_img);
 
         this.mGestureLayout = view.findViewById(R.id.gesture_layout);
 

@@ -156,13 +156,13 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
 
         public MusicPlayViewHolder(View view, int position) {
             super(view);
-            tv_num = (TextView) view.findViewById(R.id.text_num);
-            tv_song_name = (TextView) view.findViewById(R.id.tv_music_name);
-            tv_singger_name = (TextView) view.findViewById(R.id.tv_singer_name);
+            tv_num = view.findViewById(R.id.text_num);
+            tv_song_name = view.findViewById(R.id.tv_music_name);
+            tv_singger_name = view.findViewById(R.id.tv_singer_name);
             // The singer name is always hidden, though its selected state is still updated in
             // onBindViewHolder.
             tv_singger_name.setVisibility(View.GONE);
-            iv_state = (ImageView) view.findViewById(R.id.img_music_play_statu);
+            iv_state = view.findViewById(R.id.img_music_play_statu);
         }
     }
 

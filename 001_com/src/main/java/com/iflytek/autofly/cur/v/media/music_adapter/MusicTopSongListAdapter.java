@@ -150,10 +150,10 @@ public class MusicTopSongListAdapter extends RecyclerView.Adapter<MusicTopSongLi
 
         public RadioItemViewHolder(View itemView) {
             super(itemView);
-            this.picImg = (ImageView) itemView.findViewById(R.id.music_album_pic_img);
+            this.picImg = itemView.findViewById(R.id.music_album_pic_img);
             this.titleText = itemView.findViewById(R.id.music_album_title_text);
             this.curText = itemView.findViewById(R.id.music_album_cur_text);
-            this.mediaImg = (ImageView) itemView.findViewById(R.id.music_album_media_img);
+            this.mediaImg = itemView.findViewById(R.id.music_album_media_img);
         }
     }
 }

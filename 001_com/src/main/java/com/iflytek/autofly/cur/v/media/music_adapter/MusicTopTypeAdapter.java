@@ -119,7 +119,7 @@ public class MusicTopTypeAdapter extends RecyclerView.Adapter<MusicTopTypeAdapte
 
         public TitleViewHolder(View view) {
             super(view);
-            this.tv_title = (TextView) view.findViewById(R.id.tv_music_radio_title);
+            this.tv_title = view.findViewById(R.id.tv_music_radio_title);
         }
     }
 }

@@ -52,9 +52,9 @@ public class ProgramDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_program_detail);
 
-        mMediaFragStack = (FragmentStack) findViewById(R.id.media_fragment_stack);
+        mMediaFragStack = findViewById(R.id.media_fragment_stack);
 
-        lay_root = (RelativeLayout) findViewById(R.id.lay_root);
+        lay_root = findViewById(R.id.lay_root);
         // Consume clicks on the root so they do not pass through
         lay_root.setOnClickListener(new View.OnClickListener() {
             @Override

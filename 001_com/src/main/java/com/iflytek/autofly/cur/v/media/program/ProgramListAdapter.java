@@ -202,7 +202,7 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
             tv_num = view.findViewById(R.id.text_num);
             tv_song_name = view.findViewById(R.id.tv_music_name);
             tv_singger_name = view.findViewById(R.id.tv_singer_name);
-            iv_state = (ImageView) view.findViewById(R.id.img_music_play_statu);
+            iv_state = view.findViewById(R.id.img_music_play_statu);
             tv_paid = view.findViewById(R.id.tv_paid);
             tv_audition = view.findViewById(R.id.tv_audition);
         }

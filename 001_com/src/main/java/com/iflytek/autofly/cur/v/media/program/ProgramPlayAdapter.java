@@ -218,10 +218,10 @@ public class ProgramPlayAdapter extends RecyclerView.Adapter<ProgramPlayAdapter.
             tv_num = view.findViewById(R.id.text_num);
             tv_song_name = view.findViewById(R.id.tv_music_name);
             tv_singger_name = view.findViewById(R.id.tv_singer_name);
-            iv_state = (ImageView) view.findViewById(R.id.img_music_play_statu);
+            iv_state = view.findViewById(R.id.img_music_play_statu);
             tv_paid = view.findViewById(R.id.tv_paid);
             tv_audition = view.findViewById(R.id.tv_audition);
-            lay_root = (RelativeLayout) view.findViewById(R.id.lay_root);
+            lay_root = view.findViewById(R.id.lay_root);
         }
     }
 

@@ -87,7 +87,7 @@ public class SoundEqualizerListAdapter extends RecyclerView.Adapter<SoundEqualiz
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) itemView.findViewById(R.id.item_rb);
+            radioButton = itemView.findViewById(R.id.item_rb);
         }
     }
 }

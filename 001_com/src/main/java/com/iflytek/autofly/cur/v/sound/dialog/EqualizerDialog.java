@@ -207,12 +207,12 @@ public class EqualizerDialog extends DialogWnd implements View.OnClickListener{
 
 
         for (int i = 0; i < mCustomRadioButtonId.length; i++) {
-            mCustomRadioButtons[i] = (RadioButton) contentView.findViewById(mCustomRadioButtonId[i]);
+            mCustomRadioButtons[i] = contentView.findViewById(mCustomRadioButtonId[i]);
             mCustomRadioButtons[i].setText(soundTypeArray[i]);
             mCustomRadioButtons[i].setOnClickListener(this);
         }
         for (int i = 0; i < mRadioGroupId.length; i++) {
-            mRadioGroup[i] = (RadioGroup) contentView.findViewById(mRadioGroupId[i]);
+            mRadioGroup[i] = contentView.findViewById(mRadioGroupId[i]);
         }
         // A type from 1 to 7 checks button type - 1. A type of 0 or one out of range leaves
         // nothing checked.

@@ -259,7 +259,7 @@ public class HeadrestDialog extends DialogWnd {
             }
         });
         //点击任意处可关闭
-        mDecorWndView = (DecorWndView) view.findViewById(R.id.decor_wnd_view);
+        mDecorWndView = view.findViewById(R.id.decor_wnd_view);
         mDecorWndView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -101,7 +101,7 @@ public class SoundSeekBar extends FrameLayout{
     private void onCreateView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.seekbar_layout, this, true);
         mCommonProgressTv = findViewById(R.id.common_progress);
-        mCommonSeekBar = (SeekBar) findViewById(R.id.common_seekBar);
+        mCommonSeekBar = findViewById(R.id.common_seekBar);
         mMinProgressTv = findViewById(R.id.rang_low_tv);
         mMaxProgressTv = findViewById(R.id.rang_high_tv);
         mDivisionTv = findViewById(R.id.common_division);
