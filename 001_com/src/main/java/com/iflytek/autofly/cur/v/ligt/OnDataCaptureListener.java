@@ -17,7 +17,7 @@ public interface OnDataCaptureListener {
     /**
      * Receives true when focus is gained and false on permanent or transient loss.
      */
-    void onAudioFocusChange(boolean isOnline);
+    void onAudioFocusChange(boolean hasFocus);
 
     /**
      * Also called after a playback error.

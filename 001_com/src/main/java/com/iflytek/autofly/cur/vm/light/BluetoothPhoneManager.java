@@ -35,10 +35,10 @@ public class BluetoothPhoneManager {
         // order, with the arguments unchanged. Some callbacks also log before passing them on.
         btMusicListener = new IBluetoothPhoneListener() {
             @Override
-            public void onCallLogNumber(int i) {
-                Log.i(TAG, "通话记录数量: " + i);
+            public void onCallLogNumber(int count) {
+                Log.i(TAG, "通话记录数量: " + count);
                 for (BluetoothPhoneListener listener : mBluetoothPhoneListeners) {
-                    listener.onCallLogNumber(i);
+                    listener.onCallLogNumber(count);
                 }
             }
 
@@ -69,18 +69,18 @@ public class BluetoothPhoneManager {
             }
 
             @Override
-            public void onConnectStatus(int i) {
+            public void onConnectStatus(int status) {
                 for(BluetoothPhoneListener listener : mBluetoothPhoneListeners){
-                    listener.onConnectStatus(i);
+                    listener.onConnectStatus(status);
                 }
             }
 
             @Override
-            public void onContactsNumber(int i) {
-                Log.i(TAG, "onContactsNumber: " + i);
+            public void onContactsNumber(int count) {
+                Log.i(TAG, "onContactsNumber: " + count);
 
                 for(BluetoothPhoneListener listener : mBluetoothPhoneListeners){
-                    listener.onContactsNumber(i);
+                    listener.onContactsNumber(count);
                 }
             }
 
@@ -94,45 +94,45 @@ public class BluetoothPhoneManager {
             }
 
             @Override
-            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, int i) {
-                Log.i(TAG, "onPhoneCallLog: i " + i);
+            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, int index) {
+                Log.i(TAG, "onPhoneCallLog: i " + index);
 
                 for(BluetoothPhoneListener listener : mBluetoothPhoneListeners){
-                    listener.onPhoneCallLog(flyBluetoothCallLog, i);
+                    listener.onPhoneCallLog(flyBluetoothCallLog, index);
                 }
             }
 
             @Override
-            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, boolean b) {
+            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, boolean flag) {
                 Log.i(TAG, "onPhoneCallLog");
 
                 for(BluetoothPhoneListener listener : mBluetoothPhoneListeners){
-                    listener.onPhoneCallLog(flyBluetoothCallLog, b);
+                    listener.onPhoneCallLog(flyBluetoothCallLog, flag);
                 }
             }
 
             @Override
-            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, int i) {
+            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, int index) {
                 for(BluetoothPhoneListener listener : mBluetoothPhoneListeners){
-                    listener.onPhoneContact(flyBluetoothContact, i);
+                    listener.onPhoneContact(flyBluetoothContact, index);
                 }
             }
 
             @Override
-            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, boolean b) {
-                Log.i(TAG, "onPhoneContact: " + b);
+            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, boolean flag) {
+                Log.i(TAG, "onPhoneContact: " + flag);
 
                 for(BluetoothPhoneListener listener : mBluetoothPhoneListeners){
-                    listener.onPhoneContact(flyBluetoothContact, b);
+                    listener.onPhoneContact(flyBluetoothContact, flag);
                 }
             }
 
             @Override
-            public void onServiceStatusChanged(int i) {
-                Log.i(TAG, "onServiceStatusChanged: status " + i);
+            public void onServiceStatusChanged(int status) {
+                Log.i(TAG, "onServiceStatusChanged: status " + status);
 
                 for(BluetoothPhoneListener listener : mBluetoothPhoneListeners){
-                    listener.onServiceStatusChanged(i);
+                    listener.onServiceStatusChanged(status);
                 }
 
             }

@@ -7,7 +7,7 @@ import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
  */
 public interface IMusicLightShow {
 
-    void onProgress(int mediaTypeMusic, AudioChannelManager.AudioSource onLine, long progress, long total);
+    void onProgress(int mediaType, AudioChannelManager.AudioSource audioSource, long progress, long total);
 
     void closeLightShow();
 }

@@ -109,12 +109,12 @@ public class LightViewModel {
 
         btMusicListener = new BluetoothPhoneManager.BluetoothPhoneListener() {
             @Override
-            public void onServiceStatusChanged(int i) {
+            public void onServiceStatusChanged(int status) {
 
             }
 
             @Override
-            public void onCallTransferToPhone(boolean b) {
+            public void onCallTransferToPhone(boolean toPhone) {
 
             }
 
@@ -131,17 +131,17 @@ public class LightViewModel {
             }
 
             @Override
-            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, boolean b) {
+            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, boolean flag) {
 
             }
 
             @Override
-            public void onCallLogNumber(int i) {
+            public void onCallLogNumber(int count) {
 
             }
 
             @Override
-            public void onContactsNumber(int i) {
+            public void onContactsNumber(int count) {
 
             }
 
@@ -156,22 +156,22 @@ public class LightViewModel {
             }
 
             @Override
-            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, int i) {
+            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, int index) {
 
             }
 
             @Override
-            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, boolean b) {
+            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, boolean flag) {
 
             }
 
             @Override
-            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, int i) {
+            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, int index) {
 
             }
 
             @Override
-            public void onConnectStatus(int i) {
+            public void onConnectStatus(int status) {
 
             }
         };
@@ -413,14 +413,14 @@ public class LightViewModel {
         // one.
         mediaPlayerHolder.setOnDataCaptureListener(new OnDataCaptureListener() {
             @Override
-            public void onFftDataCapture(Visualizer visualizer, byte[] bytes, int mModeType) {
+            public void onFftDataCapture(Visualizer visualizer, byte[] bytes, int samplingRate) {
                 // Raw FFT bytes from every capture go straight to showLight. Waveform captures are
                 // ignored.
                 LightManager.getInstance().showLight(bytes);
             }
 
             @Override
-            public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int mModeType) {
+            public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int samplingRate) {
             }
 
             @Override
