@@ -179,7 +179,7 @@ public class AIViewModel extends ViewModel {
 
         PlayManager.getInstance().addOnPlayerInitListener(new PlayManager.OnPlayerInitListener() {
             @Override
-            public void onPlayerInitListener(AudioChannelManager.AudioSource audioSource, int playIndex) {
+            public void onPlayerInitListener(AudioChannelManager.AudioSource audioSource, int state) {
                 if (audioSource == AudioChannelManager.AudioSource.AI) {
                     // Falls back to 3 when nothing is stored. Only a stored 5 sets isRememberPlay
                     // and resumes the saved list.
@@ -219,7 +219,7 @@ public class AIViewModel extends ViewModel {
 
         PlayManager.getInstance().addMediaPlayEventChangeListener(new PlayManager.MediaPlayEventChangeListener() {
             @Override
-            public void onAudioInfoChange(int reason, AudioChannelManager.AudioSource audioSource, AudioInfo trackMediaInfo) {
+            public void onAudioInfoChange(int mediaType, AudioChannelManager.AudioSource audioSource, AudioInfo trackMediaInfo) {
                 if (audioSource != AudioChannelManager.AudioSource.AI) {
                     return;
                 }
@@ -245,17 +245,17 @@ public class AIViewModel extends ViewModel {
             }
 
             @Override
-            public void onPlayStateChanged(int mediaType, AudioChannelManager.AudioSource audioSource, int mPlayState) {
+            public void onPlayStateChanged(int mediaType, AudioChannelManager.AudioSource audioSource, int state) {
                 if (audioSource != AudioChannelManager.AudioSource.AI) {
                     return;
                 }
-                Log.d(TAG, "onPlayStateChanged: state=" + mPlayState);
+                Log.d(TAG, "onPlayStateChanged: state=" + state);
                 AiPageInfo aiPageInfo = mAiPageInfoLiveData.getValue();
                 //PlayManager 无网导致的缓冲 变成无网提示
-                if (1 == mPlayState && !NetStateMonitor.getInstance().isNetAvailable()) {
+                if (1 == state && !NetStateMonitor.getInstance().isNetAvailable()) {
                     aiPageInfo.mPlayState = 3;
                 } else {
-                    aiPageInfo.mPlayState = mPlayState;
+                    aiPageInfo.mPlayState = state;
                 }
                 mAiPageInfoLiveData.postValue(aiPageInfo);
             }

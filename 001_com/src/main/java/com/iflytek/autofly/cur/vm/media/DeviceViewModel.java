@@ -243,13 +243,13 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
 
         PlayManager.getInstance().addOnPlayerChannelListener(new PlayManager.OnPlayerChannelListener() {
             @Override
-            public void onPlayerChannelListener(AudioChannelManager.AudioSource source, AudioChannelManager.AudioSource mAudioSource) {
+            public void onPlayerChannelListener(AudioChannelManager.AudioSource oldSource, AudioChannelManager.AudioSource newSource) {
                 // Posts only on an actual change. This relies on the DEFAULT seed above, since
                 // value is dereferenced in the log.
                 AudioChannelManager.AudioSource value = mAudioSourceLiveData.getValue();
-                Log.d(TAG, "  current = " + mAudioSource.name() + "  source = " + value.name());
-                if (value != mAudioSource) {
-                    mAudioSourceLiveData.postValue(mAudioSource);
+                Log.d(TAG, "  current = " + newSource.name() + "  source = " + value.name());
+                if (value != newSource) {
+                    mAudioSourceLiveData.postValue(newSource);
                 }
             }
         });
@@ -286,9 +286,9 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
         //播放模式变化
         PlayManager.getInstance().addModeChangeListener(new PlayManager.ModeChangeListener() {
             @Override
-            public void onModeChange(int playerType, AudioChannelManager.AudioSource audioSource, int mode) {
-                // Only player type 0 is tracked; mode changes for any other type are dropped.
-                if (playerType == 0) {
+            public void onModeChange(int mediaType, AudioChannelManager.AudioSource audioSource, int mode) {
+                // Only media type 0 is tracked; mode changes for any other type are dropped.
+                if (mediaType == 0) {
                     // Callbacks mutate the instance already held and post that same object.
                     // postValue delivers only the latest value when several arrive before the main
                     // thread runs, so observers may skip intermediate states but always read
@@ -316,8 +316,8 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
         //播放音乐变化
         PlayManager.getInstance().addMediaPlayEventChangeListener(new PlayManager.MediaPlayEventChangeListener() {
             @Override
-            public void onAudioInfoChange(int statusCode, AudioChannelManager.AudioSource audioSource, AudioInfo audioInfo) {
-                if (statusCode == 0) {
+            public void onAudioInfoChange(int mediaType, AudioChannelManager.AudioSource audioSource, AudioInfo audioInfo) {
+                if (mediaType == 0) {
                     AudioMeta audioMeta = (AudioMeta) audioInfo;
                     switch (audioSource) {
                         case LOCAL_MUSIC:
@@ -353,13 +353,13 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             }
 
             @Override
-            public void onBuffered(int statusCode, AudioChannelManager.AudioSource audioSource, long progress, long total) {
+            public void onBuffered(int mediaType, AudioChannelManager.AudioSource audioSource, long progress, long total) {
 
             }
 
             @Override
-            public void onPlayError(int statusCode, AudioChannelManager.AudioSource audioSource, int errorCode) {
-                if (statusCode == 0) {
+            public void onPlayError(int mediaType, AudioChannelManager.AudioSource audioSource, int errorCode) {
+                if (mediaType == 0) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             // Local and USB record the error code even when they are not the
@@ -398,13 +398,13 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             }
 
             @Override
-            public void onPlaySpeedChanged(int statusCode, AudioChannelManager.AudioSource audioSource, float speed) {
+            public void onPlaySpeedChanged(int mediaType, AudioChannelManager.AudioSource audioSource, float speed) {
                 Log.i("test", "onPlaySpeedChanged speed:" + speed);
             }
 
             @Override
-            public void onPlayStateChanged(int statusCode, AudioChannelManager.AudioSource audioSource, int playState) {
-                if (statusCode == 0) {
+            public void onPlayStateChanged(int mediaType, AudioChannelManager.AudioSource audioSource, int playState) {
+                if (mediaType == 0) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             CurMusicInfo info = mCurLocalMusicInfoLiveData.getValue();
@@ -432,9 +432,9 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             }
 
             @Override
-            public void onProgress(int statusCode, AudioChannelManager.AudioSource audioSource, long progress, long total) {
+            public void onProgress(int mediaType, AudioChannelManager.AudioSource audioSource, long progress, long total) {
                 // Progress is posted on every tick without a change check.
-                if (statusCode == 0) {
+                if (mediaType == 0) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             CurMusicInfo value = mCurLocalMusicInfoLiveData.getValue();

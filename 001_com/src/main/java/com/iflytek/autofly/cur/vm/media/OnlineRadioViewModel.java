@@ -111,9 +111,9 @@ public class OnlineRadioViewModel extends ViewModel {
         // are restored from the recent-history store and shared preferences.
         PlayManager.getInstance().addOnPlayerInitListener(new PlayManager.OnPlayerInitListener() {
             @Override
-            public void onPlayerInitListener(AudioChannelManager.AudioSource audioSource, int mediaType) {
+            public void onPlayerInitListener(AudioChannelManager.AudioSource audioSource, int state) {
                 if (audioSource == AudioChannelManager.AudioSource.ONLINE_RADIO) {
-                    LogUtil.D(TAG, "onPlayerInit:" + mediaType);
+                    LogUtil.D(TAG, "onPlayerInit:" + state);
                     //恢复上次播放的电台列表和位置
                     List<RadioInfo> recentList = new RadioRecentUtil(MainApplication.getAppContext()).queryHistoryList();
                     // Defaults when nothing is stored: index 0, state 1.

@@ -241,7 +241,7 @@ public class FullBtInfoFragment extends BaseFragment implements View.OnClickList
 
     PlayManager.OnPlayerInitListener initListener = new PlayManager.OnPlayerInitListener() {
         @Override
-        public void onPlayerInitListener(AudioChannelManager.AudioSource source, int audioInput) {
+        public void onPlayerInitListener(AudioChannelManager.AudioSource source, int state) {
             // Playback is triggered only for a Bluetooth music source, and only while this page is
             // visible.
             if (source == AudioChannelManager.AudioSource.BT_MUSIC) {
