@@ -107,7 +107,7 @@ public class AIFragment extends BaseFragment implements View.OnClickListener {
         mAIAlbumImg = view.findViewById(R.id.ai_album_img);
         title_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int position) {

@@ -107,13 +107,13 @@ public class SoundManager {
 
         mICarAudioEffectCallback = new ICarAudioEffectCallback.Stub() {
             @Override
-            public void onEqModeChanged(int i) throws RemoteException {
-                LogUtil.I(TAG,"onEqModeChanged model="+i);
+            public void onEqModeChanged(int mode) throws RemoteException {
+                LogUtil.I(TAG,"onEqModeChanged model="+mode);
             }
             @Override
-            public void onEqBandFreqChanged(int i, float v) throws RemoteException {
-                LogUtil.I(TAG,"onEqBandFreqChanged i:"+i+" v:"+v);
-                notifyEqBandFreqChanged(i ,v);
+            public void onEqBandFreqChanged(int band, float value) throws RemoteException {
+                LogUtil.I(TAG,"onEqBandFreqChanged i:"+band+" v:"+value);
+                notifyEqBandFreqChanged(band ,value);
             }
         };
 
@@ -579,9 +579,9 @@ public class SoundManager {
     }
 
     public void notifyCall(int property,int areaId,int value) {
-        for (SoundCallback naviListListener : mCallList) {
-            if(naviListListener!=null){
-                naviListListener.soundChanged(property,areaId,value);
+        for (SoundCallback soundCallback : mCallList) {
+            if(soundCallback!=null){
+                soundCallback.soundChanged(property,areaId,value);
             }
         }
     }
