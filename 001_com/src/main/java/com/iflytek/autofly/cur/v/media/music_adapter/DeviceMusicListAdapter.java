@@ -154,7 +154,7 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
         public TextView tv_singger_name;
         public ImageView iv_state;
 
-        public MusicPlayViewHolder(View view, int position) {
+        public MusicPlayViewHolder(View view, int viewType) {
             super(view);
             tv_num = view.findViewById(R.id.text_num);
             tv_song_name = view.findViewById(R.id.tv_music_name);

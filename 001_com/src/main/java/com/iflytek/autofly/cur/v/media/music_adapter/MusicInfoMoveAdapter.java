@@ -36,7 +36,7 @@ public class MusicInfoMoveAdapter extends RecyclerView.Adapter<MusicInfoMoveAdap
 
     @NonNull
     @Override
-    public RadioItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RadioItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new RadioItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_music_info_move, viewGroup, false));
     }
 

@@ -57,7 +57,7 @@ public class MusicInfoResultAdapter extends RecyclerView.Adapter<MusicInfoResult
     }
     @NonNull
     @Override
-    public RadioItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RadioItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new RadioItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_music, viewGroup, false));
     }
 

@@ -205,11 +205,11 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
    */
   @NonNull
   @Override
-  public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-    if (getItemCount() <= i) {
+  public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    if (getItemCount() <= viewType) {
       return null;
     }
-    return new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_play, viewGroup, false),i);
+    return new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_play, viewGroup, false),viewType);
   }
 
   @Override
@@ -278,7 +278,7 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
     public TextView iv_copyright;
     public ImageView iv_state;
 
-    public MusicPlayViewHolder(@NonNull View itemView, int position) {
+    public MusicPlayViewHolder(@NonNull View itemView, int viewType) {
       super(itemView);
 
       tv_num = itemView.findViewById(R.id.text_num);

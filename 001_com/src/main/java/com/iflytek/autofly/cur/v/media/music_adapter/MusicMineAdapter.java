@@ -62,9 +62,9 @@ public class MusicMineAdapter extends RecyclerView.Adapter<MusicMineAdapter.Musi
   }
 
   @Override
-  public void onBindViewHolder(@NonNull MusicMineViewHold viewHold, int i) {
-    Log.e(TAG, "the onBindViewHolder is "+String.valueOf(i));
-    MusicMineItemBean itemBean = list_sr.get(i);
+  public void onBindViewHolder(@NonNull MusicMineViewHold viewHold, int position) {
+    Log.e(TAG, "the onBindViewHolder is "+String.valueOf(position));
+    MusicMineItemBean itemBean = list_sr.get(position);
     switch (itemBean.getTag()) {
       case 0:
         if (itemBean.getCount() != null) {
@@ -110,7 +110,7 @@ public class MusicMineAdapter extends RecyclerView.Adapter<MusicMineAdapter.Musi
         final int itemPosition;
 
         {
-          this.itemPosition = i;
+          this.itemPosition = position;
         }
 
         @Override
@@ -125,7 +125,7 @@ public class MusicMineAdapter extends RecyclerView.Adapter<MusicMineAdapter.Musi
         final int itemPosition;
 
         {
-          this.itemPosition = i;
+          this.itemPosition = position;
         }
 
         @Override
@@ -140,13 +140,13 @@ public class MusicMineAdapter extends RecyclerView.Adapter<MusicMineAdapter.Musi
 
   @NonNull
   @Override
-  public MusicMineViewHold onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-    Log.e(TAG, "the i is "+String.valueOf(i));
+  public MusicMineViewHold onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    Log.e(TAG, "the i is "+String.valueOf(viewType));
     // Tag 2 inflates the divider layout; every other tag shares item_music_mine.
-    View inflate = (2 == i) ? LayoutInflater.from(context).inflate(R.layout.item_music_mine_line, viewGroup, false) :
+    View inflate = (2 == viewType) ? LayoutInflater.from(context).inflate(R.layout.item_music_mine_line, viewGroup, false) :
             LayoutInflater.from(context).inflate(R.layout.item_music_mine, viewGroup, false);
 
-    return new MusicMineViewHold(inflate, i);
+    return new MusicMineViewHold(inflate, viewType);
   }
 
   public void resetData(List<MusicMineItemBean> list) {
@@ -181,10 +181,10 @@ public class MusicMineAdapter extends RecyclerView.Adapter<MusicMineAdapter.Musi
     private TextView tv_count;
     private TextView tv_name;
 
-    public MusicMineViewHold(View view, int i) {
+    public MusicMineViewHold(View view, int viewType) {
       super(view);
       // The divider holder looks up no views, so every field stays null for tag 2.
-      if (i != 2) {
+      if (viewType != 2) {
         this.tv_name = view.findViewById(R.id.tv_music_mine_name);
         this.tv_count = view.findViewById(R.id.tv_music_mine_cout);
         this.img_bg = view.findViewById(R.id.img_music_mine_icon);

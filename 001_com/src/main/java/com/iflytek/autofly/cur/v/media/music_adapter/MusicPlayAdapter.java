@@ -52,7 +52,7 @@ public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.Musi
         public TextView tv_song_name;
         public TextView tv_singger_name;
 
-        public MusicPlayViewHolder(View view, int position) {
+        public MusicPlayViewHolder(View view, int viewType) {
             super(view);
             tv_num = view.findViewById(R.id.text_num);
             img_play_statu = view.findViewById(R.id.img_music_play_statu);

@@ -109,9 +109,9 @@ public class OnlineRadioPlayAdapter extends RecyclerView.Adapter<OnlineRadioPlay
 
     @NonNull
     @Override
-    public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_online_radio_play, viewGroup, false);
-        return new MusicPlayViewHolder(inflate, i);
+        return new MusicPlayViewHolder(inflate, viewType);
     }
 
     class MusicPlayViewHolder extends RecyclerView.ViewHolder {

@@ -43,8 +43,8 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
 
     @NonNull
     @Override
-    public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_program_list, viewGroup, false), i);
+    public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_program_list, viewGroup, false), viewType);
     }
 
     public List<ProgramTrack> getData() {
@@ -197,7 +197,7 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
         public TextView tv_paid;
         public TextView tv_audition;
 
-        public MusicPlayViewHolder(View view, int i) {
+        public MusicPlayViewHolder(View view, int viewType) {
             super(view);
             tv_num = view.findViewById(R.id.text_num);
             tv_song_name = view.findViewById(R.id.tv_music_name);

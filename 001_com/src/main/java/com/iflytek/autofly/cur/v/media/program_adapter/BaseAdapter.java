@@ -123,19 +123,19 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating against the parent without attaching keeps the root's XML layout params.
         View view = mLayoutInflater.inflate(getLayoutResId(), viewGroup, false);
         return getViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof BaseViewHolder) {
             // Any exception while binding is logged and dropped, and the row keeps what it showed
             // before.
             try {
-                ((BaseViewHolder) viewHolder).bind(mList.get(i), i);
+                ((BaseViewHolder) viewHolder).bind(mList.get(position), position);
             } catch (Throwable e) {
                 Log.d(TAG, "catch exception: " + e);
             }

@@ -42,12 +42,12 @@ public class SearchProgramAblumsAdapter extends BaseAdapter<ProgramAlbum> {
      */
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new CategoryAblumHolder(mLayoutInflater.inflate(getLayoutResId(), viewGroup, false));
     }
 
     @Override
-    protected BaseViewHolder getViewHolder(View inflate) {
+    protected BaseViewHolder getViewHolder(View view) {
         return null;
     }
 

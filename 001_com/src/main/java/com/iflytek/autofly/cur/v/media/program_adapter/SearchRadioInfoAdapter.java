@@ -41,14 +41,14 @@ public class SearchRadioInfoAdapter extends BaseAdapter<RadioInfo> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Holders are built here directly, so getViewHolder, which returns null, is not used on
         // this path.
         return new CategoryAblumHolder(mLayoutInflater.inflate(getLayoutResId(), viewGroup, false));
     }
 
     @Override
-    protected BaseViewHolder getViewHolder(View inflate) {
+    protected BaseViewHolder getViewHolder(View view) {
         return null;
     }
 
