@@ -33,7 +33,7 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
      * In onBindViewHolder, 5 starts the indicator animation, 2 leaves it as it is, and any other
      * value stops it.
      */
-    private int mIsCurPlaying = 1;
+    private int mCurPlayState = 1;
     private AudioMeta mCurInfo;//播放的歌曲对应的信息
 
     private boolean mListSelector = false; //列表是否被选中，false 不能被选中 true 能被选中
@@ -121,11 +121,11 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
                 frameAnimation = (AnimationDrawable) context.getDrawable(R.drawable.bg_music_play_statu_gr);
                 holder.iv_state.setImageDrawable(frameAnimation);
             }
-            if (mIsCurPlaying == 5) {//播放状态
+            if (mCurPlayState == 5) {//播放状态
                 if (frameAnimation != null) {
                     frameAnimation.start();
                 }
-            } else if (mIsCurPlaying != 2) {
+            } else if (mCurPlayState != 2) {
                 if (frameAnimation != null) {
                     frameAnimation.stop();
                 }
@@ -191,7 +191,7 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
      * Like resetData(List), but it also replaces the playing item and state, so all of it shows in
      * one refresh.
      */
-    public void resetData(List<AudioMeta> datas, AudioMeta curInfo, int isCurPlaying) {
+    public void resetData(List<AudioMeta> datas, AudioMeta curInfo, int curPlayState) {
         if (datas != null && datas == sr_list) {
             datas = new ArrayList<>(datas);
         }
@@ -205,7 +205,7 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
             sr_list.addAll(datas);
         }
         mCurInfo = curInfo;
-        mIsCurPlaying = isCurPlaying;
+        mCurPlayState = curPlayState;
         notifyDataSetChanged();
     }
 
@@ -220,21 +220,21 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
     /**
      * 更新正在播放的音乐的信息
      */
-    public void updatePlaying(AudioMeta curInfo, int isCurPlaying) {
-        boolean cut = false;
+    public void updatePlaying(AudioMeta curInfo, int curPlayState) {
+        boolean changed = false;
         // The list is redrawn only when the song or the state changes. While mCurInfo is null, any
         // call refreshes, even one with a null curInfo.
         if (mCurInfo == null || !mCurInfo.equals(curInfo)) {
             mCurInfo = curInfo;
-            cut = true;
+            changed = true;
         }
-        if (mIsCurPlaying != isCurPlaying) {
-            mIsCurPlaying = isCurPlaying;
-            cut = true;
+        if (mCurPlayState != curPlayState) {
+            mCurPlayState = curPlayState;
+            changed = true;
         }
-        if (cut) {
+        if (changed) {
             StringBuilder builder = new StringBuilder();
-            builder.append(" updatePlaying: ").append(curInfo).append(" isCurPlaying: ").append(isCurPlaying);
+            builder.append(" updatePlaying: ").append(curInfo).append(" isCurPlaying: ").append(curPlayState);
             Log.i("test", builder.toString());
             notifyDataSetChanged();
         }

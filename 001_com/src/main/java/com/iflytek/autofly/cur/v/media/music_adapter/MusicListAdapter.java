@@ -33,7 +33,7 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
   private List<AudioMeta> sr_list = new ArrayList<>();
   private OnItemClickListener onItemClickListener;
   private AudioMeta mCurInfo;
-  private int mIsCurPlaying = 1;
+  private int mCurPlayState = 1;
   private Handler mHandler;
   private boolean mIsPlayList = false;
 
@@ -180,9 +180,9 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
         holder.iv_state.setImageDrawable(drawable);
       }
       // 5: playing, 2: keep the current animation state
-      if (mIsCurPlaying == 5) {
+      if (mCurPlayState == 5) {
         if (drawable != null) drawable.start();
-      } else if (mIsCurPlaying != 2) {
+      } else if (mCurPlayState != 2) {
         if (drawable != null) drawable.stop();
       }
     }
@@ -261,12 +261,12 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
     notifyDataSetChanged();
   }
 
-  public void updatePlaying(AudioMeta info, int playing) {
+  public void updatePlaying(AudioMeta info, int playState) {
     // Skips the refresh when the same track and state are reported again. A null info always
     // refreshes.
-    if (info != null && info.equals(mCurInfo) && mIsCurPlaying == playing) return;
+    if (info != null && info.equals(mCurInfo) && mCurPlayState == playState) return;
     mCurInfo = info;
-    mIsCurPlaying = playing;
+    mCurPlayState = playState;
     notifyDataSetChanged();
   }
 
