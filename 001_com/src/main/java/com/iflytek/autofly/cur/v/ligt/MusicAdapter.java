@@ -22,10 +22,10 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.Holder> impl
     private OnItemClick onItemClick;
     private Context mContext;
 
-    public MusicAdapter(ArrayList<LightMusicInfo> musicName, Context context) {
+    public MusicAdapter(ArrayList<LightMusicInfo> musicInfos, Context context) {
         // Stores the caller's list reference, so later changes to that list show only after a
         // notify call.
-        this.musicInfos = musicName;
+        this.musicInfos = musicInfos;
         this.mContext = context;
     }
 

@@ -303,11 +303,11 @@ public class AIFragment extends BaseFragment implements View.OnClickListener {
 
         ((MainApplication)getActivity().getApplication()).subscribeWallpaperInfo(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                Log.i("skin_test", "onOnlineWallpaperChange: path" + s);
+            public void onChanged(String path) {
+                Log.i("skin_test", "onOnlineWallpaperChange: path" + path);
                 // An empty path restores the default channel background. Otherwise the image is
                 // loaded from the given file path.
-                mAIWallpaper.setBackground(TextUtils.isEmpty(s)?getActivity().getDrawable(R.drawable.skin_iflytek_mediagroup_ai_channel_bg):Drawable.createFromPath(s));
+                mAIWallpaper.setBackground(TextUtils.isEmpty(path)?getActivity().getDrawable(R.drawable.skin_iflytek_mediagroup_ai_channel_bg):Drawable.createFromPath(path));
             }
         });
 

@@ -164,8 +164,8 @@ public class AIViewModel extends ViewModel {
                 // When the user is not logged in, this returns false at once and queues the login
                 // window on the UI thread. The window appears after the caller has already
                 // received false.
-                boolean b = ProgramAccountManager.getInstance(mAppContext).isLogin();
-                if (!b) {
+                boolean loggedIn = ProgramAccountManager.getInstance(mAppContext).isLogin();
+                if (!loggedIn) {
                     Dispatch.I.postDelayedByUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -173,7 +173,7 @@ public class AIViewModel extends ViewModel {
                         }
                     }, 0);
                 }
-                return b;
+                return loggedIn;
             }
         });
 

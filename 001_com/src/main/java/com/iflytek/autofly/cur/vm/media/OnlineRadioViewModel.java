@@ -196,8 +196,8 @@ public class OnlineRadioViewModel extends ViewModel {
                 // The error toast appears only while ONLINE_RADIO owns playback, so media type 2
                 // errors under another source stay silent. The text depends on whether the network
                 // is connected.
-                AudioChannelManager.AudioSource api = PlayManager.getInstance().getCurrentAudioSource();
-                if (api != AudioChannelManager.AudioSource.ONLINE_RADIO) {
+                AudioChannelManager.AudioSource currentSource = PlayManager.getInstance().getCurrentAudioSource();
+                if (currentSource != AudioChannelManager.AudioSource.ONLINE_RADIO) {
                     return;
                 }
                 if (!NetWorkUtils.isNetworkConnected()) {

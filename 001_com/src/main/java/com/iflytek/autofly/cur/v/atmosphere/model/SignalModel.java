@@ -20,19 +20,19 @@ public class SignalModel {
         return lumin;
     }
 
-    public void setColor(String str) {
-        this.color = str;
+    public void setColor(String color) {
+        this.color = color;
     }
 
     /**
      * Unboxes the argument, so passing null throws a NullPointerException instead of storing an
      * id.
      */
-    public void setId(Integer num) {
-        this.id = num.intValue();
+    public void setId(Integer id) {
+        this.id = id.intValue();
     }
 
-    public void setLumin(String str) {
-        this.lumin = str;
+    public void setLumin(String lumin) {
+        this.lumin = lumin;
     }
 }

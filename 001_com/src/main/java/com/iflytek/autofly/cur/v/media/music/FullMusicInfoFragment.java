@@ -518,13 +518,13 @@ public class FullMusicInfoFragment extends BaseFragment implements View.OnClickL
         this.mMusicViewModel.subScribeLrcListInfo(this, new Observer<CurMusicLrc>() {
 
             @Override
-            public void onChanged(CurMusicLrc lrcPlayListInfo) {
+            public void onChanged(CurMusicLrc curMusicLrc) {
                 Log.d(TAG, "歌词加载成功");
                 // With no result or no current track, the lyrics are cleared rather than kept from
                 // an earlier song.
-                if (lrcPlayListInfo != null && mCurMusicInfo != null) {
-                    Log.d(TAG, "歌词加载成功 " + mCurMusicInfo.getSongName() + "  getAlbumId = " + (mCurMusicInfo.getSourceInfo() == null ? null : mCurMusicInfo.getSourceInfo().getOriginalId()) + "  getOriginalId = " + lrcPlayListInfo.getOriginalId());
-                    List lrcRowList = lrcPlayListInfo.getLrcRowList();
+                if (curMusicLrc != null && mCurMusicInfo != null) {
+                    Log.d(TAG, "歌词加载成功 " + mCurMusicInfo.getSongName() + "  getAlbumId = " + (mCurMusicInfo.getSourceInfo() == null ? null : mCurMusicInfo.getSourceInfo().getOriginalId()) + "  getOriginalId = " + curMusicLrc.getOriginalId());
+                    List lrcRowList = curMusicLrc.getLrcRowList();
                     Log.d(TAG, "歌词加载成功 lrcRowList size = " + (lrcRowList == null ? 0 : lrcRowList.size()));
                     // An empty row list is treated like missing lyrics and resets the view.
                     if (lrcRowList != null && lrcRowList.size() > 0) {

@@ -100,8 +100,8 @@ public class FullMusicTabFragment extends BaseFragment {
         mMusicViewModel.getMusicTabList();
         mMusicViewModel.subScribeMusicTabInfo(this, new Observer<MusicTabInfo>() {
             @Override
-            public void onChanged(MusicTabInfo s) {
-                doUpdateTablist(s.TabList);
+            public void onChanged(MusicTabInfo musicTabInfo) {
+                doUpdateTablist(musicTabInfo.TabList);
             }
         });
     }

@@ -224,8 +224,8 @@ public class FullProgramOnlineRadioFragment extends BaseFragment {
         });
         mOnlineRadioViewModel.subscribeOblinePlayState(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                LogUtil.D(TAG, "mPlayState:" + integer);
+            public void onChanged(Integer playState) {
+                LogUtil.D(TAG, "mPlayState:" + playState);
                 // The observer may fire before the adapter exists.
                 if (mAblumsAdapter == null) {
                     return;
@@ -234,7 +234,7 @@ public class FullProgramOnlineRadioFragment extends BaseFragment {
                     playingRadioId = mOnlineRadioViewModel.getCurRadioInfo().getRadioId();
                 }
                 // The adapter receives true as its playing flag only for state value 5.
-                mAblumsAdapter.resetData(mCurAlbumList,playingRadioId,integer.intValue() == 5);
+                mAblumsAdapter.resetData(mCurAlbumList,playingRadioId,playState.intValue() == 5);
             }
         });
         mOnlineRadioViewModel.subscribeOnlineRadioAlbumInfo(this, new Observer<OnlineRadioAlbumInfo>() {

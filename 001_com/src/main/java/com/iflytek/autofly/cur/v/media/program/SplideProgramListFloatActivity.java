@@ -525,9 +525,9 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 if (dy > 0) {
                     // This only runs while scrolling down. It fires once the last row is fully
                     // visible; with 50 rows, position 49 is at least 49 and triggers a load.
-                    int companentCount = mLayoutManager.findLastCompletelyVisibleItemPosition();
+                    int lastVisiblePosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
                     int total = mProgramPlayAdapter.getItemCount() - 1;
-                    if (companentCount >= total) {
+                    if (lastVisiblePosition >= total) {
                         loadMoreData(false);
                     }
                 }

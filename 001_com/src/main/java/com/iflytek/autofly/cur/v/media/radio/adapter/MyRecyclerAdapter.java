@@ -68,8 +68,8 @@ public abstract class MyRecyclerAdapter<T> extends RecyclerView.Adapter<BaseView
      * The caller's list itself becomes the data. Later edits to it show up here, and addList or
      * resetData will change it.
      */
-    public void updateList(List<T> List, boolean isOrder) {
-        mData = List;
+    public void updateList(List<T> list, boolean isOrder) {
+        mData = list;
         mIsOrder = isOrder;
         notifyDataSetChanged();
     }
