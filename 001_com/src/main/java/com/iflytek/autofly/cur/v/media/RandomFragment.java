@@ -126,10 +126,10 @@ public class RandomFragment extends BaseFragment {
         List<AiListInfo> testData = new ArrayList<>();
         // Type 1 uses the hello/tips layout and type 2 the title layout, matching the types
         // registered in AiListAdapter.
-        testData.add(new AiListInfo("早上好", "欢迎收听\n为您定制的AI电台").setItemType(1));
-        testData.add(new AiListInfo("每日歌单").setItemType(2));
-        testData.add(new AiListInfo("个性电台").setItemType(2));
-        testData.add(new AiListInfo("欧美流行").setItemType(2));
+        testData.add(new AiListInfo("早上好", "欢迎收听\n为您定制的AI电台").setItemType(AiListInfo.TYPE_AI_RADIO));
+        testData.add(new AiListInfo("每日歌单").setItemType(AiListInfo.TYPE_NORMAL));
+        testData.add(new AiListInfo("个性电台").setItemType(AiListInfo.TYPE_NORMAL));
+        testData.add(new AiListInfo("欧美流行").setItemType(AiListInfo.TYPE_NORMAL));
 
         mAiListAdapter = new AiListAdapter(testData);
         mAiListAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -141,7 +141,7 @@ public class RandomFragment extends BaseFragment {
                 if (aiListInfo != null) {
                     // Type 1 is handled before any title comparison, so a type 1 item never has
                     // its title checked.
-                    if (aiListInfo.getItemType() == 1) {
+                    if (aiListInfo.getItemType() == AiListInfo.TYPE_AI_RADIO) {
                         startFragment(FullProgramAIRadioFragment.class);
                     } else if (aiListInfo.getTitle().equals("每日歌单")) {
                     } else if (aiListInfo.getTitle().equals("个性电台")) {

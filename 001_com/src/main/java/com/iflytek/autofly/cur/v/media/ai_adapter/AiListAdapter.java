@@ -17,19 +17,19 @@ public class AiListAdapter extends BaseMultiItemQuickAdapter<AiListInfo, BaseVie
 
         // Types 1 and 2 must match the values passed to setItemType by callers. An unregistered
         // type has no layout to inflate.
-        addItemType(1, R.layout.item_ai_list_ai_radio);
-        addItemType(2, R.layout.item_ai_list_normal);
+        addItemType(AiListInfo.TYPE_AI_RADIO, R.layout.item_ai_list_ai_radio);
+        addItemType(AiListInfo.TYPE_NORMAL, R.layout.item_ai_list_normal);
     }
 
 
     @Override
     protected void convert(BaseViewHolder holder, AiListInfo item) {
         switch (item.getItemType()) {
-            case 1:
+            case AiListInfo.TYPE_AI_RADIO:
                 holder.setText(R.id.item_ai_list_hello_tv, item.getHello());
                 holder.setText(R.id.item_ai_list_tips_tv, item.getTips());
                 break;
-            case 2:
+            case AiListInfo.TYPE_NORMAL:
                 // Falls through into default, which only breaks, so the fall-through has no
                 // effect.
                 holder.setText(R.id.item_ai_list_title_tv, item.getTitle());
