@@ -96,12 +96,12 @@ public class LightViewModel {
                     //通知UI更新
                     mLightShowInfoLiveData.postValue(lightShowInfo);
                     // The last argument is 2 when the show closes and 1 when it opens.
-                    SoundBuriedPointManager.getInstance().upload(1801, "sc", 2);
+                    SoundBuriedPointManager.getInstance().upload(SoundBuriedPointManager.LIGHT_SHOW, "sc", SoundBuriedPointManager.CLOSE);
                 } else {
                     lightShowInfo.mIsShowOpen = true;
                     //通知UI更新
                     mLightShowInfoLiveData.postValue(lightShowInfo);
-                    SoundBuriedPointManager.getInstance().upload(1801, "sc", 1);
+                    SoundBuriedPointManager.getInstance().upload(SoundBuriedPointManager.LIGHT_SHOW, "sc", SoundBuriedPointManager.OPEN);
                 }
             }
 

@@ -171,9 +171,9 @@ public class AccountViewModel extends ViewModel {
                         if (TopActivityUtils.isTopActivity()) {
                             Intent intent = new Intent(ContextUtil.libContext, MainActivity.class);
                             intent.setAction("com.iflytek.autofly.ACTION_NLP");
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required
-                            // because the activity is started from a non-activity context.
-                            intent.addFlags(268435456);
+                            // FLAG_ACTIVITY_NEW_TASK is required because the activity is started
+                            // from a non-activity context.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ContextUtil.libContext.startActivity(intent);
                         }
                         break;
