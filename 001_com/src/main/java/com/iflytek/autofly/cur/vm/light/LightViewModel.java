@@ -26,6 +26,7 @@ import com.iflytek.autofly.mediagroup.model.external.USBStorageManager;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.ToastUtil;
 import com.iflytek.changan.LightImpl;
 import com.iflytek.changan.LightManager;
@@ -190,7 +191,7 @@ public class LightViewModel {
             public void onProgress(int mediaType, AudioChannelManager.AudioSource audioSource, long progress, long total) {
                 Log.i("test-------------->", "mediaType:" + mediaType + " audioSource:" + audioSource + " progress:" + progress + " total:" + total);
                 // media type 0 is music
-                if(mediaType == 0){
+                if(mediaType == Constants.MediaType.TYPE_MUSIC){
                     if( mIMusicLightShow != null ){
                         mIMusicLightShow.onProgress(mediaType, audioSource, progress, total);
                     }

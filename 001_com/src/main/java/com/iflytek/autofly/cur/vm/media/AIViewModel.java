@@ -43,6 +43,7 @@ import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.NetStateMonitor;
 import com.iflytek.autofly.mediagroup.model.util.NetworkManager;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.ToastUtil;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
 import com.iflytek.changan.R;
@@ -158,7 +159,7 @@ public class AIViewModel extends ViewModel {
             }
         });
 
-        MediaFavorChangeManager.getInstance().registeronFavorLoginListener(4, new MediaFavorChangeManager.onFavorLoginListener() {
+        MediaFavorChangeManager.getInstance().registeronFavorLoginListener(Constants.MediaType.TYPE_AI, new MediaFavorChangeManager.onFavorLoginListener() {
             @Override
             public boolean isLogin() {
                 // When the user is not logged in, this returns false at once and queues the login
@@ -311,7 +312,7 @@ public class AIViewModel extends ViewModel {
             public void onNotifyMeidaFavor(int mediaType, boolean isFavor) {
                 // Only media type 4 updates this page. Other types are ignored.
                 switch (mediaType) {
-                    case 4:
+                    case Constants.MediaType.TYPE_AI:
                         Log.e(TAG, "doShowInfo mIsFavored:   add " + isFavor);
                         AiPageInfo aiPageInfo = mAiPageInfoLiveData.getValue();
                         aiPageInfo.mIsFavored = isFavor;
@@ -474,7 +475,7 @@ public class AIViewModel extends ViewModel {
      * and skips a null track or null id.
      */
     private void recordDislikeAction() {
-        final AIChannelRecommendTrack track = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
+        final AIChannelRecommendTrack track = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_AI);
         Dispatch.I.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -577,14 +578,14 @@ public class AIViewModel extends ViewModel {
     }
 
     public void pause() {
-        PlayManager.getInstance().pauseByMediaType(4);
+        PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_AI);
     }
 
     /**
      * Toggles playback: pauses the AI source if playing, otherwise plays it.
      */
     public void media() {
-        boolean playing = PlayManager.getInstance().isPlaying(4);
+        boolean playing = PlayManager.getInstance().isPlaying(Constants.MediaType.TYPE_AI);
         Log.d(TAG, "playing = " + playing);
         if (playing) {
             PlayManager.getInstance().pauseByAudioSource(AudioChannelManager.AudioSource.AI);
@@ -600,7 +601,7 @@ public class AIViewModel extends ViewModel {
     public void collect(OnResultListener listener) {
         if (ProgramAccountManager.getInstance(mAppContext).isLogin()) {
             final ProgramTrack mProgramTrack = new ProgramTrack();
-            AIChannelRecommendTrack target = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
+            AIChannelRecommendTrack target = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_AI);
             if (target == null) {
                 if (listener != null) {
                     listener.onResult(false, null);
@@ -632,7 +633,7 @@ public class AIViewModel extends ViewModel {
     public void unCollect(OnResultListener listener) {
         if (ProgramAccountManager.getInstance(mAppContext).isLogin()) {
             final ProgramTrack mProgramTrack = new ProgramTrack();
-            AIChannelRecommendTrack target = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
+            AIChannelRecommendTrack target = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_AI);
             if (target == null) {
                 if (listener != null) {
                     listener.onResult(false, null);
@@ -666,7 +667,7 @@ public class AIViewModel extends ViewModel {
      * current track or no id, it reports false without a request.
      */
     public void collectOrCancel(final OnResultListener listener) {
-        final AIChannelRecommendTrack currentTrack = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(4);
+        final AIChannelRecommendTrack currentTrack = (AIChannelRecommendTrack) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_AI);
         if (currentTrack == null || currentTrack.getId() == null) {
             if (listener != null) {
                 listener.onResult(false, null);
@@ -724,11 +725,11 @@ public class AIViewModel extends ViewModel {
                             if (op.equals("1")) {
                                 aiPageInfo.mIsFavored = true;
 
-                                MediaFavorChangeManager.getInstance().notifyFavorChange(4, true);
+                                MediaFavorChangeManager.getInstance().notifyFavorChange(Constants.MediaType.TYPE_AI, true);
                                 ToastUtil.getInstance().showText(com.iflytek.autofly.mediagroup.R.string.ai_favor_success_toast);
                             } else {
                                 aiPageInfo.mIsFavored = false;
-                                MediaFavorChangeManager.getInstance().notifyFavorChange(4, false);
+                                MediaFavorChangeManager.getInstance().notifyFavorChange(Constants.MediaType.TYPE_AI, false);
                                 ToastUtil.getInstance().showText("已取消收藏");
                             }
                             mAiPageInfoLiveData.postValue(aiPageInfo);

@@ -29,6 +29,7 @@ import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.pm.RBPointManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.nlp.OpResult;
 import com.iflytek.autofly.util.ToastUtil;
 
@@ -288,7 +289,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             @Override
             public void onModeChange(int mediaType, AudioChannelManager.AudioSource audioSource, int mode) {
                 // Only media type 0 is tracked; mode changes for any other type are dropped.
-                if (mediaType == 0) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     // Callbacks mutate the instance already held and post that same object.
                     // postValue delivers only the latest value when several arrive before the main
                     // thread runs, so observers may skip intermediate states but always read
@@ -317,7 +318,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
         PlayManager.getInstance().addMediaPlayEventChangeListener(new PlayManager.MediaPlayEventChangeListener() {
             @Override
             public void onAudioInfoChange(int mediaType, AudioChannelManager.AudioSource audioSource, AudioInfo audioInfo) {
-                if (mediaType == 0) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     AudioMeta audioMeta = (AudioMeta) audioInfo;
                     switch (audioSource) {
                         case LOCAL_MUSIC:
@@ -359,7 +360,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
 
             @Override
             public void onPlayError(int mediaType, AudioChannelManager.AudioSource audioSource, int errorCode) {
-                if (mediaType == 0) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             // Local and USB record the error code even when they are not the
@@ -404,7 +405,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
 
             @Override
             public void onPlayStateChanged(int mediaType, AudioChannelManager.AudioSource audioSource, int playState) {
-                if (mediaType == 0) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             CurMusicInfo info = mCurLocalMusicInfoLiveData.getValue();
@@ -434,7 +435,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             @Override
             public void onProgress(int mediaType, AudioChannelManager.AudioSource audioSource, long progress, long total) {
                 // Progress is posted on every tick without a change check.
-                if (mediaType == 0) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             CurMusicInfo value = mCurLocalMusicInfoLiveData.getValue();

@@ -37,6 +37,7 @@ import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.music.activity.FullAudioPlayActivity;
 import com.iflytek.autofly.nlp.activity.NlpPlayFloatActivity;
 import com.iflytek.autofly.util.LocationUtil;
@@ -166,7 +167,7 @@ public class OnlineRadioViewModel extends ViewModel {
             @Override
             public void onProgress(int mediaType, AudioChannelManager.AudioSource source,
                                    long current, long duration) {
-                if (mediaType != 2) {
+                if (mediaType != Constants.MediaType.TYPE_RADIO) {
                     return;
                 }
             }
@@ -174,7 +175,7 @@ public class OnlineRadioViewModel extends ViewModel {
             @Override
             public void onBuffered(int mediaType, AudioChannelManager.AudioSource source,
                                    long pos, long buffedPosition) {
-                if (mediaType != 2) {
+                if (mediaType != Constants.MediaType.TYPE_RADIO) {
                     return;
                 }
             }
@@ -182,14 +183,14 @@ public class OnlineRadioViewModel extends ViewModel {
             @Override
             public void onPlaySpeedChanged(int mediaType, AudioChannelManager.AudioSource source,
                                            float speed) {
-                if (mediaType != 2) {
+                if (mediaType != Constants.MediaType.TYPE_RADIO) {
                     return;
                 }
             }
 
             @Override
             public void onPlayError(int mediaType, AudioChannelManager.AudioSource source, int errorCode) {
-                if (mediaType != 2) {
+                if (mediaType != Constants.MediaType.TYPE_RADIO) {
                     return;
                 }
                 LogUtil.D(TAG, "onPlayError, code:" + errorCode);
@@ -211,7 +212,7 @@ public class OnlineRadioViewModel extends ViewModel {
             public void onAudioInfoChange(int mediaType, AudioChannelManager.AudioSource source
                     , AudioInfo audioInfo) {
                 //当前的播放的资源信息
-                if (mediaType == 2) {
+                if (mediaType == Constants.MediaType.TYPE_RADIO) {
                     // The cast assumes media type 2 audio is a RadioInfo; any other subclass
                     // throws ClassCastException here.
                     RadioInfo entity = (RadioInfo) audioInfo;
@@ -226,7 +227,7 @@ public class OnlineRadioViewModel extends ViewModel {
 
             @Override
             public void onPlayStateChanged(int mediaType, AudioChannelManager.AudioSource source, int playState) {
-                if (mediaType != 2) {
+                if (mediaType != Constants.MediaType.TYPE_RADIO) {
                     return;
                 }
                 Log.d(TAG, "online onPlayStateChanged state=" + playState);
@@ -244,7 +245,7 @@ public class OnlineRadioViewModel extends ViewModel {
 
     public void pre() {
         LogUtil.D(TAG, "pre");
-        PlayManager.getInstance().prevByMediaType(2);
+        PlayManager.getInstance().prevByMediaType(Constants.MediaType.TYPE_RADIO);
     }
 
     /**
@@ -453,7 +454,7 @@ public class OnlineRadioViewModel extends ViewModel {
 
     public void media() {
         LogUtil.D(TAG, "media");
-        if (PlayManager.getInstance().isPlaying(2)) {
+        if (PlayManager.getInstance().isPlaying(Constants.MediaType.TYPE_RADIO)) {
             pause();
         } else {
             play();
@@ -462,12 +463,12 @@ public class OnlineRadioViewModel extends ViewModel {
 
     public void play() {
         LogUtil.D(TAG, "play");
-        PlayManager.getInstance().playByMediaType(2);
+        PlayManager.getInstance().playByMediaType(Constants.MediaType.TYPE_RADIO);
     }
 
     public void pause() {
         LogUtil.D(TAG, "pause");
-        PlayManager.getInstance().pauseByMediaType(2);
+        PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_RADIO);
     }
 
     /**
@@ -518,7 +519,7 @@ public class OnlineRadioViewModel extends ViewModel {
     public void play(int position) {
         // PlayManager receives the raw position before any bounds check; the check below guards
         // only the collector call.
-        PlayManager.getInstance().playMediaTypeByIndex(2, position);
+        PlayManager.getInstance().playMediaTypeByIndex(Constants.MediaType.TYPE_RADIO, position);
         List<RadioInfo> list = getCurRadioInfoList();
         if (list == null) {
             return;
@@ -532,27 +533,27 @@ public class OnlineRadioViewModel extends ViewModel {
 
     public void next() {
         LogUtil.D(TAG, "next");
-        PlayManager.getInstance().nextByMediaType(2);
+        PlayManager.getInstance().nextByMediaType(Constants.MediaType.TYPE_RADIO);
     }
 
     public RadioInfo getCurRadioInfo() {
-        return (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(2);
+        return (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO);
     }
 
     public int getCurPlayPosition() {
-        return PlayManager.getInstance().getCurrentPlayIndexByMediaType(2);
+        return PlayManager.getInstance().getCurrentPlayIndexByMediaType(Constants.MediaType.TYPE_RADIO);
     }
 
     public List<RadioInfo> getCurRadioInfoList() {
-        return PlayManager.getInstance().getAudioListByMediaType(2);
+        return PlayManager.getInstance().getAudioListByMediaType(Constants.MediaType.TYPE_RADIO);
     }
 
     public boolean isOnLinePlaying() {
-        return PlayManager.getInstance().isPlaying(2);
+        return PlayManager.getInstance().isPlaying(Constants.MediaType.TYPE_RADIO);
     }
 
     public int getCurPlayState() {
-        return PlayManager.getInstance().getCurrentPlayStateByMediaType(2);
+        return PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO);
     }
 
     public boolean isFavored(RadioInfo entity) {
@@ -621,12 +622,12 @@ public class OnlineRadioViewModel extends ViewModel {
 
     @Override
     public void remotePlay(AudioChannelManager.AudioSource audioSource) {
-        RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(2);
+        RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO);
         if (radioInfo != null) {
-            if (PlayManager.getInstance().getCurrentPlayStateByMediaType(2) == 5) {
+            if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == 5) {
                 LogUtil.D(TAG, "已经处于播放状态");
             } else {
-                PlayManager.getInstance().playByMediaType(2);
+                PlayManager.getInstance().playByMediaType(Constants.MediaType.TYPE_RADIO);
             }
         } else {
             PoiData poiData = LocationUtil.getInstance().getPoi();
@@ -658,7 +659,7 @@ public class OnlineRadioViewModel extends ViewModel {
                         if (resultEntity.getList() != null) {
                             // This call passes media type 2 directly instead of an AudioSource. A
                             // non-null but empty list is still handed over.
-                            PlayManager.getInstance().playAudioList(2, resultEntity.getList(), 0);
+                            PlayManager.getInstance().playAudioList(Constants.MediaType.TYPE_RADIO, resultEntity.getList(), 0);
                         }
                     }
                 }

@@ -39,6 +39,7 @@ import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.NoDoubleClickUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.GlideUtil;
 import com.iflytek.autofly.util.ToastUtil;
 
@@ -689,8 +690,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
 
             } else {
                 // For these two player states, the play-all label and icon are left as they were.
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 1
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 2) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -726,8 +727,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mAlbumPlayState.setText(getString(R.string.program_play_all));
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 1
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 2) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -777,8 +778,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
 
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 1
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 2) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -820,8 +821,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mAlbumPlayState.setText(getString(R.string.program_play_all));
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 1
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 2) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {

@@ -13,6 +13,7 @@ import com.iflytek.autofly.ent.entity.ProgramAlbum;
 import com.iflytek.autofly.ent.entity.ProgramTrack;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.GlideUtil;
 
 import java.util.List;
@@ -82,10 +83,10 @@ public class SearchProgramAblumsAdapter extends BaseAdapter<ProgramAlbum> {
             tvAblumNama.setText(mAlbumEntity.getAlbumName());
             // Shows the pause icon only when the current track belongs to this album and the state
             // is 5. Every other case, including no current track, shows the play icon.
-            ProgramTrack currentTrack = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(1);
+            ProgramTrack currentTrack = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_PROGRAM);
             if (currentTrack != null && currentTrack.getAlbumId().equals(data.getAlbumId())) {
                 //如果为播放状态
-                if(PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 5) {
+                if(PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 5) {
                     ivPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_pause_card);
                 }else {
                     ivPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_play_card);
@@ -103,12 +104,12 @@ public class SearchProgramAblumsAdapter extends BaseAdapter<ProgramAlbum> {
          * does nothing if none is set.
          */
         View.OnClickListener playStatusListener = v -> {
-            ProgramTrack currentTrack = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(1);
+            ProgramTrack currentTrack = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_PROGRAM);
             if (currentTrack != null && currentTrack.getAlbumId().equals(mAlbumEntity.getAlbumId())) {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 5) {
-                    PlayManager.getInstance().pauseByMediaType(1);
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 5) {
+                    PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_PROGRAM);
                 } else {
-                    PlayManager.getInstance().playByMediaType(1);
+                    PlayManager.getInstance().playByMediaType(Constants.MediaType.TYPE_PROGRAM);
                 }
             } else {
                 if (mPlayIconClickListener != null) {

@@ -13,6 +13,7 @@ import com.iflytek.autofly.ent.entity.RadioInfo;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.GlideUtil;
 
 import java.util.ArrayList;
@@ -98,10 +99,10 @@ public class SearchRadioInfoAdapter extends BaseAdapter<RadioInfo> {
             GlideUtil.loadonLineCornersImg(mContext, mRadioEntity.getRadioBpic(), ivRaidoCover, 4);
             // Shows the pause icon only when the current media type 2 audio has the same radio id
             // and the state is 5. Otherwise the play icon is shown.
-            RadioInfo playingRadio = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(2);
+            RadioInfo playingRadio = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO);
             if(playingRadio != null && playingRadio.getRadioId().equals(data.getRadioId())){
                 //如果为播放状态
-                if(PlayManager.getInstance().getCurrentPlayStateByMediaType(2) == 5) {
+                if(PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == 5) {
                     ivPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_pause_card);
                 }else {
                     ivPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_play_card);
@@ -119,12 +120,12 @@ public class SearchRadioInfoAdapter extends BaseAdapter<RadioInfo> {
         View.OnClickListener playStatusListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RadioInfo currentRadio = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(2);
+                RadioInfo currentRadio = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO);
                 if(currentRadio != null && currentRadio.getRadioId().equals(mRadioEntity.getRadioId())){
-                    if (PlayManager.getInstance().getCurrentPlayStateByMediaType(2) == 5) {
-                        PlayManager.getInstance().pauseByMediaType(2);
+                    if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == 5) {
+                        PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_RADIO);
                     } else {
-                        PlayManager.getInstance().playByMediaType(2);
+                        PlayManager.getInstance().playByMediaType(Constants.MediaType.TYPE_RADIO);
                     }
 
                 }else {
