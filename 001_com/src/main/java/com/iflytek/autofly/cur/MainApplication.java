@@ -43,6 +43,7 @@ import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.SettingsGlobalUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.nlp.SkService;
 import com.iflytek.autofly.remote.RemoteService;
 import com.iflytek.autofly.util.AdvisoryMessage;
@@ -85,7 +86,7 @@ public class MainApplication extends Application implements LifecycleOwner {
         AudioInfo audioInfo = PlayManager.getInstance().getCurrentAudioByMediaType(playType);
         int state = PlayManager.getInstance().getCurrentPlayStateByMediaType(playType);
         // 5 = playing
-        if (state == 5) {
+        if (state == Constants.MediaPlayState.STATE_PLAYING) {
             UpdateStatusManager.getInstance().sendStatus(playType, MainApplication.APP_IS_BACKGROUND ? "bg" : "fg", "playing", audioInfo);
         } else {
             UpdateStatusManager.getInstance().sendStatus(playType, MainApplication.APP_IS_BACKGROUND ? "bg" : "fg", "paused", audioInfo);

@@ -40,6 +40,7 @@ import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.NoDoubleClickUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.GlideUtil;
 import com.iflytek.autofly.util.ToastUtil;
 
@@ -179,7 +180,7 @@ public class AIFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         // play state 5 means playing
-        mAiFragmentMediaImg.setSelected(aiPageInfo.mPlayState == 5);
+        mAiFragmentMediaImg.setSelected(aiPageInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING);
     }
 
     private void doShowPager(AiPageInfo aiPageInfo) {

@@ -32,6 +32,7 @@ import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.music.util.lyric.LyricView;
 import com.iflytek.autofly.util.ToastUtil;
 
@@ -172,7 +173,7 @@ public class MusicRandomFragment extends BaseFragment implements View.OnClickLis
                     // Status 5 restores the saved list and starts playback at the saved index and
                     // progress. Any other saved status only prepares the list, so nothing plays
                     // until the user acts.
-                    if(playingStatus == 5){
+                    if(playingStatus == Constants.MediaPlayState.STATE_PLAYING){
                         PlayManager.getInstance().playAudioList(AudioChannelManager.AudioSource.ONLINE_MUSIC,
                                 mAudioMetas, playingIndex, playingProgress);
                     }else{

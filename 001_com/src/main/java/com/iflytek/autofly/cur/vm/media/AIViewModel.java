@@ -189,7 +189,7 @@ public class AIViewModel extends ViewModel {
 
                     // isRememberPlay also makes getAIRecommend() return early, so fresh
                     // recommendations do not overwrite the restored list.
-                    isRememberPlay = lastState == 5;
+                    isRememberPlay = lastState == Constants.MediaPlayState.STATE_PLAYING;
                     if (isRememberPlay) {
                         RPPlay();
                     } else {

@@ -466,7 +466,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             public void onPlayerInitListener(AudioChannelManager.AudioSource audioSource, int state) {
                 // Set first so scan results arriving after init may start playback.
                 mIsPLayInit = true;
-                boolean validPlay = (state == 5);
+                boolean validPlay = (state == Constants.MediaPlayState.STATE_PLAYING);
                 Log.i(TAG," init source: " + audioSource + " mIsAutoPlay: " + mIsAutoPlay + " validPlay: " +validPlay);
                 if (audioSource == AudioChannelManager.AudioSource.USB_MUSIC) {
                     // USB takes its auto-play flag from validPlay only when a record exists. It
@@ -841,7 +841,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
         AudioMeta audioMeta = (AudioMeta) PlayManager.getInstance().getCurrentAudioByMediaType(source);
         Log.i("test_local", "type: " + dataType + " info: " + (audioMeta != null ? audioMeta.getPlayUrl() : null));
         if (audioMeta != null) {
-            if (PlayManager.getInstance().getCurrentPlayStateByAudioSource(source) == 5) {
+            if (PlayManager.getInstance().getCurrentPlayStateByAudioSource(source) == Constants.MediaPlayState.STATE_PLAYING) {
                 PlayManager.getInstance().pauseByAudioSource(source);
                 isSuc = true;
             } else {

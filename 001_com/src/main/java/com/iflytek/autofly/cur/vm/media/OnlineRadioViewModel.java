@@ -149,7 +149,7 @@ public class OnlineRadioViewModel extends ViewModel {
                             // Only saved states 5 and 2 resume playback. Any other state,
                             // including the default 1, loads the list at the saved index and then
                             // pauses, so the station is selected but silent.
-                            if (playState != 5 && playState != 2) {
+                            if (playState != Constants.MediaPlayState.STATE_PLAYING && playState != Constants.MediaPlayState.STATE_BUFFERING) {
                                 play(recentList, "", playIndex);
                                 pause();
                             } else {
@@ -624,7 +624,7 @@ public class OnlineRadioViewModel extends ViewModel {
     public void remotePlay(AudioChannelManager.AudioSource audioSource) {
         RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO);
         if (radioInfo != null) {
-            if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == 5) {
+            if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == Constants.MediaPlayState.STATE_PLAYING) {
                 LogUtil.D(TAG, "已经处于播放状态");
             } else {
                 PlayManager.getInstance().playByMediaType(Constants.MediaType.TYPE_RADIO);

@@ -28,6 +28,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.external.DataType;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +154,7 @@ public class DeviceMusicListFragment extends BaseFragment {
         mCurMusicInfo = curMusicInfo.mCurMusic;
         // Only play state 5 counts as playing. Any other state leaves the play-all button
         // unselected.
-        mIsCurPlaying = (curMusicInfo.mPlayState == 5);
+        mIsCurPlaying = (curMusicInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING);
         mListPlayAll.setSelected(mIsCurPlaying);//更新全部播放按钮状态
         if (mMusicAdapter != null) {
             mMusicAdapter.updatePlaying(mCurMusicInfo, curMusicInfo.mPlayState);//更新播放状态

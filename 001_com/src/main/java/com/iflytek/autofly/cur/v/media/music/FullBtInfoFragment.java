@@ -25,6 +25,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.NoDoubleClickUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.ToastUtil;
 
 /**
@@ -118,7 +119,7 @@ public class FullBtInfoFragment extends BaseFragment implements View.OnClickList
 
         // Only play state 5 counts as playing. The button's selection changes only when that
         // result changes, while the tag always holds the raw state.
-        boolean isplay = (info.mPlayState == 5);
+        boolean isplay = (info.mPlayState == Constants.MediaPlayState.STATE_PLAYING);
         if (isplay != isPlaying) {
             isPlaying = isplay;
             mBtMediaImg.setSelected(isPlaying);

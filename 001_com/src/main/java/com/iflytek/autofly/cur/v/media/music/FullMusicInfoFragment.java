@@ -39,6 +39,7 @@ import com.iflytek.autofly.mediagroup.model.account.UserInfo;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.NoDoubleClickUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.music.util.lyric.LyricView;
 import com.iflytek.autofly.music.view.IndicatorSeekBar;
 import com.iflytek.autofly.util.GlideUtil;
@@ -360,7 +361,7 @@ public class FullMusicInfoFragment extends BaseFragment implements View.OnClickL
             }
         }
         //5: 播放中
-        mFullMusicInfoMediaImg.setSelected(curMusicInfo.mPlayState == 5);
+        mFullMusicInfoMediaImg.setSelected(curMusicInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING);
         Log.d(TAG, "doShowInfo mIsFavored: " +curMusicInfo.mIsFavored);
         // This uses the last remembered track, so a notification with no current track keeps the
         // favour button state of the previous one. Only online-source tracks show it.

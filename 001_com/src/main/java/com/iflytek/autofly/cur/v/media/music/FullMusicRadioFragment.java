@@ -29,6 +29,7 @@ import com.iflytek.autofly.cur.vm.media.MusicViewModel;
 import com.iflytek.autofly.ent.repository.entity.music.MusicRadioListEntity;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.Utils;
+import com.iflytek.autofly.mediarpc.Constants;
 
 public class FullMusicRadioFragment extends BaseFragment {
     @BindView(R.id.full_music_rank_top_tab_recycler)
@@ -91,7 +92,7 @@ public class FullMusicRadioFragment extends BaseFragment {
         mMusicViewModel.subScribeCurMusicInfo(this, new Observer<CurMusicInfo>() {
             @Override
             public void onChanged(CurMusicInfo curMusicInfo) {
-                boolean isOnlinePlaying = curMusicInfo.mPlayState == 5;
+                boolean isOnlinePlaying = curMusicInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING;
                 // The adapters are told only when the flag flips, not on every song update.
                 if (mIsOnlinePlaying != isOnlinePlaying) {
                     mIsOnlinePlaying = isOnlinePlaying;

@@ -28,6 +28,7 @@ import com.iflytek.autofly.cur.vm.media.MusicViewModel;
 import com.iflytek.autofly.ent.repository.entity.music.MusicTypeEntity;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.Utils;
+import com.iflytek.autofly.mediarpc.Constants;
 
 /**
  * Full-screen rank page with two horizontal lists: rank-type tabs on top and the selected type's
@@ -142,7 +143,7 @@ public class FullMusicRankFragment extends BaseFragment {
         mMusicViewModel.subScribeCurMusicInfo(this, new Observer<CurMusicInfo>() {
             @Override
             public void onChanged(CurMusicInfo info) {
-                mIsOnlinePlaying = info.mPlayState == 5;
+                mIsOnlinePlaying = info.mPlayState == Constants.MediaPlayState.STATE_PLAYING;
                 // With no current song, mPath keeps the previous song's path.
                 if (info.mCurMusic != null){
                     mPath = info.mCurMusic.getPath();

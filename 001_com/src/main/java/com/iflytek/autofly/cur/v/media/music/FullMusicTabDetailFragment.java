@@ -29,6 +29,7 @@ import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.cur.vm.media.MusicViewModel;
 import com.iflytek.autofly.ent.entity.MusicDiss;
 import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.List;
 
@@ -149,7 +150,7 @@ public class FullMusicTabDetailFragment extends BaseFragment {
         mMusicViewModel.subScribeCurMusicInfo(this, new Observer<CurMusicInfo>() {
             @Override
             public void onChanged(CurMusicInfo info) {
-                mIsOnlinePlaying = info.mPlayState == 5;
+                mIsOnlinePlaying = info.mPlayState == Constants.MediaPlayState.STATE_PLAYING;
                 updatePlayingState(mIsOnlinePlaying, mCurOnlineAlbumId);
             }
         });

@@ -16,6 +16,7 @@ import com.iflytek.autofly.ent.entity.MusicInfo;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,11 +122,11 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
                 frameAnimation = (AnimationDrawable) context.getDrawable(R.drawable.bg_music_play_statu_gr);
                 holder.iv_state.setImageDrawable(frameAnimation);
             }
-            if (mCurPlayState == 5) {//播放状态
+            if (mCurPlayState == Constants.MediaPlayState.STATE_PLAYING) {//播放状态
                 if (frameAnimation != null) {
                     frameAnimation.start();
                 }
-            } else if (mCurPlayState != 2) {
+            } else if (mCurPlayState != Constants.MediaPlayState.STATE_BUFFERING) {
                 if (frameAnimation != null) {
                     frameAnimation.stop();
                 }

@@ -21,6 +21,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.account.UserInfo;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,9 +181,9 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
         holder.iv_state.setImageDrawable(drawable);
       }
       // 5: playing, 2: keep the current animation state
-      if (mCurPlayState == 5) {
+      if (mCurPlayState == Constants.MediaPlayState.STATE_PLAYING) {
         if (drawable != null) drawable.start();
-      } else if (mCurPlayState != 2) {
+      } else if (mCurPlayState != Constants.MediaPlayState.STATE_BUFFERING) {
         if (drawable != null) drawable.stop();
       }
     }

@@ -43,6 +43,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.account.ProgramAccountManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.music.view.IndicatorSeekBar;
 import com.iflytek.autofly.program.entity.LastAlbum;
 import com.iflytek.autofly.util.GlideUtil;
@@ -247,7 +248,7 @@ public class FullProgramInfoFragment extends BaseFragment {
 
         }
         // Play state 5 shows the pause icon; every other state shows play.
-        mFullProgramInfoMediaImg.setImageResource(curProgramInfo.mPlayState == 5 ?
+        mFullProgramInfoMediaImg.setImageResource(curProgramInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING ?
                 R.drawable.skin_iflytek_mediagroup_icon_pause_selected :
                 R.drawable.skin_iflytek_mediagroup_icon_play_selected);
         // Exact float matches only. Any other speed leaves the previous icon in place.
@@ -494,7 +495,7 @@ public class FullProgramInfoFragment extends BaseFragment {
                     curAlbumId = list.get(0).getAlbumId();
                     // In play state 4 the reset is posted 100 ms later. It uses the order captured
                     // now, so a later change to mIsOrder doesn't affect it.
-                    if (curProgramInfo.mPlayState == 4) {
+                    if (curProgramInfo.mPlayState == Constants.MediaPlayState.STATE_ENDED) {
                         boolean finalMIsOrder = mIsOrder;
                         Dispatch.I.postDelayedByUiThread(new Runnable() {
                             @Override

@@ -28,6 +28,7 @@ import com.iflytek.autofly.ent.repository.entity.program.OnlineRadioLabelsEntity
 import com.iflytek.autofly.ent.repository.entity.program.OnlineRadioListEntity;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class FullProgramLocalRadioFragment extends BaseFragment {
             // The playing item is marked only when this category is the one currently playing.
             if (cateId.equals(mPlayCateId)) {
                 // play state 5 means playing
-                mAblumsAdapter = new OnlineRadioAdapter(getContext(), mCurAlbumList, mPlayId, mPlayState == 5 ? true : false);
+                mAblumsAdapter = new OnlineRadioAdapter(getContext(), mCurAlbumList, mPlayId, mPlayState == Constants.MediaPlayState.STATE_PLAYING ? true : false);
             } else {
                 mAblumsAdapter = new OnlineRadioAdapter(getContext(), mCurAlbumList, "", false);
             }
@@ -157,7 +158,7 @@ public class FullProgramLocalRadioFragment extends BaseFragment {
                 mCurAlbumList = mOnlineRadioMap.get(cateId).getList();
             }
             if (playingRadioId.equals(mPlayId)) {
-                mAblumsAdapter.resetData(mCurAlbumList, mPlayId, mPlayState == 5 ? true : false);
+                mAblumsAdapter.resetData(mCurAlbumList, mPlayId, mPlayState == Constants.MediaPlayState.STATE_PLAYING ? true : false);
             } else {
                 mAblumsAdapter.resetData(mCurAlbumList, mPlayId, true);
             }

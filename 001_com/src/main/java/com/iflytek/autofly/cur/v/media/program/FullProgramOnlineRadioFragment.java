@@ -33,6 +33,7 @@ import com.iflytek.autofly.ent.repository.entity.program.OnlineRadioLabelsEntity
 import com.iflytek.autofly.ent.repository.entity.program.OnlineRadioListEntity;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +235,7 @@ public class FullProgramOnlineRadioFragment extends BaseFragment {
                     playingRadioId = mOnlineRadioViewModel.getCurRadioInfo().getRadioId();
                 }
                 // The adapter receives true as its playing flag only for state value 5.
-                mAblumsAdapter.resetData(mCurAlbumList,playingRadioId,playState.intValue() == 5);
+                mAblumsAdapter.resetData(mCurAlbumList,playingRadioId,playState.intValue() == Constants.MediaPlayState.STATE_PLAYING);
             }
         });
         mOnlineRadioViewModel.subscribeOnlineRadioAlbumInfo(this, new Observer<OnlineRadioAlbumInfo>() {

@@ -690,8 +690,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
 
             } else {
                 // For these two player states, the play-all label and icon are left as they were.
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_IDLE
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_BUFFERING) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -727,8 +727,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mAlbumPlayState.setText(getString(R.string.program_play_all));
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_IDLE
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_BUFFERING) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -778,8 +778,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
 
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_IDLE
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_BUFFERING) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -821,8 +821,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mAlbumPlayState.setText(getString(R.string.program_play_all));
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_IDLE
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_BUFFERING) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {

@@ -86,7 +86,7 @@ public class SearchProgramAblumsAdapter extends BaseAdapter<ProgramAlbum> {
             ProgramTrack currentTrack = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_PROGRAM);
             if (currentTrack != null && currentTrack.getAlbumId().equals(data.getAlbumId())) {
                 //如果为播放状态
-                if(PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 5) {
+                if(PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_PLAYING) {
                     ivPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_pause_card);
                 }else {
                     ivPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_play_card);
@@ -106,7 +106,7 @@ public class SearchProgramAblumsAdapter extends BaseAdapter<ProgramAlbum> {
         View.OnClickListener playStatusListener = v -> {
             ProgramTrack currentTrack = (ProgramTrack) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_PROGRAM);
             if (currentTrack != null && currentTrack.getAlbumId().equals(mAlbumEntity.getAlbumId())) {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == 5) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_PLAYING) {
                     PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_PROGRAM);
                 } else {
                     PlayManager.getInstance().playByMediaType(Constants.MediaType.TYPE_PROGRAM);

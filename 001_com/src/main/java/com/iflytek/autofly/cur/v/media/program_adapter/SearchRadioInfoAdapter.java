@@ -102,7 +102,7 @@ public class SearchRadioInfoAdapter extends BaseAdapter<RadioInfo> {
             RadioInfo playingRadio = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO);
             if(playingRadio != null && playingRadio.getRadioId().equals(data.getRadioId())){
                 //如果为播放状态
-                if(PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == 5) {
+                if(PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == Constants.MediaPlayState.STATE_PLAYING) {
                     ivPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_pause_card);
                 }else {
                     ivPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_play_card);
@@ -122,7 +122,7 @@ public class SearchRadioInfoAdapter extends BaseAdapter<RadioInfo> {
             public void onClick(View v) {
                 RadioInfo currentRadio = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO);
                 if(currentRadio != null && currentRadio.getRadioId().equals(mRadioEntity.getRadioId())){
-                    if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == 5) {
+                    if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO) == Constants.MediaPlayState.STATE_PLAYING) {
                         PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_RADIO);
                     } else {
                         PlayManager.getInstance().playByMediaType(Constants.MediaType.TYPE_RADIO);

@@ -20,6 +20,7 @@ import com.iflytek.autofly.cur.m.business.media.music.CurMusicInfo;
 import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.cur.vm.media.MusicViewModel;
 import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.GlideUtil;
 
 /**
@@ -134,7 +135,7 @@ public class MusicCardFragment extends BaseFragment {
         mCardMusicProgressSeekbar.setProgress((int) curMusicInfo.mProgress);
 
         // play state 5 shows the pause icon, any other state the play icon
-        mCardMusicMediaImg.setImageResource(curMusicInfo.mPlayState == 5 ? R.drawable.skin_iflytek_mediagroup_icon_pause : R.drawable.skin_iflytek_mediagroup_icon_play);
+        mCardMusicMediaImg.setImageResource(curMusicInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING ? R.drawable.skin_iflytek_mediagroup_icon_pause : R.drawable.skin_iflytek_mediagroup_icon_play);
     }
 
     @OnClick({R.id.card_music_pre_img, R.id.card_music_media_img, R.id.card_music_next_img, R.id.card_music_media_full_img})

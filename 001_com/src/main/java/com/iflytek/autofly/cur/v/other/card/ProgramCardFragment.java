@@ -21,6 +21,7 @@ import com.iflytek.autofly.cur.v.media.program.FullProgramInfoFragment;
 import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.cur.vm.media.ProgramViewModel;
 import com.iflytek.autofly.mediagroup.R;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.GlideUtil;
 
 /**
@@ -133,7 +134,7 @@ public class ProgramCardFragment extends BaseFragment {
         mCardProgramProgressSeekbar.setProgress((int) curProgramInfo.mProgress);
 
         // play state 5 shows the pause icon, any other state the play icon
-        mCardProgramMediaImg.setImageResource(curProgramInfo.mPlayState == 5 ? R.drawable.skin_iflytek_mediagroup_icon_pause : R.drawable.skin_iflytek_mediagroup_icon_play);
+        mCardProgramMediaImg.setImageResource(curProgramInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING ? R.drawable.skin_iflytek_mediagroup_icon_pause : R.drawable.skin_iflytek_mediagroup_icon_play);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.iflytek.autofly.cur.m.business.media.music;
 
 import com.iflytek.autofly.ent.repository.entity.music.MusicHomeDayEntity;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
+import com.iflytek.autofly.mediarpc.Constants;
 
 public class CurMusicInfo {
     public int mPlayState; //当前歌曲的播放状态
@@ -23,7 +24,7 @@ public class CurMusicInfo {
      */
     public boolean isPlaying() {
         //5:播放中
-        return mPlayState == 5;
+        return mPlayState == Constants.MediaPlayState.STATE_PLAYING;
     }
 
 
