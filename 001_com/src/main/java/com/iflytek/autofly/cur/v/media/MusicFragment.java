@@ -28,6 +28,7 @@ import com.iflytek.autofly.cur.vm.AppStatusViewModel;
 import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.cur.vm.media.AccountViewModel;
 import com.iflytek.autofly.cur.vm.media.MusicViewModel;
+import com.iflytek.autofly.ent.constant.AudioConstants;
 import com.iflytek.autofly.ent.entity.RadioInfo;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.account.UserInfo;
@@ -216,7 +217,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
                         String nextPath = curMusicInfo.mCurMusic.getPath();
                         // If the current track is favored and came from the favorites path, toggle
                         // play/pause. Otherwise fetch favorites and start from the first track.
-                        if (MediaRepository.getInstance().isAudioFavored(112, info) && nextPath.startsWith("/online/favor")) {
+                        if (MediaRepository.getInstance().isAudioFavored(AudioConstants.AUDIO_TYPE_MUSIC, info) && nextPath.startsWith("/online/favor")) {
                             if (!mMusicViewModel.play_pause(mPageDir)) {
                                 ToastUtil.getInstance().showText("无播放数据");
                             }

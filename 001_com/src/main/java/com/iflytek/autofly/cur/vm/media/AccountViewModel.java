@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer;
 import com.iflytek.autofly.cur.utils.NetWorkUtils;
 import com.iflytek.autofly.cur.v.MainActivity;
 import com.iflytek.autofly.cur.vm.MainViewModel;
+import com.iflytek.autofly.ent.constant.AudioConstants;
 import com.iflytek.autofly.ent.entity.MusicDiss;
 import com.iflytek.autofly.ent.listener.IHttpResponseListener;
 import com.iflytek.autofly.ent.repository.FavorDataManager;
@@ -325,7 +326,7 @@ public class AccountViewModel extends ViewModel {
         poolExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                FavorDataManager.getInstance().initFavorData(128);
+                FavorDataManager.getInstance().initFavorData(AudioConstants.AUDIO_TYPE_PROGRAM_TRACK);
             }
         });
 
