@@ -194,11 +194,11 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
         poll.mHandler.post(poll.mRunnable) ;
 
         // The window manager and layout params are static and built only once; later shows reuse
-        // them. Width and height -1 are MATCH_PARENT, so the overlay covers the whole screen.
+        // them. Width and height are MATCH_PARENT, so the overlay covers the whole screen.
         if (mParams == null) {
             mWindowManager = (WindowManager) MainApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
-            int width = -1;
-            int height = -1;
+            int width = WindowManager.LayoutParams.MATCH_PARENT;
+            int height = WindowManager.LayoutParams.MATCH_PARENT;
 
             mParams = new WindowManager.LayoutParams(
                     width,
@@ -260,8 +260,8 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
 
         if (mParams == null) {
             mWindowManager = (WindowManager) MainApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
-            int width = -1;
-            int height = -1;
+            int width = WindowManager.LayoutParams.MATCH_PARENT;
+            int height = WindowManager.LayoutParams.MATCH_PARENT;
 
             mParams = new WindowManager.LayoutParams(
                     width,

@@ -114,11 +114,11 @@ public class ProgramLogoutWindowManager implements LifecycleOwner, View.OnClickL
                 .inflate(R.layout.program_logout_fragment, null, false);
         initView();
 
-        // Static params built once and reused; width and height -1 are MATCH_PARENT.
+        // Static params built once and reused; width and height are MATCH_PARENT.
         if (mParams == null) {
             mWindowManager = (WindowManager) MainApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
-            int width = -1;
-            int height = -1;
+            int width = WindowManager.LayoutParams.MATCH_PARENT;
+            int height = WindowManager.LayoutParams.MATCH_PARENT;
 
             mParams = new WindowManager.LayoutParams(
                     width,
