@@ -371,13 +371,13 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
                             if (!isCurrentChannel(audioSource)) return;
                             break;
                         case USB_MUSIC:
-                            CurMusicInfo value2 = mCurUSBMusicInfoLiveData.getValue();
-                            value2.mErrorCode = errorCode;
-                            mCurUSBMusicInfoLiveData.postValue(value2);
+                            CurMusicInfo curUsb = mCurUSBMusicInfoLiveData.getValue();
+                            curUsb.mErrorCode = errorCode;
+                            mCurUSBMusicInfoLiveData.postValue(curUsb);
                             if (!isCurrentChannel(audioSource)) return;
-                            UsbMusicInfo value3 = mUsbMusicInfoLiveData.getValue();
-                            if (value3 != null) {
-                                if (value3.mIsMount) {
+                            UsbMusicInfo usbMusicInfo = mUsbMusicInfoLiveData.getValue();
+                            if (usbMusicInfo != null) {
+                                if (usbMusicInfo.mIsMount) {
 
                                 }
                             }
@@ -444,16 +444,16 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
                             mCurLocalMusicInfoLiveData.postValue(value);
                             break;
                         case USB_MUSIC:
-                            CurMusicInfo value2 = mCurUSBMusicInfoLiveData.getValue();
-                            value2.mProgress = progress;
-                            value2.mTotal = total;
-                            mCurUSBMusicInfoLiveData.postValue(value2);
+                            CurMusicInfo curUsb = mCurUSBMusicInfoLiveData.getValue();
+                            curUsb.mProgress = progress;
+                            curUsb.mTotal = total;
+                            mCurUSBMusicInfoLiveData.postValue(curUsb);
                             break;
                         case BT_MUSIC:
-                            CurBtMusicInfo value3 = mCurBtMusicInfoLiveData.getValue();
-                            value3.mProgress = progress;
-                            value3.mTotal = total;
-                            mCurBtMusicInfoLiveData.postValue(value3);
+                            CurBtMusicInfo curBt = mCurBtMusicInfoLiveData.getValue();
+                            curBt.mProgress = progress;
+                            curBt.mTotal = total;
+                            mCurBtMusicInfoLiveData.postValue(curBt);
                             break;
                     }
                 }

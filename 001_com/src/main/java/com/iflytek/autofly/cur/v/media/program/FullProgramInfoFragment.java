@@ -1033,10 +1033,10 @@ public class FullProgramInfoFragment extends BaseFragment {
         mIsOrder = mProgramViewModel.isOrder();
         LogUtil.D(TAG,"showLikeOrder,mIsOrder:"+mIsOrder);
 
-        List<ProgramTrack> list1 = new ArrayList<>();
-        list1.addAll(mProgramAdapter.getData());
-        Collections.reverse(list1);
-        mProgramAdapter.resetData(list1,totalCount,mIsOrder);
+        List<ProgramTrack> reversedList = new ArrayList<>();
+        reversedList.addAll(mProgramAdapter.getData());
+        Collections.reverse(reversedList);
+        mProgramAdapter.resetData(reversedList,totalCount,mIsOrder);
 
         updatePlayList();
         int currentPlayPosition = getCurrentPlayPosition();
