@@ -136,7 +136,7 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
     }
 
     private void initView() {
-        return_img = (ImageView)mSelfView.findViewById(R.id.return_img);
+        return_img = mSelfView.findViewById(R.id.return_img);
         lay_root = mSelfView.findViewById(R.id.lay_root) ;
         rl_show = mSelfView.findViewById(R.id.rl_show) ;
         tv_login = mSelfView.findViewById(R.id.tv_login) ;
@@ -194,11 +194,11 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
         poll.mHandler.post(poll.mRunnable) ;
 
         // The window manager and layout params are static and built only once; later shows reuse
-        // them. Width and height -1 are MATCH_PARENT, so the overlay covers the whole screen.
+        // them. Width and height are MATCH_PARENT, so the overlay covers the whole screen.
         if (mParams == null) {
             mWindowManager = (WindowManager) MainApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
-            int width = -1;
-            int height = -1;
+            int width = WindowManager.LayoutParams.MATCH_PARENT;
+            int height = WindowManager.LayoutParams.MATCH_PARENT;
 
             mParams = new WindowManager.LayoutParams(
                     width,
@@ -260,8 +260,8 @@ public class ProgramLoginWindowManager implements LifecycleOwner {
 
         if (mParams == null) {
             mWindowManager = (WindowManager) MainApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
-            int width = -1;
-            int height = -1;
+            int width = WindowManager.LayoutParams.MATCH_PARENT;
+            int height = WindowManager.LayoutParams.MATCH_PARENT;
 
             mParams = new WindowManager.LayoutParams(
                     width,

@@ -40,6 +40,7 @@ import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.NoDoubleClickUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.GlideUtil;
 import com.iflytek.autofly.util.ToastUtil;
 
@@ -107,7 +108,7 @@ public class AIFragment extends BaseFragment implements View.OnClickListener {
         mAIAlbumImg = view.findViewById(R.id.ai_album_img);
         title_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int position) {
@@ -179,7 +180,7 @@ public class AIFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         // play state 5 means playing
-        mAiFragmentMediaImg.setSelected(aiPageInfo.mPlayState == 5);
+        mAiFragmentMediaImg.setSelected(aiPageInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING);
     }
 
     private void doShowPager(AiPageInfo aiPageInfo) {
@@ -303,11 +304,11 @@ public class AIFragment extends BaseFragment implements View.OnClickListener {
 
         ((MainApplication)getActivity().getApplication()).subscribeWallpaperInfo(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                Log.i("skin_test", "onOnlineWallpaperChange: path" + s);
+            public void onChanged(String path) {
+                Log.i("skin_test", "onOnlineWallpaperChange: path" + path);
                 // An empty path restores the default channel background. Otherwise the image is
                 // loaded from the given file path.
-                mAIWallpaper.setBackground(TextUtils.isEmpty(s)?getActivity().getDrawable(R.drawable.skin_iflytek_mediagroup_ai_channel_bg):Drawable.createFromPath(s));
+                mAIWallpaper.setBackground(TextUtils.isEmpty(path)?getActivity().getDrawable(R.drawable.skin_iflytek_mediagroup_ai_channel_bg):Drawable.createFromPath(path));
             }
         });
 

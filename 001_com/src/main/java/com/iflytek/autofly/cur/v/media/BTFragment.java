@@ -85,7 +85,7 @@ public class BTFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView(View view) {
-        mBtConnectLayout = (LinearLayout) view.findViewById(R.id.bt_connect_layout);
+        mBtConnectLayout = view.findViewById(R.id.bt_connect_layout);
         mBtConnectLayout.setOnClickListener(this);
 
     }
@@ -111,8 +111,7 @@ public class BTFragment extends BaseFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

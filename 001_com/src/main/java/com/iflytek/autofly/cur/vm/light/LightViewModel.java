@@ -26,6 +26,7 @@ import com.iflytek.autofly.mediagroup.model.external.USBStorageManager;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.ToastUtil;
 import com.iflytek.changan.LightImpl;
 import com.iflytek.changan.LightManager;
@@ -96,12 +97,12 @@ public class LightViewModel {
                     //通知UI更新
                     mLightShowInfoLiveData.postValue(lightShowInfo);
                     // The last argument is 2 when the show closes and 1 when it opens.
-                    SoundBuriedPointManager.getInstance().upload(1801, "sc", 2);
+                    SoundBuriedPointManager.getInstance().upload(SoundBuriedPointManager.LIGHT_SHOW, "sc", SoundBuriedPointManager.CLOSE);
                 } else {
                     lightShowInfo.mIsShowOpen = true;
                     //通知UI更新
                     mLightShowInfoLiveData.postValue(lightShowInfo);
-                    SoundBuriedPointManager.getInstance().upload(1801, "sc", 1);
+                    SoundBuriedPointManager.getInstance().upload(SoundBuriedPointManager.LIGHT_SHOW, "sc", SoundBuriedPointManager.OPEN);
                 }
             }
 
@@ -109,12 +110,12 @@ public class LightViewModel {
 
         btMusicListener = new BluetoothPhoneManager.BluetoothPhoneListener() {
             @Override
-            public void onServiceStatusChanged(int i) {
+            public void onServiceStatusChanged(int status) {
 
             }
 
             @Override
-            public void onCallTransferToPhone(boolean b) {
+            public void onCallTransferToPhone(boolean toPhone) {
 
             }
 
@@ -131,17 +132,17 @@ public class LightViewModel {
             }
 
             @Override
-            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, boolean b) {
+            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, boolean flag) {
 
             }
 
             @Override
-            public void onCallLogNumber(int i) {
+            public void onCallLogNumber(int count) {
 
             }
 
             @Override
-            public void onContactsNumber(int i) {
+            public void onContactsNumber(int count) {
 
             }
 
@@ -156,22 +157,22 @@ public class LightViewModel {
             }
 
             @Override
-            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, int i) {
+            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, int index) {
 
             }
 
             @Override
-            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, boolean b) {
+            public void onPhoneCallLog(FlyBluetoothCallLog flyBluetoothCallLog, boolean flag) {
 
             }
 
             @Override
-            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, int i) {
+            public void onPhoneContact(FlyBluetoothContact flyBluetoothContact, int index) {
 
             }
 
             @Override
-            public void onConnectStatus(int i) {
+            public void onConnectStatus(int status) {
 
             }
         };
@@ -190,7 +191,7 @@ public class LightViewModel {
             public void onProgress(int mediaType, AudioChannelManager.AudioSource audioSource, long progress, long total) {
                 Log.i("test-------------->", "mediaType:" + mediaType + " audioSource:" + audioSource + " progress:" + progress + " total:" + total);
                 // media type 0 is music
-                if(mediaType == 0){
+                if(mediaType == Constants.MediaType.TYPE_MUSIC){
                     if( mIMusicLightShow != null ){
                         mIMusicLightShow.onProgress(mediaType, audioSource, progress, total);
                     }
@@ -413,14 +414,14 @@ public class LightViewModel {
         // one.
         mediaPlayerHolder.setOnDataCaptureListener(new OnDataCaptureListener() {
             @Override
-            public void onFftDataCapture(Visualizer visualizer, byte[] bytes, int mModeType) {
+            public void onFftDataCapture(Visualizer visualizer, byte[] bytes, int samplingRate) {
                 // Raw FFT bytes from every capture go straight to showLight. Waveform captures are
                 // ignored.
                 LightManager.getInstance().showLight(bytes);
             }
 
             @Override
-            public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int mModeType) {
+            public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int samplingRate) {
             }
 
             @Override

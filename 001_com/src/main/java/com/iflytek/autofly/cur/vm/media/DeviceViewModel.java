@@ -29,6 +29,7 @@ import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.pm.RBPointManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.nlp.OpResult;
 import com.iflytek.autofly.util.ToastUtil;
 
@@ -243,13 +244,13 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
 
         PlayManager.getInstance().addOnPlayerChannelListener(new PlayManager.OnPlayerChannelListener() {
             @Override
-            public void onPlayerChannelListener(AudioChannelManager.AudioSource source, AudioChannelManager.AudioSource mAudioSource) {
+            public void onPlayerChannelListener(AudioChannelManager.AudioSource oldSource, AudioChannelManager.AudioSource newSource) {
                 // Posts only on an actual change. This relies on the DEFAULT seed above, since
                 // value is dereferenced in the log.
                 AudioChannelManager.AudioSource value = mAudioSourceLiveData.getValue();
-                Log.d(TAG, "  current = " + mAudioSource.name() + "  source = " + value.name());
-                if (value != mAudioSource) {
-                    mAudioSourceLiveData.postValue(mAudioSource);
+                Log.d(TAG, "  current = " + newSource.name() + "  source = " + value.name());
+                if (value != newSource) {
+                    mAudioSourceLiveData.postValue(newSource);
                 }
             }
         });
@@ -286,9 +287,9 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
         //播放模式变化
         PlayManager.getInstance().addModeChangeListener(new PlayManager.ModeChangeListener() {
             @Override
-            public void onModeChange(int playerType, AudioChannelManager.AudioSource audioSource, int mode) {
-                // Only player type 0 is tracked; mode changes for any other type are dropped.
-                if (playerType == 0) {
+            public void onModeChange(int mediaType, AudioChannelManager.AudioSource audioSource, int mode) {
+                // Only media type 0 is tracked; mode changes for any other type are dropped.
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     // Callbacks mutate the instance already held and post that same object.
                     // postValue delivers only the latest value when several arrive before the main
                     // thread runs, so observers may skip intermediate states but always read
@@ -316,8 +317,8 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
         //播放音乐变化
         PlayManager.getInstance().addMediaPlayEventChangeListener(new PlayManager.MediaPlayEventChangeListener() {
             @Override
-            public void onAudioInfoChange(int statusCode, AudioChannelManager.AudioSource audioSource, AudioInfo audioInfo) {
-                if (statusCode == 0) {
+            public void onAudioInfoChange(int mediaType, AudioChannelManager.AudioSource audioSource, AudioInfo audioInfo) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     AudioMeta audioMeta = (AudioMeta) audioInfo;
                     switch (audioSource) {
                         case LOCAL_MUSIC:
@@ -353,13 +354,13 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             }
 
             @Override
-            public void onBuffered(int statusCode, AudioChannelManager.AudioSource audioSource, long progress, long total) {
+            public void onBuffered(int mediaType, AudioChannelManager.AudioSource audioSource, long progress, long total) {
 
             }
 
             @Override
-            public void onPlayError(int statusCode, AudioChannelManager.AudioSource audioSource, int errorCode) {
-                if (statusCode == 0) {
+            public void onPlayError(int mediaType, AudioChannelManager.AudioSource audioSource, int errorCode) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             // Local and USB record the error code even when they are not the
@@ -370,13 +371,13 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
                             if (!isCurrentChannel(audioSource)) return;
                             break;
                         case USB_MUSIC:
-                            CurMusicInfo value2 = mCurUSBMusicInfoLiveData.getValue();
-                            value2.mErrorCode = errorCode;
-                            mCurUSBMusicInfoLiveData.postValue(value2);
+                            CurMusicInfo curUsb = mCurUSBMusicInfoLiveData.getValue();
+                            curUsb.mErrorCode = errorCode;
+                            mCurUSBMusicInfoLiveData.postValue(curUsb);
                             if (!isCurrentChannel(audioSource)) return;
-                            UsbMusicInfo value3 = mUsbMusicInfoLiveData.getValue();
-                            if (value3 != null) {
-                                if (value3.mIsMount) {
+                            UsbMusicInfo usbMusicInfo = mUsbMusicInfoLiveData.getValue();
+                            if (usbMusicInfo != null) {
+                                if (usbMusicInfo.mIsMount) {
 
                                 }
                             }
@@ -398,13 +399,13 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             }
 
             @Override
-            public void onPlaySpeedChanged(int statusCode, AudioChannelManager.AudioSource audioSource, float speed) {
+            public void onPlaySpeedChanged(int mediaType, AudioChannelManager.AudioSource audioSource, float speed) {
                 Log.i("test", "onPlaySpeedChanged speed:" + speed);
             }
 
             @Override
-            public void onPlayStateChanged(int statusCode, AudioChannelManager.AudioSource audioSource, int playState) {
-                if (statusCode == 0) {
+            public void onPlayStateChanged(int mediaType, AudioChannelManager.AudioSource audioSource, int playState) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             CurMusicInfo info = mCurLocalMusicInfoLiveData.getValue();
@@ -432,9 +433,9 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             }
 
             @Override
-            public void onProgress(int statusCode, AudioChannelManager.AudioSource audioSource, long progress, long total) {
+            public void onProgress(int mediaType, AudioChannelManager.AudioSource audioSource, long progress, long total) {
                 // Progress is posted on every tick without a change check.
-                if (statusCode == 0) {
+                if (mediaType == Constants.MediaType.TYPE_MUSIC) {
                     switch (audioSource) {
                         case LOCAL_MUSIC:
                             CurMusicInfo value = mCurLocalMusicInfoLiveData.getValue();
@@ -443,16 +444,16 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
                             mCurLocalMusicInfoLiveData.postValue(value);
                             break;
                         case USB_MUSIC:
-                            CurMusicInfo value2 = mCurUSBMusicInfoLiveData.getValue();
-                            value2.mProgress = progress;
-                            value2.mTotal = total;
-                            mCurUSBMusicInfoLiveData.postValue(value2);
+                            CurMusicInfo curUsb = mCurUSBMusicInfoLiveData.getValue();
+                            curUsb.mProgress = progress;
+                            curUsb.mTotal = total;
+                            mCurUSBMusicInfoLiveData.postValue(curUsb);
                             break;
                         case BT_MUSIC:
-                            CurBtMusicInfo value3 = mCurBtMusicInfoLiveData.getValue();
-                            value3.mProgress = progress;
-                            value3.mTotal = total;
-                            mCurBtMusicInfoLiveData.postValue(value3);
+                            CurBtMusicInfo curBt = mCurBtMusicInfoLiveData.getValue();
+                            curBt.mProgress = progress;
+                            curBt.mTotal = total;
+                            mCurBtMusicInfoLiveData.postValue(curBt);
                             break;
                     }
                 }
@@ -465,7 +466,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
             public void onPlayerInitListener(AudioChannelManager.AudioSource audioSource, int state) {
                 // Set first so scan results arriving after init may start playback.
                 mIsPLayInit = true;
-                boolean validPlay = (state == 5);
+                boolean validPlay = (state == Constants.MediaPlayState.STATE_PLAYING);
                 Log.i(TAG," init source: " + audioSource + " mIsAutoPlay: " + mIsAutoPlay + " validPlay: " +validPlay);
                 if (audioSource == AudioChannelManager.AudioSource.USB_MUSIC) {
                     // USB takes its auto-play flag from validPlay only when a record exists. It
@@ -840,7 +841,7 @@ public class DeviceViewModel extends ViewModel implements LifecycleOwner {
         AudioMeta audioMeta = (AudioMeta) PlayManager.getInstance().getCurrentAudioByMediaType(source);
         Log.i("test_local", "type: " + dataType + " info: " + (audioMeta != null ? audioMeta.getPlayUrl() : null));
         if (audioMeta != null) {
-            if (PlayManager.getInstance().getCurrentPlayStateByAudioSource(source) == 5) {
+            if (PlayManager.getInstance().getCurrentPlayStateByAudioSource(source) == Constants.MediaPlayState.STATE_PLAYING) {
                 PlayManager.getInstance().pauseByAudioSource(source);
                 isSuc = true;
             } else {

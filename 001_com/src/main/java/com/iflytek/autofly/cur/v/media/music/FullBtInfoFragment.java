@@ -25,6 +25,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.NoDoubleClickUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.ToastUtil;
 
 /**
@@ -93,11 +94,10 @@ public class FullBtInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     private void updateBtInfo(CurBtMusicInfo info) {
-        String name = null;
+        String songName = null;
         if (info.mCurMusic != null) {
-            name = info.mCurMusic.getSongName();
+            songName = info.mCurMusic.getSongName();
         }
-        String songName = name;
         // A missing song or singer falls back to the "unknown" strings.
         if (TextUtils.isEmpty(songName)) {
             songName = getString(R.string.bt_unknow_title);
@@ -119,7 +119,7 @@ public class FullBtInfoFragment extends BaseFragment implements View.OnClickList
 
         // Only play state 5 counts as playing. The button's selection changes only when that
         // result changes, while the tag always holds the raw state.
-        boolean isplay = (info.mPlayState == 5);
+        boolean isplay = (info.mPlayState == Constants.MediaPlayState.STATE_PLAYING);
         if (isplay != isPlaying) {
             isPlaying = isplay;
             mBtMediaImg.setSelected(isPlaying);
@@ -146,7 +146,7 @@ public class FullBtInfoFragment extends BaseFragment implements View.OnClickList
         mBtPreImg.setOnClickListener(this);
         mBtNextImg = view.findViewById(R.id.bt_next_img);
         mBtNextImg.setOnClickListener(this);
-        mGestureLayout = (BCustomerLinearLayout) view.findViewById(R.id.scroll_layout);
+        mGestureLayout = view.findViewById(R.id.scroll_layout);
         // Swiping left goes to the next track; swiping right goes to the previous one.
         mGestureLayout.setOnGestureChangeListener(new BCustomerLinearLayout.OnGestureChangeListener() {
 
@@ -242,7 +242,7 @@ public class FullBtInfoFragment extends BaseFragment implements View.OnClickList
 
     PlayManager.OnPlayerInitListener initListener = new PlayManager.OnPlayerInitListener() {
         @Override
-        public void onPlayerInitListener(AudioChannelManager.AudioSource source, int audioInput) {
+        public void onPlayerInitListener(AudioChannelManager.AudioSource source, int state) {
             // Playback is triggered only for a Bluetooth music source, and only while this page is
             // visible.
             if (source == AudioChannelManager.AudioSource.BT_MUSIC) {

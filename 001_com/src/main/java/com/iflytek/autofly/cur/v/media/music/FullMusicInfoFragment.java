@@ -39,6 +39,7 @@ import com.iflytek.autofly.mediagroup.model.account.UserInfo;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.NoDoubleClickUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.music.util.lyric.LyricView;
 import com.iflytek.autofly.music.view.IndicatorSeekBar;
 import com.iflytek.autofly.util.GlideUtil;
@@ -100,39 +101,39 @@ public class FullMusicInfoFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initView(View view) {
-        this.mFullMusicInfoFavorImg = (ImageView) view.findViewById(R.id.full_music_info_favor_img);
+        this.mFullMusicInfoFavorImg = view.findViewById(R.id.full_music_info_favor_img);
         mFullMusicInfoFavorImg.setOnClickListener(this);
 
-        this.mFullMusicInfoModeImg = (ImageView) view.findViewById(R.id.full_music_info_mode_img);
+        this.mFullMusicInfoModeImg = view.findViewById(R.id.full_music_info_mode_img);
         mFullMusicInfoModeImg.setOnClickListener(this);
 
-        this.mFullMusicInfoTitleText = (TextView) view.findViewById(R.id.full_music_info_title_text);
-        this.mFullMusicInfoArtistText = (TextView) view.findViewById(R.id.full_music_info_artist_text);
-        this.mFullMusicInfoMediaImg = (ImageView) view.findViewById(R.id.full_music_info_media_img);
+        this.mFullMusicInfoTitleText = view.findViewById(R.id.full_music_info_title_text);
+        this.mFullMusicInfoArtistText = view.findViewById(R.id.full_music_info_artist_text);
+        this.mFullMusicInfoMediaImg = view.findViewById(R.id.full_music_info_media_img);
         mFullMusicInfoMediaImg.setOnClickListener(this);
 
-        this.mFullMusicInfoPreImg = (ImageView) view.findViewById(R.id.full_music_info_pre_img);
+        this.mFullMusicInfoPreImg = view.findViewById(R.id.full_music_info_pre_img);
         mFullMusicInfoPreImg.setOnClickListener(this);
 
-        this.mFullMusicInfoNextImg = (ImageView) view.findViewById(R.id.full_music_info_next_img);
+        this.mFullMusicInfoNextImg = view.findViewById(R.id.full_music_info_next_img);
         mFullMusicInfoNextImg.setOnClickListener(this);
 
-        this.mFullMusicInfoSeekbar = (IndicatorSeekBar) view.findViewById(R.id.full_music_info_seekbar);
-        this.mFullMusicInfoLrcview = (LyricView) view.findViewById(R.id.full_music_info_lrcview);
-        this.mFullMusicInfoList = (AutoRecyclerView) view.findViewById(R.id.full_music_info_list);
+        this.mFullMusicInfoSeekbar = view.findViewById(R.id.full_music_info_seekbar);
+        this.mFullMusicInfoLrcview = view.findViewById(R.id.full_music_info_lrcview);
+        this.mFullMusicInfoList = view.findViewById(R.id.full_music_info_list);
 
-        this.fullMusicInfoMediaProgress = (CircularProgressView) view.findViewById(R.id.full_music_info_media_progress);
+        this.fullMusicInfoMediaProgress = view.findViewById(R.id.full_music_info_media_progress);
 
-        this.mFullMusicInfoLrcImg = (ImageView) view.findViewById(R.id.full_music_info_lrc_img);
+        this.mFullMusicInfoLrcImg = view.findViewById(R.id.full_music_info_lrc_img);
         mFullMusicInfoLrcImg.setOnClickListener(this);
-        this.mFullMusicInfoListImg = (ImageView) view.findViewById(R.id.full_music_info_list_img);
+        this.mFullMusicInfoListImg = view.findViewById(R.id.full_music_info_list_img);
         mFullMusicInfoListImg.setOnClickListener(this);
-        this.mVip = (ImageView) view.findViewById(R.id.full_music_vip);
+        this.mVip = view.findViewById(R.id.full_music_vip);
 
-        this.mLightimg = (ImageView) view.findViewById(R.id.full_music_info_light_img);
+        this.mLightimg = view.findViewById(R.id.full_music_info_light_img);
         mLightimg.setOnClickListener(this);
 
-        this.mFullMusicInfoPicImg = (ImageView) view.findViewById(R.id.pic_img);
+        this.mFullMusicInfoPicImg = view.findViewById(R.id.pic_img);
 
         this.mGestureLayout = view.findViewById(R.id.gesture_layout);
 
@@ -360,7 +361,7 @@ public class FullMusicInfoFragment extends BaseFragment implements View.OnClickL
             }
         }
         //5: 播放中
-        mFullMusicInfoMediaImg.setSelected(curMusicInfo.mPlayState == 5);
+        mFullMusicInfoMediaImg.setSelected(curMusicInfo.mPlayState == Constants.MediaPlayState.STATE_PLAYING);
         Log.d(TAG, "doShowInfo mIsFavored: " +curMusicInfo.mIsFavored);
         // This uses the last remembered track, so a notification with no current track keeps the
         // favour button state of the previous one. Only online-source tracks show it.
@@ -518,13 +519,13 @@ public class FullMusicInfoFragment extends BaseFragment implements View.OnClickL
         this.mMusicViewModel.subScribeLrcListInfo(this, new Observer<CurMusicLrc>() {
 
             @Override
-            public void onChanged(CurMusicLrc lrcPlayListInfo) {
+            public void onChanged(CurMusicLrc curMusicLrc) {
                 Log.d(TAG, "歌词加载成功");
                 // With no result or no current track, the lyrics are cleared rather than kept from
                 // an earlier song.
-                if (lrcPlayListInfo != null && mCurMusicInfo != null) {
-                    Log.d(TAG, "歌词加载成功 " + mCurMusicInfo.getSongName() + "  getAlbumId = " + (mCurMusicInfo.getSourceInfo() == null ? null : mCurMusicInfo.getSourceInfo().getOriginalId()) + "  getOriginalId = " + lrcPlayListInfo.getOriginalId());
-                    List lrcRowList = lrcPlayListInfo.getLrcRowList();
+                if (curMusicLrc != null && mCurMusicInfo != null) {
+                    Log.d(TAG, "歌词加载成功 " + mCurMusicInfo.getSongName() + "  getAlbumId = " + (mCurMusicInfo.getSourceInfo() == null ? null : mCurMusicInfo.getSourceInfo().getOriginalId()) + "  getOriginalId = " + curMusicLrc.getOriginalId());
+                    List lrcRowList = curMusicLrc.getLrcRowList();
                     Log.d(TAG, "歌词加载成功 lrcRowList size = " + (lrcRowList == null ? 0 : lrcRowList.size()));
                     // An empty row list is treated like missing lyrics and resets the view.
                     if (lrcRowList != null && lrcRowList.size() > 0) {

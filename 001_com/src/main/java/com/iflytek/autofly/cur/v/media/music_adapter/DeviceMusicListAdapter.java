@@ -16,6 +16,7 @@ import com.iflytek.autofly.ent.entity.MusicInfo;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
      * In onBindViewHolder, 5 starts the indicator animation, 2 leaves it as it is, and any other
      * value stops it.
      */
-    private int mIsCurPlaying = 1;
+    private int mCurPlayState = 1;
     private AudioMeta mCurInfo;//播放的歌曲对应的信息
 
     private boolean mListSelector = false; //列表是否被选中，false 不能被选中 true 能被选中
@@ -121,11 +122,11 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
                 frameAnimation = (AnimationDrawable) context.getDrawable(R.drawable.bg_music_play_statu_gr);
                 holder.iv_state.setImageDrawable(frameAnimation);
             }
-            if (mIsCurPlaying == 5) {//播放状态
+            if (mCurPlayState == Constants.MediaPlayState.STATE_PLAYING) {//播放状态
                 if (frameAnimation != null) {
                     frameAnimation.start();
                 }
-            } else if (mIsCurPlaying != 2) {
+            } else if (mCurPlayState != Constants.MediaPlayState.STATE_BUFFERING) {
                 if (frameAnimation != null) {
                     frameAnimation.stop();
                 }
@@ -154,15 +155,15 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
         public TextView tv_singger_name;
         public ImageView iv_state;
 
-        public MusicPlayViewHolder(View view, int position) {
+        public MusicPlayViewHolder(View view, int viewType) {
             super(view);
-            tv_num = (TextView) view.findViewById(R.id.text_num);
-            tv_song_name = (TextView) view.findViewById(R.id.tv_music_name);
-            tv_singger_name = (TextView) view.findViewById(R.id.tv_singer_name);
+            tv_num = view.findViewById(R.id.text_num);
+            tv_song_name = view.findViewById(R.id.tv_music_name);
+            tv_singger_name = view.findViewById(R.id.tv_singer_name);
             // The singer name is always hidden, though its selected state is still updated in
             // onBindViewHolder.
             tv_singger_name.setVisibility(View.GONE);
-            iv_state = (ImageView) view.findViewById(R.id.img_music_play_statu);
+            iv_state = view.findViewById(R.id.img_music_play_statu);
         }
     }
 
@@ -191,7 +192,7 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
      * Like resetData(List), but it also replaces the playing item and state, so all of it shows in
      * one refresh.
      */
-    public void resetData(List<AudioMeta> datas, AudioMeta curInfo, int isCurPlaying) {
+    public void resetData(List<AudioMeta> datas, AudioMeta curInfo, int curPlayState) {
         if (datas != null && datas == sr_list) {
             datas = new ArrayList<>(datas);
         }
@@ -205,7 +206,7 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
             sr_list.addAll(datas);
         }
         mCurInfo = curInfo;
-        mIsCurPlaying = isCurPlaying;
+        mCurPlayState = curPlayState;
         notifyDataSetChanged();
     }
 
@@ -220,21 +221,21 @@ public class DeviceMusicListAdapter extends RecyclerView.Adapter<DeviceMusicList
     /**
      * 更新正在播放的音乐的信息
      */
-    public void updatePlaying(AudioMeta curInfo, int isCurPlaying) {
-        boolean cut = false;
+    public void updatePlaying(AudioMeta curInfo, int curPlayState) {
+        boolean changed = false;
         // The list is redrawn only when the song or the state changes. While mCurInfo is null, any
         // call refreshes, even one with a null curInfo.
         if (mCurInfo == null || !mCurInfo.equals(curInfo)) {
             mCurInfo = curInfo;
-            cut = true;
+            changed = true;
         }
-        if (mIsCurPlaying != isCurPlaying) {
-            mIsCurPlaying = isCurPlaying;
-            cut = true;
+        if (mCurPlayState != curPlayState) {
+            mCurPlayState = curPlayState;
+            changed = true;
         }
-        if (cut) {
+        if (changed) {
             StringBuilder builder = new StringBuilder();
-            builder.append(" updatePlaying: ").append(curInfo).append(" isCurPlaying: ").append(isCurPlaying);
+            builder.append(" updatePlaying: ").append(curInfo).append(" isCurPlaying: ").append(curPlayState);
             Log.i("test", builder.toString());
             notifyDataSetChanged();
         }

@@ -57,13 +57,12 @@ public class MusicInfoResultAdapter extends RecyclerView.Adapter<MusicInfoResult
     }
     @NonNull
     @Override
-    public RadioItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RadioItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new RadioItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_music, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RadioItemViewHolder RadioItemViewHolder, int i) {
-        final int position = i;
+    public void onBindViewHolder(@NonNull RadioItemViewHolder RadioItemViewHolder, int position) {
         AudioMeta meta = musicArray.get(position);
         // The current item is matched with equals(), so the match depends on AudioMeta's equals.
         boolean isCurrent = isPlaying(meta);

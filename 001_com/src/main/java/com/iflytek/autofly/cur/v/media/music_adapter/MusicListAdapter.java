@@ -21,6 +21,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.account.UserInfo;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
   private List<AudioMeta> sr_list = new ArrayList<>();
   private OnItemClickListener onItemClickListener;
   private AudioMeta mCurInfo;
-  private int mIsCurPlaying = 1;
+  private int mCurPlayState = 1;
   private Handler mHandler;
   private boolean mIsPlayList = false;
 
@@ -180,9 +181,9 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
         holder.iv_state.setImageDrawable(drawable);
       }
       // 5: playing, 2: keep the current animation state
-      if (mIsCurPlaying == 5) {
+      if (mCurPlayState == Constants.MediaPlayState.STATE_PLAYING) {
         if (drawable != null) drawable.start();
-      } else if (mIsCurPlaying != 2) {
+      } else if (mCurPlayState != Constants.MediaPlayState.STATE_BUFFERING) {
         if (drawable != null) drawable.stop();
       }
     }
@@ -205,11 +206,11 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
    */
   @NonNull
   @Override
-  public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-    if (getItemCount() <= i) {
+  public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    if (getItemCount() <= viewType) {
       return null;
     }
-    return new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_play, viewGroup, false),i);
+    return new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_play, viewGroup, false),viewType);
   }
 
   @Override
@@ -261,12 +262,12 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
     notifyDataSetChanged();
   }
 
-  public void updatePlaying(AudioMeta info, int playing) {
+  public void updatePlaying(AudioMeta info, int playState) {
     // Skips the refresh when the same track and state are reported again. A null info always
     // refreshes.
-    if (info != null && info.equals(mCurInfo) && mIsCurPlaying == playing) return;
+    if (info != null && info.equals(mCurInfo) && mCurPlayState == playState) return;
     mCurInfo = info;
-    mIsCurPlaying = playing;
+    mCurPlayState = playState;
     notifyDataSetChanged();
   }
 
@@ -278,7 +279,7 @@ public class MusicListAdapter extends PageListAdapter<MusicListAdapter.MusicPlay
     public TextView iv_copyright;
     public ImageView iv_state;
 
-    public MusicPlayViewHolder(@NonNull View itemView, int position) {
+    public MusicPlayViewHolder(@NonNull View itemView, int viewType) {
       super(itemView);
 
       tv_num = itemView.findViewById(R.id.text_num);

@@ -43,9 +43,8 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
 
     @NonNull
     @Override
-    public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        MusicPlayViewHolder holder = new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_program_list, viewGroup, false), i);
-        return holder;
+    public MusicPlayViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new MusicPlayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_program_list, viewGroup, false), viewType);
     }
 
     public List<ProgramTrack> getData() {
@@ -198,12 +197,12 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
         public TextView tv_paid;
         public TextView tv_audition;
 
-        public MusicPlayViewHolder(View view, int i) {
+        public MusicPlayViewHolder(View view, int viewType) {
             super(view);
             tv_num = view.findViewById(R.id.text_num);
             tv_song_name = view.findViewById(R.id.tv_music_name);
             tv_singger_name = view.findViewById(R.id.tv_singer_name);
-            iv_state = (ImageView) view.findViewById(R.id.img_music_play_statu);
+            iv_state = view.findViewById(R.id.img_music_play_statu);
             tv_paid = view.findViewById(R.id.tv_paid);
             tv_audition = view.findViewById(R.id.tv_audition);
         }

@@ -39,6 +39,7 @@ import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.NoDoubleClickUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.GlideUtil;
 import com.iflytek.autofly.util.ToastUtil;
 
@@ -525,9 +526,9 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 if (dy > 0) {
                     // This only runs while scrolling down. It fires once the last row is fully
                     // visible; with 50 rows, position 49 is at least 49 and triggers a load.
-                    int companentCount = mLayoutManager.findLastCompletelyVisibleItemPosition();
+                    int lastVisiblePosition = mLayoutManager.findLastCompletelyVisibleItemPosition();
                     int total = mProgramPlayAdapter.getItemCount() - 1;
-                    if (companentCount >= total) {
+                    if (lastVisiblePosition >= total) {
                         loadMoreData(false);
                     }
                 }
@@ -689,8 +690,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
 
             } else {
                 // For these two player states, the play-all label and icon are left as they were.
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_IDLE
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_BUFFERING) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -712,10 +713,9 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 isInAlbum = false;
             }
             if (isInList) {
-                ProgramTrack curProgramTrack = programTrack;
-                if (curProgramTrack != null) {
-                    mListInfoAlbumTitleText.setText((curProgramTrack.getAlbumName()));
-                    String name = curProgramTrack.getHostName();
+                if (programTrack != null) {
+                    mListInfoAlbumTitleText.setText((programTrack.getAlbumName()));
+                    String name = programTrack.getHostName();
                     mListInfoAlbumInfoText.setText(getString(R.string.program_album_describe, name, totalCount));
                 }
 
@@ -727,8 +727,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mAlbumPlayState.setText(getString(R.string.program_play_all));
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_IDLE
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_BUFFERING) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -778,8 +778,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
 
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_IDLE
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_BUFFERING) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
@@ -800,10 +800,9 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 isInAlbum = false;
             }
             if (isInList) {
-                ProgramTrack curProgramTrack = programTrack;
-                if (curProgramTrack != null) {
-                    mListInfoAlbumTitleText.setText((curProgramTrack.getAlbumName()));
-                    String name = curProgramTrack.getHostName();
+                if (programTrack != null) {
+                    mListInfoAlbumTitleText.setText((programTrack.getAlbumName()));
+                    String name = programTrack.getHostName();
                     mListInfoAlbumInfoText.setText(getString(R.string.program_album_describe, name, totalCount));
                 }
 
@@ -822,8 +821,8 @@ public class SplideProgramListFloatActivity extends AutoFinishBaseActivity {
                 mAlbumPlayState.setText(getString(R.string.program_play_all));
                 mProgramPlayState.setImageResource(R.drawable.skin_iflytek_mediagroup_ic_blue_play_card);
             } else {
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 1
-                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(1) == 2) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_IDLE
+                        || PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM) == Constants.MediaPlayState.STATE_BUFFERING) {
 
                 } else {
                     if (mProgramViewModel.isPlaying()) {
