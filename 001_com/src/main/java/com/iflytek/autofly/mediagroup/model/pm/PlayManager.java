@@ -111,16 +111,16 @@ public class PlayManager implements IPlayer {
         }
 
         @Override
-        public void onAudioChannelChanged(int OldChannel, AudioChannelManager.AudioSource oldSource) {
-            Log.d(TAG, "lastAudioSource = " + oldSource.name());
+        public void onAudioChannelChanged(int oldChannel, AudioChannelManager.AudioSource source) {
+            Log.d(TAG, "lastAudioSource = " + source.name());
             // This marks that audio has been handled. From now on notifyInit can no longer send
             // the real init state until notifyRest.
             mbHandleFocus = true;
             // The currently recorded source is read before the next line overwrites it. It goes
-            // out as the old source, and the callback's oldSource goes out as the new one.
+            // out as the old source, and the callback's source goes out as the new one.
             // Swapping these two lines would report the same source twice.
-            notifyPlayerChannelChanged(RBPointManager.getInstance().getSource(), oldSource);
-            RBPointManager.getInstance().setSource(oldSource, 1);
+            notifyPlayerChannelChanged(RBPointManager.getInstance().getSource(), source);
+            RBPointManager.getInstance().setSource(source, 1);
         }
 
         @Override
@@ -133,7 +133,7 @@ public class PlayManager implements IPlayer {
     };
 
     public static interface MediaPlayEventChangeListener {
-        void onPlayError(int mediaType, AudioChannelManager.AudioSource source, int arg1);
+        void onPlayError(int mediaType, AudioChannelManager.AudioSource source, int error);
 
         void onPlayStateChanged(int mediaType, AudioChannelManager.AudioSource source, int state);
 
@@ -298,8 +298,8 @@ public class PlayManager implements IPlayer {
         if (mConnListenerRegistered.compareAndSet(false, true)) {
             SourceMngProxy.getInstance().registerConnChangeListener(new OnSrvConnChangeListener() {
                 @Override
-                public void onSrvConnChange(boolean b) {
-                    if (b) {
+                public void onSrvConnChange(boolean connected) {
+                    if (connected) {
                         SourceMngProxy.getInstance().registerSourceCallback(mISourceCallback);
                     } else {
                         SourceMngProxy.getInstance().unregisterSourceCallback(mISourceCallback);
