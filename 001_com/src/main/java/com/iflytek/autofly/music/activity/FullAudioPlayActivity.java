@@ -506,8 +506,8 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
      * becomes "51", which opens nothing. A repeat of the current source is ignored.
      */
     public void audioChannelChanged(int
-                                            type, AudioChannelManager.AudioSource audioSource) {
-        Log.e(TAG, " onAudioChannelChanged type = " + type + " audioSource " + audioSource.name());
+                                            oldChannel, AudioChannelManager.AudioSource audioSource) {
+        Log.e(TAG, " onAudioChannelChanged type = " + oldChannel + " audioSource " + audioSource.name());
         if (mAudioSource == audioSource) {
             LogUtil.D(TAG, "source  return");
             return;
@@ -567,10 +567,10 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
         }
 
         @Override
-        public void onAudioChannelChanged(int i, AudioChannelManager.AudioSource audioSource) {
+        public void onAudioChannelChanged(int oldChannel, AudioChannelManager.AudioSource audioSource) {
             FullAudioPlayActivity activity = this.fullAudioPlayActivity.get();
             if (activity != null) {
-                activity.audioChannelChanged(i, audioSource);
+                activity.audioChannelChanged(oldChannel, audioSource);
             }
         }
     }
