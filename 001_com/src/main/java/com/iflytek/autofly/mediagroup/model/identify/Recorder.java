@@ -169,21 +169,21 @@ public class Recorder implements IIRecListener {
     }
 
     @Override
-    public void onRecordInited(boolean arg0, int arg1) {
-        Log.d(TAG, "onRecordInited arg0=" + arg0 + ",arg1=" + arg1);
+    public void onRecordInited(boolean inited, int errorCode) {
+        Log.d(TAG, "onRecordInited arg0=" + inited + ",arg1=" + errorCode);
         // Set before posting so that the handler's check sees the new state.
-        isConnected = arg0;
+        isConnected = inited;
         Message msg = Message.obtain(handler);
         msg.what = MSG_SERVICE_CONNECT_STATE;
-        msg.obj = arg0;
+        msg.obj = inited;
         handler.sendMessage(msg);
     }
 
     @Override
-    public void onRecorderState(int arg0) {
-        Log.d(TAG, "onRecorderState arg0=" + arg0);
+    public void onRecorderState(int state) {
+        Log.d(TAG, "onRecorderState arg0=" + state);
         // On state 30001 recording stops and listeners receive onError(1) on the handler thread.
-        if (30001 == arg0) {
+        if (30001 == state) {
             synchronized (this) {
                 recSession.stopRecord();
                 isRecording = false;
