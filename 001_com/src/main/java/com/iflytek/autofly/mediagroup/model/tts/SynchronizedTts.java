@@ -55,14 +55,14 @@ public class SynchronizedTts {
         }
 
         @Override
-        public void onProgressReturn(int i, int i1) {
-            LogUtil.i(TAG, "onProgressReturn: i=" + i + " i1=" + i1);
+        public void onProgressReturn(int percent, int beginPos) {
+            LogUtil.i(TAG, "onProgressReturn: i=" + percent + " i1=" + beginPos);
         }
     };
 
-    public static void handleTtsInited(SynchronizedTts tts, boolean b, int i) {
-        Log.i(TAG, "onTtsInited: b=" + b + " i=" + i);
-        if (b) {
+    public static void handleTtsInited(SynchronizedTts tts, boolean success, int errorCode) {
+        Log.i(TAG, "onTtsInited: b=" + success + " i=" + errorCode);
+        if (success) {
             tts.getTtsSession();
         }
     }

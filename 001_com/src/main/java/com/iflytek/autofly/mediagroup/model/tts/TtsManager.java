@@ -38,7 +38,7 @@ public class TtsManager {
     private TtsSpeechListener call;
     public ITtsClientListener clientListener = new ITtsClientListener() {
         @Override
-        public void onTtsInited(boolean inited, int i) {
+        public void onTtsInited(boolean inited, int createCount) {
 
         }
 
@@ -65,7 +65,7 @@ public class TtsManager {
         }
 
         @Override
-        public void onProgressReturn(int i, int i1) {
+        public void onProgressReturn(int progressReserved, int iIndex) {
 
         }
     };
