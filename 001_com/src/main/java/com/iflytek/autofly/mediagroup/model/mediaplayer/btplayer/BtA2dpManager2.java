@@ -182,14 +182,14 @@ public class BtA2dpManager2 {
             }
 
             @Override
-            public void onMediaPosition(long l) {
-                Log.d(TAG, "onMediaPosition() called with: l = [" + l + "]");
+            public void onMediaPosition(long currentMediaPosition) {
+                Log.d(TAG, "onMediaPosition() called with: l = [" + currentMediaPosition + "]");
                 // Progress is cached even without a listener, for getPlayProgress().
-                playProgress = l;
+                playProgress = currentMediaPosition;
                 if (iBtA2dpListener == null) {
                     return;
                 }
-                iBtA2dpListener.onPlayProgress(l, currMediaTotalLength);
+                iBtA2dpListener.onPlayProgress(currentMediaPosition, currMediaTotalLength);
             }
 
             @Override

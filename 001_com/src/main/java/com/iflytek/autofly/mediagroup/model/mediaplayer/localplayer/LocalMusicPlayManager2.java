@@ -93,10 +93,10 @@ public class LocalMusicPlayManager2 {
             }
 
             @Override
-            public void onPlayedSeekChanged(long l, long l1) {
-                localMusicContext.setProgress(l);
+            public void onPlayedSeekChanged(long position, long duration) {
+                localMusicContext.setProgress(position);
                 SharePreferenceUtil.I.saveContext(localMusicContext);
-                LocalMusicPlayManager2.this.localMusicListener.onProgress(l, l1);
+                LocalMusicPlayManager2.this.localMusicListener.onProgress(position, duration);
             }
         });
     }
