@@ -59,14 +59,14 @@ public class AIChannelDataManager {
         } catch (ClassNotFoundException ex) {
             Log.e(TAG, "class not found", ex);
             return null;
-        } catch (InvocationTargetException ex2) {
-            Log.e(TAG, "invocation exception", ex2);
+        } catch (InvocationTargetException ex) {
+            Log.e(TAG, "invocation exception", ex);
             return null;
-        } catch (NoSuchMethodException ex3) {
-            Log.e(TAG, "no such mothod exception", ex3);
+        } catch (NoSuchMethodException ex) {
+            Log.e(TAG, "no such mothod exception", ex);
             return null;
-        } catch (IllegalAccessException ex4) {
-            Log.e(TAG, "Illegal access exception", ex4);
+        } catch (IllegalAccessException ex) {
+            Log.e(TAG, "Illegal access exception", ex);
             return null;
         }
     }
