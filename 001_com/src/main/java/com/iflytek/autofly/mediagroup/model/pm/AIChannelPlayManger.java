@@ -553,9 +553,9 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
         return true;
     }
 
-    public void pause(boolean flag) {
-        Log.i("ai_test", "pause: forcePlay" + flag);
-        if (flag) {
+    public void pause(boolean clearPrePlay) {
+        Log.i("ai_test", "pause: forcePlay" + clearPrePlay);
+        if (clearPrePlay) {
             isPrePlay = false;
         }
         // The player is paused on the main looper, after any work already queued there.
