@@ -617,12 +617,12 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             return true;
         }
 
-        ProgramTrack trackEntity1 = trackList.get(playIndex);
+        ProgramTrack selectedTrack = trackList.get(playIndex);
 
         LogUtil.D(TAG, "trackId1:" + trackEntity.getTrackId());
-        LogUtil.D(TAG, "trackId2:" + trackEntity1.getTrackId());
-        if (trackEntity.getTrackId().equals(trackEntity1.getTrackId())
-                && trackEntity.getSource() == trackEntity1.getSource()) {
+        LogUtil.D(TAG, "trackId2:" + selectedTrack.getTrackId());
+        if (trackEntity.getTrackId().equals(selectedTrack.getTrackId())
+                && trackEntity.getSource() == selectedTrack.getSource()) {
             // Selecting the same track while the player reports state 5 does nothing and returns
             // false.
             if (getCurrentPlayState() == 5) {
@@ -810,8 +810,8 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             playIndex = 0;
             for (int i = 0; i < trackList.size(); i++) {
 
-                ProgramTrack trackEntity1 = trackList.get(i);
-                if (trackEntity1.getTrackId().equals(trackEntity.getTrackId())) {
+                ProgramTrack track = trackList.get(i);
+                if (track.getTrackId().equals(trackEntity.getTrackId())) {
                     playIndex = i;
                     break;
                 }
@@ -897,14 +897,14 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
     }
 
     @Override
-    boolean stop(AudioChannelManager.AudioSource audioSource, boolean lastState) {
-        LogUtil.D(TAG, "stop, force:" + lastState + ",mbStoped:" + mbStoped);
-        // Does nothing and returns false if already stopped. It stops only when lastState is true.
+    boolean stop(AudioChannelManager.AudioSource audioSource, boolean forced) {
+        LogUtil.D(TAG, "stop, force:" + forced + ",mbStoped:" + mbStoped);
+        // Does nothing and returns false if already stopped. It stops only when forced is true.
         if (mbStoped) {
             return false;
         }
 
-        if (lastState) {
+        if (forced) {
             LogUtil.D(TAG, "stop:playState:" + currentPlayState);
             stop(audioSource);
         }
