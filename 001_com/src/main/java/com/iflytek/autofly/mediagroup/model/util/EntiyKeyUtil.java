@@ -45,7 +45,7 @@ public class EntiyKeyUtil {
     private MediaSession mSession;
 
     private Context mContext;
-    private MediaSession.Callback mCallback1;
+    private MediaSession.Callback mSessionCallback;
 
     /**
      * -1 means no key is latched; every accepted ACTION_UP resets it to -1.
@@ -94,7 +94,7 @@ public class EntiyKeyUtil {
         // state later.
         mPlaybackState = bu.setState(PlaybackState.STATE_PLAYING, 0, 1f).build();
 
-        mCallback1 = new MediaSession.Callback() {
+        mSessionCallback = new MediaSession.Callback() {
             @Override
             public boolean onMediaButtonEvent(Intent mediaButtonIntent) {
                 Log.d(TAG, "onMediaButtonEvent: " + mediaButtonIntent);
@@ -106,7 +106,7 @@ public class EntiyKeyUtil {
 
         };
 
-        // mCallback1 and mPlaybackState must be built first, because registerMediaSession hands
+        // mSessionCallback and mPlaybackState must be built first, because registerMediaSession hands
         // them to the session.
         registerMediaSession();
         registerCarProperty();
@@ -260,7 +260,7 @@ public class EntiyKeyUtil {
             mSession = null;
         }
         mPlaybackState = null;
-        mCallback1 = null;
+        mSessionCallback = null;
     }
 
     @SuppressLint("WrongConstant")
@@ -280,7 +280,7 @@ public class EntiyKeyUtil {
             return;
         }
         mSession = new MediaSession(mContext, this.getClass().getSimpleName());
-        mSession.setCallback(mCallback1, mHandler);
+        mSession.setCallback(mSessionCallback, mHandler);
         mSession.setPlaybackState(mPlaybackState);
         mSession.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | FLAG_EXCLUSIVE_GLOBAL_PRIORITY);
         mSession.setActive(true);
