@@ -44,12 +44,12 @@ public class MusicUtil {
 				// index 0 is returned unchanged. If the last dot comes before the last slash,
 				// substring throws and the path is returned unchanged.
 				int index = path.lastIndexOf("/");
-				int index1 = path.lastIndexOf(".");
-				if (index1 <= 0)
-					index1 = path.length();
+				int dotIndex = path.lastIndexOf(".");
+				if (dotIndex <= 0)
+					dotIndex = path.length();
 
 				if (index > 0)
-					path = path.substring(index + 1, index1);
+					path = path.substring(index + 1, dotIndex);
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
