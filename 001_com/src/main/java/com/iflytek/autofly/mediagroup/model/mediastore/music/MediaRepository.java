@@ -443,11 +443,11 @@ public class MediaRepository {
                 return;
             }
 
-            AudioMeta meta2 = new AudioMeta("/online/recent", meta);
-            meta2.setOriPath(meta.getPath());
+            AudioMeta recentMeta = new AudioMeta("/online/recent", meta);
+            recentMeta.setOriPath(meta.getPath());
 
             ContentValues values = new ContentValues();
-            AudioColumns.createContentValues(values, meta2);
+            AudioColumns.createContentValues(values, recentMeta);
             if (!path.startsWith("/online/recent")) {
                 // keep at most 500 recent entries: drop the oldest beyond that, plus any previous entry of this song
                 String condition = "((select count(" + "time_modified" + ") from " + "music_recent" + ") > " + 499 + ")" +
@@ -457,14 +457,14 @@ public class MediaRepository {
                 // deletes the 21 oldest. With the new insert that leaves 500. Any earlier row with
                 // this songId is also deleted, so a replayed song moves to the top instead of
                 // appearing twice.
-                mSQLiteDatabase.delete("music_recent", "(songId = ?) OR (" + condition + ")", new String[]{meta2.getSongId()});
+                mSQLiteDatabase.delete("music_recent", "(songId = ?) OR (" + condition + ")", new String[]{recentMeta.getSongId()});
                 mSQLiteDatabase.insert("music_recent", null, values);
             } else {
                 // Replaying from the recent list updates the row in place. Dropping _ori_data and
                 // time_modified keeps the first source path and the old sort position.
                 values.remove("_ori_data");
                 values.remove("time_modified");
-                mSQLiteDatabase.update("music_recent", values, " _data = ?", new String[]{meta2.getPath()});
+                mSQLiteDatabase.update("music_recent", values, " _data = ?", new String[]{recentMeta.getPath()});
             }
 
         }
