@@ -420,10 +420,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	/**
 	 * 显示内容结果的界面，不同tab的数据是否为空
-	 * @param flag
+	 * @param hasData
 	 */
-	private void showContentResultDateView(boolean flag) {
-		if (flag) {
+	private void showContentResultDateView(boolean hasData) {
+		if (hasData) {
 			mSeacherContentResultRl.setVisibility(View.VISIBLE);
 			noDataTv.setVisibility(View.GONE);
 		}else {
@@ -497,8 +497,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		mSearchTabLayout.setVisibility(View.GONE);
 	}
 
-	private void showHotFindData(boolean flag) {
-		if (flag) {
+	private void showHotFindData(boolean hasData) {
+		if (hasData) {
 			mHistoryLimitImg.setVisibility(View.VISIBLE);
 			mSearchHotRecycler.setVisibility(View.VISIBLE);
 			mHotNoFindData.setVisibility(View.GONE);
