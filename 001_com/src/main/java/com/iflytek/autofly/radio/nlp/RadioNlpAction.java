@@ -327,27 +327,27 @@ public class RadioNlpAction {
                 Dispatch.I.postDelayedByUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String ttsPause;
+                        String ttsNext;
                         if (PlayManager.getInstance().getCurrentMediaType() == 2) {
                             if (PlayManager.getInstance().getCurrentAudioByMediaType(2) != null) {
                                 RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(2);
                                 // radioInfo is fetched again only for this log line.
                                 LogUtil.D(TAG, "test_sam:" + radioInfo.toString());
-                                ttsPause = TtsUtil.queryTips(context, "radio_switch_1", "", null, null);
-                                if (!TextUtils.isEmpty(ttsPause)) {
-                                    TtsUtil.ttsPlayAsynchronous(context, ttsPause);
+                                ttsNext = TtsUtil.queryTips(context, "radio_switch_1", "", null, null);
+                                if (!TextUtils.isEmpty(ttsNext)) {
+                                    TtsUtil.ttsPlayAsynchronous(context, ttsNext);
                                 }
                                 PlayManager.getInstance().nextByMediaType(2);
                             } else {
-                                ttsPause = TtsUtil.queryTips(context, "radio_switch_2", "", null, null);
-                                if (!TextUtils.isEmpty(ttsPause)) {
-                                    TtsUtil.ttsPlayAsynchronous(context, ttsPause);
+                                ttsNext = TtsUtil.queryTips(context, "radio_switch_2", "", null, null);
+                                if (!TextUtils.isEmpty(ttsNext)) {
+                                    TtsUtil.ttsPlayAsynchronous(context, ttsNext);
                                 }
                             }
                         } else if (PlayManager.getInstance().getCurrentMediaType() != 5) {
-                            ttsPause = TtsUtil.queryTips(context, "radio_switch_2", "", null, null);
-                            if (!TextUtils.isEmpty(ttsPause)) {
-                                TtsUtil.ttsPlayAsynchronous(context, ttsPause);
+                            ttsNext = TtsUtil.queryTips(context, "radio_switch_2", "", null, null);
+                            if (!TextUtils.isEmpty(ttsNext)) {
+                                TtsUtil.ttsPlayAsynchronous(context, ttsNext);
                             }
                         }
                     }
