@@ -758,11 +758,11 @@ public class MusicNlpAction {
                 if (MusicAccountManager.getInstance().isInvalid()) {
                     MusicInfo audioInfo = (MusicInfo) PlayManager.getInstance()
                             .getCurrentAudioByMediaType(0);
-                    String meta = "/online/favor";
+                    String path = "/online/favor";
                     // The favour check and the cancel both use an AudioMeta built from
                     // "/online/favor" and the current media-type-0 track. If the track is not a
                     // favourite, only the "not favoured" prompt is spoken.
-                    AudioMeta audioMeta = new AudioMeta(meta, audioInfo);
+                    AudioMeta audioMeta = new AudioMeta(path, audioInfo);
                     boolean favor = MediaRepository.getInstance().isFavor(audioMeta);
                     Log.d(TAG, " favor = " + favor);
                     if (favor) {
