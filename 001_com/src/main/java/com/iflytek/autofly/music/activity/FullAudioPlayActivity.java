@@ -261,8 +261,7 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
                 }
 
 
-                Uri uri2 = intent.getData();
-                Log.e(TAG, "uri = " + uri2);
+                Log.e(TAG, "uri = " + intent.getData());
                 Log.e(TAG, "action = " + action + " scheme= " + scheme + " host= " + host + " mediaSource= " + mediaSource);
             }
             LogUtil.D(TAG, "action = " + action + " scheme= " + scheme);

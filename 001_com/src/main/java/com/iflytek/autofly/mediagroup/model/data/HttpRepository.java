@@ -182,8 +182,7 @@ public class HttpRepository {
         Call<BaseResult<MusicMaybeLoveInfoEntity>> call = HttpHolder.getInstance().getNetworkApi().querySongByAlbumSync(params);
         if (call != null) {
             try {
-                Response<BaseResult<MusicMaybeLoveInfoEntity>> execute = call.execute();
-                return execute;
+                return call.execute();
             } catch (IOException e) {
                 return null;
             }

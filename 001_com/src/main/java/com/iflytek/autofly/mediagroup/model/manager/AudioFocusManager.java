@@ -75,8 +75,7 @@ public class AudioFocusManager {
      * @return 是否获得焦点并打开声道
      */
     public boolean requestAudioFocusByAudioSource(AudioChannelManager.AudioSource audioSource) {
-        boolean has = requestAudioFocusByAudioSource(audioSource, false);
-        return has;
+        return requestAudioFocusByAudioSource(audioSource, false);
     }
 
 

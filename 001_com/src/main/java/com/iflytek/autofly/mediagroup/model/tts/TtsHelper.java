@@ -37,8 +37,7 @@ public class TtsHelper {
 
     public boolean startSpeak(String msg, TtsSpeechListener ttsSpeechListener) {
         LogUtil.i(TAG, "startSpeak: msg=" + msg);
-        boolean isSpeakSuccess = mSynchronizedTts.startSpeak(msg, ttsSpeechListener);
-        return isSpeakSuccess;
+        return mSynchronizedTts.startSpeak(msg, ttsSpeechListener);
     }
 
 

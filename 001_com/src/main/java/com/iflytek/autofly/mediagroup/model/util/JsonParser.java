@@ -56,8 +56,7 @@ public class JsonParser {
 			}
 
 			String playurl = obj.getString("playUrl");
-			MusicDesc mMusicDesc = new MusicDesc(json, imgurl, playurl);
-			return mMusicDesc;
+			return new MusicDesc(json, imgurl, playurl);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

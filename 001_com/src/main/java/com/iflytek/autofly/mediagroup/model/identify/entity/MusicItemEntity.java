@@ -123,8 +123,7 @@ public class MusicItemEntity  implements Parcelable {
 	 */
 	public String parseToString(){
 		Gson gson = new Gson();
-		String info = gson.toJson(this);
-		return info;
+		return gson.toJson(this);
 	}
 
 	public void setBeginTime(int beginTime) {

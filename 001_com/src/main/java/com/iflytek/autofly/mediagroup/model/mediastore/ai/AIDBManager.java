@@ -140,8 +140,7 @@ class AIDBManager {
         try {
             // count(*) always returns one row. The 0 is only a fallback.
             if (c.moveToFirst()) {
-                long count = c.getLong(0);
-                return count;
+                return c.getLong(0);
             }
         } finally {
             if (c != null) {
