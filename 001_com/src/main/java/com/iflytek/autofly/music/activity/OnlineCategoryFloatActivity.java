@@ -56,7 +56,7 @@ public class OnlineCategoryFloatActivity extends AutoFinishBaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mCategoryRecycler.setLayoutManager(gridLayoutManager);
-        mCategoryRecycler.addItemDecoration(new GridItemDecoration((int) 20, 5, getActivity()));
+        mCategoryRecycler.addItemDecoration(new GridItemDecoration(20, 5, getActivity()));
         mAdapter = new MusicMoreClassInAdapter(this, new ArrayList<MusicTypeEntity.CategoryBean>());
         mAdapter.setOnClick(new MusicMoreClassInAdapter.OnItemOnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class USBStorageManager {
             synchronized (mDeviceMap){
                 // A source with no recorded status is let through.
                 if(mDeviceMap.containsKey(source)){
-                    int status= (Integer) mDeviceMap.get(source);
+                    int status= mDeviceMap.get(source);
                     // 0: device removed
                     if(status== 0){
                         return;
@@ -86,7 +86,7 @@ public class USBStorageManager {
 
             synchronized (mDeviceMap){
                 if(mDeviceMap.containsKey(source)){
-                    int status= (Integer) mDeviceMap.get(source);
+                    int status= mDeviceMap.get(source);
                     if(status==0){
                         return;
                     }
@@ -132,7 +132,7 @@ public class USBStorageManager {
             Log.d(TAG, "OnUSBMusicScanFinish " + source);
             synchronized (mDeviceMap){
                 if(mDeviceMap.containsKey(source)){
-                    int status= (Integer) mDeviceMap.get(source);
+                    int status= mDeviceMap.get(source);
                     if(status== 0){
                         return;
                     }

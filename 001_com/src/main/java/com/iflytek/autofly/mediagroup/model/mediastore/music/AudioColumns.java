@@ -200,7 +200,7 @@ public class AudioColumns extends MediaColumns {
         values.put(SINGER_INFOS, audio.getSingerInfoList() == null ? "" : GsonUtil.toJson(audio.getSingerInfoList()));
         // The value is read back with getInt in getMeta, so sizes beyond the int range do not
         // survive a round trip.
-        values.put(SIZE, (long) audio.getSize());
+        values.put(SIZE, audio.getSize());
         values.put(SIZE_SQ, audio.getSizeSq());
         values.put(SIZE_HQ, audio.getSizeHq());
         values.put("songId", audio.getSongId());
