@@ -72,7 +72,7 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
     /**
      * Defaults to the list page. It is reset from each non-ACTION_MEDIA intent.
      */
-    public int mOpenType = 1;//0是打开歌词页面，1是打开列表页面
+    public int mOpenType = OPENTYPE_LIST;//0是打开歌词页面，1是打开列表页面
 
     private boolean isFirst = true;//是否是第一次进入页面
 
@@ -214,7 +214,7 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
                         LogUtil.D(TAG, "onNewIntent,在线音乐");
                         boolean online = MusicAccountManager.getInstance().isLogin();
                         if (online) {
-                            startOnLineFragment(1);
+                            startOnLineFragment(OPENTYPE_LIST);
                         } else {
                             MainViewModel.getInstance().getAppStatusViewModel().startFragment(MusicRandomFragment.class);
                             finish();

@@ -59,9 +59,9 @@ public class LocalMusicListFloatActivity extends AutoFinishBaseActivity implemen
 
     private void gotoPlayFragment() {
         if (mType == DataType.USB) {
-            FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, "21", 1);
+            FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, "21", FullAudioPlayActivity.OPENTYPE_LIST);
         } else {
-            FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, "27", 1);
+            FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, "27", FullAudioPlayActivity.OPENTYPE_LIST);
         }
     }
 

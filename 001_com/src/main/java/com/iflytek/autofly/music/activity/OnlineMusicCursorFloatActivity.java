@@ -195,7 +195,7 @@ public class OnlineMusicCursorFloatActivity extends AutoFinishBaseActivity imple
                             !item.unique(mCurMusicInfo)) {
                         int currentIndex = mIndex;
                     }
-                    FullAudioPlayActivity.startFullAudioPlayActivity(OnlineMusicCursorFloatActivity.this, "25",1);
+                    FullAudioPlayActivity.startFullAudioPlayActivity(OnlineMusicCursorFloatActivity.this, "25",FullAudioPlayActivity.OPENTYPE_LIST);
 
                 }
             });

@@ -625,7 +625,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				// Tapping the item that is already playing opens the full player instead of
 				// restarting playback.
 				if (mMusicInfoResultAdapter.isPlaying(mMusicInfoResultAdapter.getItem(index))) {
-					FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, "25",1);
+					FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, "25",FullAudioPlayActivity.OPENTYPE_LIST);
 				} else {
 					// Plays the whole result list starting at the tapped index.
 					mMusicViewModel.play(mMusicInfoResultAdapter.getItemList(), index);

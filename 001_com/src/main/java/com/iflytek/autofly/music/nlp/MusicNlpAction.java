@@ -1365,9 +1365,9 @@ public class MusicNlpAction {
             return;
         }
         if (isOpen) {
-            FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, currentMediaSource, 0);
+            FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, currentMediaSource, FullAudioPlayActivity.OPENTYPE_LRC);
         } else {
-            FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, currentMediaSource, 1);
+            FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, currentMediaSource, FullAudioPlayActivity.OPENTYPE_LIST);
         }
     }
 
@@ -1397,7 +1397,7 @@ public class MusicNlpAction {
             // startFullAudioPlayActivity: 1 is passed when opening and 0 when closing. Outside it,
             // the floating list activity is used instead.
             if (topActivity.contains("FullAudioPlayActivity")) {
-                FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, 1);
+                FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, FullAudioPlayActivity.OPENTYPE_LIST);
             } else {
                 // If PlayListFloatActivity is already the top window, it is not started again; the
                 // "already open" prompt is spoken instead.
@@ -1409,7 +1409,7 @@ public class MusicNlpAction {
             }
         } else {
             if (topActivity.contains("FullAudioPlayActivity")) {
-                FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, 0);
+                FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, FullAudioPlayActivity.OPENTYPE_LRC);
             } else {
                 if (!topActivity.contains("PlayListFloatActivity")) {
                     speakTheText(ContextUtil.libContext.getResources().getString(R.string.tts_music_list_is_close));

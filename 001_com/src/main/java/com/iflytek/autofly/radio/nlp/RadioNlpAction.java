@@ -616,14 +616,14 @@ public class RadioNlpAction {
                 if (topActivity.contains("FullAudioPlayActivity")) {
                     // With the full player on top, the list is shown by restarting it with a last
                     // argument of 1 to open and 0 to close, instead of starting the list activity.
-                    FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, mediaSource, 1);
+                    FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, mediaSource, FullAudioPlayActivity.OPENTYPE_LIST);
                 } else {
                     gotoPlayListActivity(false);
                 }
             }
         } else {
             if (topActivity.contains("FullAudioPlayActivity")) {
-                FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, mediaSource, 0);
+                FullAudioPlayActivity.startFullAudioPlayActivity(ContextUtil.libContext, mediaSource, FullAudioPlayActivity.OPENTYPE_LRC);
                 return;
             } else if (topActivity.contains("PlayListFloatActivity")) {
                 gotoPlayListActivity(true);

@@ -1008,7 +1008,7 @@ public class RadioNlpManager {
 
         LogUtil.D(TAG, "gotoFragment action :" + action);
 
-        FullAudioPlayActivity.startFullAudioPlayActivity(MainApplication.getAppContext(), "13", 1);
+        FullAudioPlayActivity.startFullAudioPlayActivity(MainApplication.getAppContext(), "13", FullAudioPlayActivity.OPENTYPE_LIST);
     }
 
     /**
