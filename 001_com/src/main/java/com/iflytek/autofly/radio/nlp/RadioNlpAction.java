@@ -249,15 +249,15 @@ public class RadioNlpAction {
                 Dispatch.I.postDelayedByUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (PlayManager.getInstance().getCurrentMediaType() == 2) {
-                            if (PlayManager.getInstance().isPlaying(2)) {
+                        if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
+                            if (PlayManager.getInstance().isPlaying(RadioNlpManager.RADIO_TYPE)) {
                                 // 已经在播放了
                                 String ttsListen2 = TtsUtil.queryTips(context, "radio_listen_2", "已经在播放了哦", null, null);
                                 if (!TextUtils.isEmpty(ttsListen2)) {
                                     TtsUtil.ttsPlayAsynchronous(context, ttsListen2);
                                 }
                             }else{
-                                RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(2);
+                                RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(RadioNlpManager.RADIO_TYPE);
                                 if (radioInfo != null) {
                                     gotoFullPlayActivity(radioInfo.getRadioName(), "", radioInfo.getRadioBpic());
                                     String ttsListen3 = TtsUtil.queryTips(context, "radio_listen_3", "为你继续播放" + radioInfo.getRadioName(), new String[]{"radio_name"}, new String[]{radioInfo.getRadioName()});
@@ -266,7 +266,7 @@ public class RadioNlpAction {
                                         @Override
                                         public void onPlayCompleted() {
                                             LogUtil.D(TAG, "onPlayCompleted");
-                                            PlayManager.getInstance().playByMediaType(2);
+                                            PlayManager.getInstance().playByMediaType(RadioNlpManager.RADIO_TYPE);
                                         }
                                     });
                                 } else {
@@ -289,11 +289,11 @@ public class RadioNlpAction {
                     @Override
                     public void run() {
                         String ttsPause;
-                        if (PlayManager.getInstance().getCurrentMediaType() == 2) {
-                            if (PlayManager.getInstance().isPlaying(2)) {
+                        if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
+                            if (PlayManager.getInstance().isPlaying(RadioNlpManager.RADIO_TYPE)) {
                                 ttsPause = TtsUtil.queryTips(context, "radio_pause_1", "", null, null);
                                 TtsUtil.ttsPlayAsynchronous(context, ttsPause);
-                                PlayManager.getInstance().pauseByMediaType(2);
+                                PlayManager.getInstance().pauseByMediaType(RadioNlpManager.RADIO_TYPE);
                             } else {
                                 ttsPause = TtsUtil.queryTips(context, "radio_pause_2", "", null, null);
                                 TtsUtil.ttsPlayAsynchronous(context, ttsPause);
@@ -328,16 +328,16 @@ public class RadioNlpAction {
                     @Override
                     public void run() {
                         String ttsNext;
-                        if (PlayManager.getInstance().getCurrentMediaType() == 2) {
-                            if (PlayManager.getInstance().getCurrentAudioByMediaType(2) != null) {
-                                RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(2);
+                        if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
+                            if (PlayManager.getInstance().getCurrentAudioByMediaType(RadioNlpManager.RADIO_TYPE) != null) {
+                                RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(RadioNlpManager.RADIO_TYPE);
                                 // radioInfo is fetched again only for this log line.
                                 LogUtil.D(TAG, "test_sam:" + radioInfo.toString());
                                 ttsNext = TtsUtil.queryTips(context, "radio_switch_1", "", null, null);
                                 if (!TextUtils.isEmpty(ttsNext)) {
                                     TtsUtil.ttsPlayAsynchronous(context, ttsNext);
                                 }
-                                PlayManager.getInstance().nextByMediaType(2);
+                                PlayManager.getInstance().nextByMediaType(RadioNlpManager.RADIO_TYPE);
                             } else {
                                 ttsNext = TtsUtil.queryTips(context, "radio_switch_2", "", null, null);
                                 if (!TextUtils.isEmpty(ttsNext)) {
@@ -361,13 +361,13 @@ public class RadioNlpAction {
                     @Override
                     public void run() {
                         String ttsPrev;
-                        if (PlayManager.getInstance().getCurrentMediaType() == 2) {
-                            if (PlayManager.getInstance().getCurrentAudioByMediaType(2) != null) {
+                        if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
+                            if (PlayManager.getInstance().getCurrentAudioByMediaType(RadioNlpManager.RADIO_TYPE) != null) {
                                 ttsPrev = TtsUtil.queryTips(context, "radio_switch_1", "", null, null);
                                 if (!TextUtils.isEmpty(ttsPrev)) {
                                     TtsUtil.ttsPlayAsynchronous(context, ttsPrev);
                                 }
-                                PlayManager.getInstance().prevByMediaType(2);
+                                PlayManager.getInstance().prevByMediaType(RadioNlpManager.RADIO_TYPE);
                             } else {
                                 ttsPrev = TtsUtil.queryTips(context, "radio_switch_2", "", null, null);
                                 if (!TextUtils.isEmpty(ttsPrev)) {
@@ -411,8 +411,8 @@ public class RadioNlpAction {
             case "PLAY_LIST":
             case "OPEN_LIST":
                 // 打开列表
-                if (PlayManager.getInstance().getCurrentMediaType() == 2) {
-                    if (PlayManager.getInstance().isPlaying(2)) {
+                if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
+                    if (PlayManager.getInstance().isPlaying(RadioNlpManager.RADIO_TYPE)) {
                         openOrCloseProgramList(true);
                         String ttsPause = TtsUtil.queryTips(context, "radio_openlist_1", "", null, null);
                         if (!TextUtils.isEmpty(ttsPause)) {
@@ -437,8 +437,8 @@ public class RadioNlpAction {
                 break;
             case "CLOSE_LIST":
                 // 关闭列表
-                if (PlayManager.getInstance().getCurrentMediaType() == 2) {
-                    if (PlayManager.getInstance().isPlaying(2)) {
+                if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
+                    if (PlayManager.getInstance().isPlaying(RadioNlpManager.RADIO_TYPE)) {
                         openOrCloseProgramList(false);
                         String ttsPause = TtsUtil.queryTips(context, "radio_closelist_1", "", null, null);
                         if (!TextUtils.isEmpty(ttsPause)) {
@@ -482,8 +482,8 @@ public class RadioNlpAction {
                 Dispatch.I.postDelayedByUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (PlayManager.getInstance().getCurrentMediaType() == 2) {
-                            PlayManager.getInstance().pauseByMediaType(2);
+                        if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
+                            PlayManager.getInstance().pauseByMediaType(RadioNlpManager.RADIO_TYPE);
                         } else {
                             RadioNlpManager.getInstance().pause(requestBean.getSid());
 
@@ -497,8 +497,8 @@ public class RadioNlpAction {
                 Dispatch.I.postDelayedByUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (PlayManager.getInstance().getCurrentMediaType() == 2) {
-                            PlayManager.getInstance().pauseByMediaType(2);
+                        if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
+                            PlayManager.getInstance().pauseByMediaType(RadioNlpManager.RADIO_TYPE);
                         } else {
                             RadioNlpManager.getInstance().pause(requestBean.getSid());
 
@@ -604,7 +604,7 @@ public class RadioNlpAction {
         String mediaSource = "13";
         if (PlayManager.getInstance().getCurrentMediaType() == 5) {
             mediaSource = "61";
-        } else if (PlayManager.getInstance().getCurrentMediaType() == 2) {
+        } else if (PlayManager.getInstance().getCurrentMediaType() == RadioNlpManager.RADIO_TYPE) {
             mediaSource = "13";
         }
         LogUtil.D(TAG, "mediaSource:" + mediaSource);

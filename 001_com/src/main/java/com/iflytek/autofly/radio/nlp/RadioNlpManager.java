@@ -744,7 +744,7 @@ public class RadioNlpManager {
                                 // radio item, radio is playing and radio is the current media
                                 // type. Otherwise it announces and plays the list from index 0.
                                 if (radioInfo != null && radioInfo.getRadioId().equals(radioInfos.get(0).getRadioId())
-                                        && PlayManager.getInstance().isPlaying(2) && PlayManager.getInstance().getCurrentMediaType() == 2) {
+                                        && PlayManager.getInstance().isPlaying(RADIO_TYPE) && PlayManager.getInstance().getCurrentMediaType() == RADIO_TYPE) {
                                     String tips = TtsUtil.queryTips(mContext, "radio_listen_2", "已经在播放了哦", null, null);
                                     TtsUtil.ttsPlayAsynchronous(mContext, tips);
                                 } else {
@@ -843,7 +843,7 @@ public class RadioNlpManager {
                                 public void run() {
                                     RadioInfo radioInfo = (RadioInfo) PlayManager.getInstance().getCurrentAudioByMediaType(RADIO_TYPE);
                                     if (radioInfo != null && radioInfo.getRadioId().equals(radioInfos.get(0).getRadioId())
-                                            && PlayManager.getInstance().isPlaying(2) && PlayManager.getInstance().getCurrentMediaType() == 2) {
+                                            && PlayManager.getInstance().isPlaying(RADIO_TYPE) && PlayManager.getInstance().getCurrentMediaType() == RADIO_TYPE) {
                                         String tips = TtsUtil.queryTips(mContext, "radio_listen_2", "已经在播放了哦", null, null);
                                         TtsUtil.ttsPlayAsynchronous(mContext, tips);
                                     } else {
