@@ -33,6 +33,7 @@ import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
 import com.iflytek.autofly.mediagroup.model.util.TopActivityUtils;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.music.activity.FullAudioPlayActivity;
 import com.iflytek.autofly.nlp.OpResult;
 import com.iflytek.autofly.nlp.activity.NlpPlayFloatActivity;
@@ -329,11 +330,11 @@ public class MusicNlpAction {
      * State 5 only speaks a prompt.
      */
     public static void handleTheRandomSearch() {
-        MusicInfo musicInfo = (MusicInfo) PlayManager.getInstance().getCurrentAudioByMediaType(0);
+        MusicInfo musicInfo = (MusicInfo) PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_MUSIC);
         Log.i(TAG, "handleTheRandomSearch: 1111");
         if (musicInfo != null) {
             Log.i(TAG, "handleTheRandomSearch: 2222");
-            int playState = PlayManager.getInstance().getCurrentPlayStateByMediaType(0);
+            int playState = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_MUSIC);
             if (playState == 5) {
                 Log.d(TAG, "RANDOM_SEARCH 有音乐正在播放");
                 //当前正在播放音乐
@@ -378,7 +379,7 @@ public class MusicNlpAction {
                                 public void onPlayCompleted() {
                                     // Playback resumes only after the prompt completes, so the
                                     // speech is not played over the music.
-                                    PlayManager.getInstance().playByMediaType(0, true);
+                                    PlayManager.getInstance().playByMediaType(Constants.MediaType.TYPE_MUSIC, true);
                                 }
                             });
                         }
@@ -432,7 +433,7 @@ public class MusicNlpAction {
                 Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PlayManager.getInstance().pauseByMediaType(0);
+                        PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_MUSIC);
                     }
                 });
             } catch (Exception e) {
@@ -488,7 +489,7 @@ public class MusicNlpAction {
                 @Override
                 public void run() {
                     Log.i(TAG, "handlePOS:  is past");
-                    PlayManager.getInstance().prevByMediaType(0);
+                    PlayManager.getInstance().prevByMediaType(Constants.MediaType.TYPE_MUSIC);
                 }
             });
         } else if (TextUtils.equals(direct, DIRECT_NEXT)) {
@@ -496,7 +497,7 @@ public class MusicNlpAction {
                 @Override
                 public void run() {
                     Log.i(TAG, "handlePOS:  is next");
-                    PlayManager.getInstance().nextByMediaType(0);
+                    PlayManager.getInstance().nextByMediaType(Constants.MediaType.TYPE_MUSIC);
                 }
             });
 
@@ -557,7 +558,7 @@ public class MusicNlpAction {
                 // background and play state is 3, the request is dropped with no prompt.
                 if (MusicAccountManager.getInstance().isInvalid()) {
                     boolean topActivity = TopActivityUtils.isTopActivity();
-                    int currentPlayState = PlayManager.getInstance().getCurrentPlayStateByMediaType(0);
+                    int currentPlayState = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_MUSIC);
                     if (!topActivity && 3 == currentPlayState) {
                         // 后台不要播放
                         Log.d(TAG, "打开收藏,后台暂停");
@@ -669,7 +670,7 @@ public class MusicNlpAction {
                 Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PlayManager.getInstance().pauseByMediaType(0);
+                        PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_MUSIC);
                     }
                 });
             } catch (Exception e) {
@@ -680,7 +681,7 @@ public class MusicNlpAction {
                 Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PlayManager.getInstance().pauseByMediaType(0);
+                        PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_MUSIC);
                     }
                 });
             } catch (Exception e) {
@@ -691,7 +692,7 @@ public class MusicNlpAction {
                 Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PlayManager.getInstance().prevByMediaType(0);
+                        PlayManager.getInstance().prevByMediaType(Constants.MediaType.TYPE_MUSIC);
                     }
                 });
             } catch (Exception e) {
@@ -702,7 +703,7 @@ public class MusicNlpAction {
             Dispatch.I.postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PlayManager.getInstance().nextByMediaType(0);
+                    PlayManager.getInstance().nextByMediaType(Constants.MediaType.TYPE_MUSIC);
                 }
             });
         } else if (OPEN.equalsIgnoreCase(insType)) {
@@ -732,7 +733,7 @@ public class MusicNlpAction {
             // If the app is not the top activity and play state is 3, the request is dropped
             // without any prompt.
             boolean topActivity = TopActivityUtils.isTopActivity();
-            int currentPlayState = PlayManager.getInstance().getCurrentPlayStateByMediaType(0);
+            int currentPlayState = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_MUSIC);
             if (!topActivity && 3 == currentPlayState) {
                 // 后台不要播放
                 Log.d(TAG, "取消收藏,后台暂停");
@@ -757,7 +758,7 @@ public class MusicNlpAction {
                 // login-failure prompt is spoken and the login window is shown.
                 if (MusicAccountManager.getInstance().isInvalid()) {
                     MusicInfo audioInfo = (MusicInfo) PlayManager.getInstance()
-                            .getCurrentAudioByMediaType(0);
+                            .getCurrentAudioByMediaType(Constants.MediaType.TYPE_MUSIC);
                     String path = "/online/favor";
                     // The favour check and the cancel both use an AudioMeta built from
                     // "/online/favor" and the current media-type-0 track. If the track is not a
@@ -840,7 +841,7 @@ public class MusicNlpAction {
                 return;
             }
             boolean topActivity = TopActivityUtils.isTopActivity();
-            int currentPlayState = PlayManager.getInstance().getCurrentPlayStateByMediaType(0);
+            int currentPlayState = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_MUSIC);
             if (!topActivity && 3 == currentPlayState) {
                 // 后台不要播放
                 Log.d(TAG, "收藏,后台暂停");
@@ -865,7 +866,7 @@ public class MusicNlpAction {
                 // loading dialog.
                 if (MusicAccountManager.getInstance().isInvalid()) {
                     MusicInfo audioInfo = (MusicInfo) PlayManager.getInstance()
-                            .getCurrentAudioByMediaType(0);
+                            .getCurrentAudioByMediaType(Constants.MediaType.TYPE_MUSIC);
                     if (!MediaRepository.getInstance().isAudioFavored(112, audioInfo)) {
                         Dispatch.I.postOnUiThread(new Runnable() {
                             @Override
@@ -931,7 +932,7 @@ public class MusicNlpAction {
                         Dispatch.I.postOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PlayManager.getInstance().nextByMediaType(0, true);
+                                PlayManager.getInstance().nextByMediaType(Constants.MediaType.TYPE_MUSIC, true);
                             }
                         });
                     }
@@ -939,14 +940,14 @@ public class MusicNlpAction {
             } else {
                 // In the background, dislike is acted on only when the current media type is 0.
                 // Otherwise nothing is spoken and nothing is skipped.
-                if (PlayManager.getInstance().getCurrentMediaType() == 0) {
+                if (PlayManager.getInstance().getCurrentMediaType() == Constants.MediaType.TYPE_MUSIC) {
                     speakTheTextByID("已为你切换", "music_dislike_7", null, null, new NLPIStateListener() {
                         @Override
                         public void onPlayCompleted() {
                             Dispatch.I.postOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    PlayManager.getInstance().nextByMediaType(0, true);
+                                    PlayManager.getInstance().nextByMediaType(Constants.MediaType.TYPE_MUSIC, true);
                                 }
                             });
                         }
@@ -963,17 +964,17 @@ public class MusicNlpAction {
                     public void run() {
                         // A repeat is a seek to position 0 on media type 0, not a reload of the
                         // track.
-                        PlayManager.getInstance().seekToByMediaType(0, 0L);
+                        PlayManager.getInstance().seekToByMediaType(Constants.MediaType.TYPE_MUSIC, 0L);
                     }
                 });
             } else {
                 // In the background, the seek happens only in play state 5.
-                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(0) == 5) {
+                if (PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_MUSIC) == 5) {
                     // 后台播放
                     Dispatch.I.postOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PlayManager.getInstance().seekToByMediaType(0, 0L);
+                            PlayManager.getInstance().seekToByMediaType(Constants.MediaType.TYPE_MUSIC, 0L);
                         }
                     });
                 }
@@ -994,7 +995,7 @@ public class MusicNlpAction {
         } else if (ORDER_TRANS.equalsIgnoreCase(insType)) {
             // The next mode is derived by MusicViewModel.checkMode from the current media-type-0
             // mode, then goes through the same checks as an explicit mode.
-            int mode = PlayManager.getInstance().getCurrentPlayModeByMediaType(0);
+            int mode = PlayManager.getInstance().getCurrentPlayModeByMediaType(Constants.MediaType.TYPE_MUSIC);
             int newMode = MainViewModel.getInstance().getMusicViewModel().checkMode(mode);
             nlpCheckModel(newMode);
         } else if (ORDER.equalsIgnoreCase(insType) || LOOP.equalsIgnoreCase(insType)) {
@@ -1034,7 +1035,7 @@ public class MusicNlpAction {
      * the current audio source right after the prompt starts, without waiting for it to finish.
      */
     private static void nlpCheckModel(int check) {
-        int playState = PlayManager.getInstance().getCurrentPlayStateByMediaType(0);
+        int playState = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_MUSIC);
         int newMode = check;
         if (playState == 5) {
             String currentAudioSource = PlayManager.getInstance().getCurrentMediaSource();
@@ -1229,10 +1230,10 @@ public class MusicNlpAction {
         }
         // The title is answered only for media type 0. Another type gets the "no song" prompt, and
         // a null current track gets no reply at all.
-        if (PlayManager.getInstance().getCurrentMediaType() == 0) {
+        if (PlayManager.getInstance().getCurrentMediaType() == Constants.MediaType.TYPE_MUSIC) {
             MusicInfo currentAudioInfo =
                     (MusicInfo) PlayManager.getInstance().
-                            getCurrentAudioByMediaType(0);
+                            getCurrentAudioByMediaType(Constants.MediaType.TYPE_MUSIC);
             if (currentAudioInfo != null) {
                 String singer = currentAudioInfo.getSingerName();
                 String song = currentAudioInfo.getSongName();
@@ -1276,10 +1277,10 @@ public class MusicNlpAction {
             speakTheText(ContextUtil.libContext.getResources().getString(R.string.tts_music_no_support));
             return;
         }
-        if (PlayManager.getInstance().getCurrentMediaType() == 0) {
+        if (PlayManager.getInstance().getCurrentMediaType() == Constants.MediaType.TYPE_MUSIC) {
             MusicInfo currentAudioInfo =
                     (MusicInfo) PlayManager.getInstance().
-                            getCurrentAudioByMediaType(0);
+                            getCurrentAudioByMediaType(Constants.MediaType.TYPE_MUSIC);
             if (currentAudioInfo != null) {
                 String singer = currentAudioInfo.getSingerName();
                 String song = currentAudioInfo.getSongName();
@@ -1358,7 +1359,7 @@ public class MusicNlpAction {
             return;
         }
         String currentMediaSource = PlayManager.getInstance().getCurrentMediaSource();
-        int currentPlayState = PlayManager.getInstance().getCurrentPlayStateByMediaType(0);
+        int currentPlayState = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_MUSIC);
         // Both opening and closing require play state 5; in any other state the request is
         // dropped. The last argument is 0 for open and 1 for close.
         if (currentPlayState != 5) {
