@@ -19,6 +19,7 @@ import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -136,7 +137,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
 
                 playTrackPosition = 0;
                 if (playListChangeListener != null) {
-                    playListChangeListener.onPlayListChange(4, AudioChannelManager.AudioSource.AI, trackList, playTrackPosition);
+                    playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, trackList, playTrackPosition);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -150,7 +151,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
                     playTrackPosition = 0;
                     currentTrack = trackList.get(playTrackPosition);
                     if (playListChangeListener != null) {
-                        playListChangeListener.onPlayListChange(4, AudioChannelManager.AudioSource.AI, trackList, playTrackPosition);
+                        playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, trackList, playTrackPosition);
                     }
                 }
             }
@@ -179,7 +180,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
         }
         this.playingTrackType = item.getType();
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onAudioInfoChange(4, AudioChannelManager.AudioSource.AI, item);
+            mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, item);
         }
     }
 
@@ -220,7 +221,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
                     }
                     isPrePlay = false;
                     if (mediaPlayEventChangeListener != null) {
-                        mediaPlayEventChangeListener.onAudioInfoChange(4, AudioChannelManager.AudioSource.AI, currentTrack);
+                        mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, currentTrack);
                     }
                 } else {
                     if (!mbStoped) {
@@ -228,7 +229,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
                     }
                 }
                 if (mediaPlayEventChangeListener != null) {
-                    mediaPlayEventChangeListener.onPlayStateChanged(4, AudioChannelManager.AudioSource.AI, state);
+                    mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, state);
                 }
             }
 
@@ -237,7 +238,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
                 mSeek = position;
                 mTotal = duration;
                 if (mediaPlayEventChangeListener != null) {
-                    mediaPlayEventChangeListener.onProgress(4, AudioChannelManager.AudioSource.AI, position, duration);
+                    mediaPlayEventChangeListener.onProgress(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, position, duration);
                 }
             }
 
@@ -261,7 +262,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
                 isPrePlay = false;
                 // isPrePlay is cleared even while stopped; only the error report is suppressed.
                 if (mediaPlayEventChangeListener != null && !mbStoped) {
-                    mediaPlayEventChangeListener.onPlayError(4, AudioChannelManager.AudioSource.AI, errorCode);
+                    mediaPlayEventChangeListener.onPlayError(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, errorCode);
                 }
             }
         });
@@ -402,7 +403,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
             }
             playTrack(playTrackPosition);
             if (playListChangeListener != null) {
-                playListChangeListener.onPlayListChange(4, AudioChannelManager.AudioSource.AI, trackList, playTrackPosition);
+                playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, trackList, playTrackPosition);
             }
         }
         return true;
@@ -514,10 +515,10 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
                     }
                 }
                 if (mediaPlayEventChangeListener != null) {
-                    mediaPlayEventChangeListener.onAudioInfoChange(4, AudioChannelManager.AudioSource.AI, currentTrack);
+                    mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, currentTrack);
                     // Progress and duration are passed as stored, only cast to int.
-                    mediaPlayEventChangeListener.onProgress(4, AudioChannelManager.AudioSource.AI, (int) aiChannelContext.getProgress(), (int) aiChannelContext.getDuration());
-                    mediaPlayEventChangeListener.onPlayStateChanged(4, AudioChannelManager.AudioSource.AI, aiChannelContext.getPlayState());
+                    mediaPlayEventChangeListener.onProgress(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, (int) aiChannelContext.getProgress(), (int) aiChannelContext.getDuration());
+                    mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, aiChannelContext.getPlayState());
                 }
                 return true;
             }
@@ -633,9 +634,9 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
             if (mediaPlayEventChangeListener != null) {
                 // Stored values are divided by 1000 before reporting, e.g. 95000 and 240000 become
                 // 95 and 240.
-                mediaPlayEventChangeListener.onProgress(4, AudioChannelManager.AudioSource.AI, (int) (aiChannelContext.getProgress() / 1000), (int) (aiChannelContext.getDuration() / 1000));
-                mediaPlayEventChangeListener.onPlayStateChanged(4, AudioChannelManager.AudioSource.AI, aiChannelContext.getPlayState());
-                mediaPlayEventChangeListener.onAudioInfoChange(4, AudioChannelManager.AudioSource.AI, track);
+                mediaPlayEventChangeListener.onProgress(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, (int) (aiChannelContext.getProgress() / 1000), (int) (aiChannelContext.getDuration() / 1000));
+                mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, aiChannelContext.getPlayState());
+                mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, track);
             }
         }
     }
@@ -656,7 +657,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
         }
         // The track info is re-sent even when nothing is restarted, so listeners can refresh.
         if (currentTrack != null && mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onAudioInfoChange(4, AudioChannelManager.AudioSource.AI, currentTrack);
+            mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, currentTrack);
         }
     }
 
@@ -709,7 +710,7 @@ public class AIChannelPlayManger extends BasePlayManager<AIChannelRecommendTrack
             currentTrack = trackList.get(playTrackPosition);
             LogUtil.D("ai_test", "setAudioList, trackList.size:" + trackList.size() + "pos =" + playTrackPosition);
             if (mediaPlayEventChangeListener != null) {
-                mediaPlayEventChangeListener.onAudioInfoChange(4, AudioChannelManager.AudioSource.AI, currentTrack);
+                mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_AI, AudioChannelManager.AudioSource.AI, currentTrack);
             }
             return 0;
         }

@@ -11,6 +11,7 @@ import com.iflytek.autofly.mediagroup.model.mediaplayer.LocalMediaPlayer;
 import com.iflytek.autofly.mediagroup.model.mediaplayer.OnlineMediaPlayer;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -138,55 +139,55 @@ public class MusicPlayManager extends BasePlayManager<AudioMeta> {
      */
     private void dispatchAudioInfoChange(String mediaType, AudioInfo audioInfo) {
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onAudioInfoChange(0, mMap.get(mediaType), audioInfo);
+            mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), audioInfo);
         }
     }
 
     private void dispatchProgress(String mediaType, long progress, long duration) {
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onProgress(0, mMap.get(mediaType), progress, duration);
+            mediaPlayEventChangeListener.onProgress(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), progress, duration);
         }
     }
 
     private void dispatchAudioSessionIdChanged(String mediaType, int audioSessionId) {
         if (mediaSessionIdChangedListener != null) {
-            mediaSessionIdChangedListener.onAudioSessionIdChanged(0, mMap.get(mediaType), audioSessionId);
+            mediaSessionIdChangedListener.onAudioSessionIdChanged(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), audioSessionId);
         }
     }
 
     private void dispatchBuffered(String mediaType, long progress, long index) {
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onBuffered(0, mMap.get(mediaType), progress, index);
+            mediaPlayEventChangeListener.onBuffered(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), progress, index);
         }
     }
 
     private void dispatchModeChange(String mediaType, int mode) {
         if (modeChangeListener != null) {
-            modeChangeListener.onModeChange(0, mMap.get(mediaType), mode);
+            modeChangeListener.onModeChange(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), mode);
         }
     }
 
     private void dispatchPlayError(String mediaType, int errMsgCode) {
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onPlayError(0, mMap.get(mediaType), errMsgCode);
+            mediaPlayEventChangeListener.onPlayError(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), errMsgCode);
         }
     }
 
     private void dispatchPlayList(String mediaType, List<AudioMeta> list, int index) {
         if (playListChangeListener != null) {
-            playListChangeListener.onPlayListChange(0, mMap.get(mediaType), list, index);
+            playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), list, index);
         }
     }
 
     private void dispatchPlaySpeedChanged(String mediaType, float speed) {
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onPlaySpeedChanged(0, mMap.get(mediaType), speed);
+            mediaPlayEventChangeListener.onPlaySpeedChanged(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), speed);
         }
     }
 
     private void dispatchPlayStateChanged(String mediaType, int playbackState) {
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onPlayStateChanged(0, mMap.get(mediaType), playbackState);
+            mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_MUSIC, mMap.get(mediaType), playbackState);
         }
     }
 

@@ -12,6 +12,7 @@ import com.iflytek.autofly.mediagroup.model.pm.program.MyProgramPlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +59,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             if (mediaPlayEventChangeListener == null) {
                 return;
             }
-            mediaPlayEventChangeListener.onBuffered(1, PROGRAM, bufferedDuration, totalDuration);
+            mediaPlayEventChangeListener.onBuffered(Constants.MediaType.TYPE_PROGRAM, PROGRAM, bufferedDuration, totalDuration);
         }
 
         @Override
@@ -66,7 +67,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             LogUtil.D(TAG, "onPlayCompleted()");
             currentPlayState = 4;
             if (mediaPlayEventChangeListener != null) {
-                mediaPlayEventChangeListener.onPlayStateChanged(1, PROGRAM, currentPlayState);
+                mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_PROGRAM, PROGRAM, currentPlayState);
             }
             ProgramTrack trackEntity = getCurrentAudio();
             if (trackEntity != null) {
@@ -99,7 +100,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             }
 
             if (mediaPlayEventChangeListener != null) {
-                mediaPlayEventChangeListener.onPlayError(1, PROGRAM, errorCode);
+                mediaPlayEventChangeListener.onPlayError(Constants.MediaType.TYPE_PROGRAM, PROGRAM, errorCode);
             }
         }
 
@@ -123,7 +124,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             if (mediaPlayEventChangeListener == null) {
                 return;
             }
-            mediaPlayEventChangeListener.onPlayStateChanged(1, PROGRAM, state);
+            mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_PROGRAM, PROGRAM, state);
 
         }
 
@@ -139,7 +140,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             saveProgress(currentTimeMs);
 
             if (mediaPlayEventChangeListener != null) {
-                mediaPlayEventChangeListener.onProgress(1, PROGRAM, currentTimeMs, totalTimeMs);
+                mediaPlayEventChangeListener.onProgress(Constants.MediaType.TYPE_PROGRAM, PROGRAM, currentTimeMs, totalTimeMs);
             }
         }
     };
@@ -502,7 +503,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
         if (mediaPlayEventChangeListener != null) {
 
-            mediaPlayEventChangeListener.onAudioInfoChange(1, PROGRAM, getCurrentAudio());
+            mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, getCurrentAudio());
         }
 
         if (getCurrentPlayState() == 3) {
@@ -547,7 +548,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
             // Listeners get the caller's list before playback starts.
             if (playListChangeListener != null) {
-                playListChangeListener.onPlayListChange(1, PROGRAM, (List<ProgramTrack>) list, position);
+                playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, (List<ProgramTrack>) list, position);
             }
 
             // A list whose starting track has source 1002 is not saved to history.
@@ -606,7 +607,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
         if (mediaPlayEventChangeListener != null) {
 
-            mediaPlayEventChangeListener.onAudioInfoChange(1, PROGRAM, getCurrentAudio());
+            mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, getCurrentAudio());
         }
 
         // Compares the track the player holds with the selected one by both id and source, to
@@ -740,11 +741,11 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
                 LogUtil.D(TAG, "progress:" + progress);
 
                 if (mediaPlayEventChangeListener != null) {
-                    mediaPlayEventChangeListener.onProgress(1, PROGRAM, progress, duration);
+                    mediaPlayEventChangeListener.onProgress(Constants.MediaType.TYPE_PROGRAM, PROGRAM, progress, duration);
                 }
 
                 if (mediaPlayEventChangeListener != null) {
-                    mediaPlayEventChangeListener.onAudioInfoChange(1, PROGRAM, getCurrentAudio());
+                    mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, getCurrentAudio());
                 }
             }
 
@@ -827,7 +828,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
         LogUtil.D(TAG, "setAudioList, trackList.size:" + trackList.size());
 
         if (playListChangeListener != null) {
-            playListChangeListener.onPlayListChange(1, PROGRAM, (List<ProgramTrack>) songEntities, playIndex);
+            playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, (List<ProgramTrack>) songEntities, playIndex);
         }
 
         return 0;
@@ -846,7 +847,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
                 this.playMode = playerMode;
                 savePlayMode();
-                modeChangeListener.onModeChange(1, PROGRAM, this.playMode);
+                modeChangeListener.onModeChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, this.playMode);
             }
 
         } else {
@@ -874,7 +875,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
         mPlayManager.setSpeed(speed);
 
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onPlaySpeedChanged(1, PROGRAM, speed);
+            mediaPlayEventChangeListener.onPlaySpeedChanged(Constants.MediaType.TYPE_PROGRAM, PROGRAM, speed);
         }
 
         return true;

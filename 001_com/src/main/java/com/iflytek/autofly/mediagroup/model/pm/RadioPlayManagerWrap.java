@@ -10,6 +10,7 @@ import com.iflytek.autofly.mediagroup.model.mediastore.radio.RadioRecentUtil;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.mediagroup.model.util.SharedPreferencesUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -125,7 +126,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
 
             if(mediaPlayEventChangeListener == null)return;
 
-            mediaPlayEventChangeListener.onPlayError(2, AudioChannelManager.AudioSource.ONLINE_RADIO, errId);
+            mediaPlayEventChangeListener.onPlayError(Constants.MediaType.TYPE_RADIO, AudioChannelManager.AudioSource.ONLINE_RADIO, errId);
 
         }
 
@@ -146,7 +147,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
                 isPrePlay = false;
             }
             if(mediaPlayEventChangeListener != null){
-                mediaPlayEventChangeListener.onPlayStateChanged(2, AudioChannelManager.AudioSource.ONLINE_RADIO, state);
+                mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_RADIO, AudioChannelManager.AudioSource.ONLINE_RADIO, state);
             }
         }
     };
@@ -448,7 +449,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
             // The result of playByIndex is ignored; play() always returns true.
             playByIndex(playIndex);
             if(mediaPlayEventChangeListener != null){
-                mediaPlayEventChangeListener.onAudioInfoChange(2, currentAudioSource, getCurrentAudio());
+                mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_RADIO, currentAudioSource, getCurrentAudio());
             }
             return true;
         } else {
@@ -495,7 +496,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
 
             //更新UI
             if(playListChangeListener != null){
-                playListChangeListener.onPlayListChange(2, currentAudioSource, getAudioList(),index);
+                playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_RADIO, currentAudioSource, getAudioList(),index);
             }
             // The task reads onLineRadioList when it runs, not when it is queued. If the list is
             // replaced first, the newer list is recorded.
@@ -562,7 +563,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
             playIndex = index;
 
             if(mediaPlayEventChangeListener != null){
-                mediaPlayEventChangeListener.onAudioInfoChange(2, currentAudioSource, getCurrentAudio());
+                mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_RADIO, currentAudioSource, getCurrentAudio());
             }
             String playUrl = onLineRadioList.get(playIndex).getRadioUrl();
             //播放地址不同或者当前不在播放状态
@@ -670,7 +671,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
                 play();
             } else {
                 if(mediaPlayEventChangeListener != null){
-                    mediaPlayEventChangeListener.onAudioInfoChange(2, currentAudioSource, getCurrentAudio());
+                    mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_RADIO, currentAudioSource, getCurrentAudio());
                 }
             }
         }
@@ -736,7 +737,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
 
         //更新UI
         if(playListChangeListener != null){
-            playListChangeListener.onPlayListChange(2, currentAudioSource, getAudioList(), playIndex);
+            playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_RADIO, currentAudioSource, getAudioList(), playIndex);
         }
         executorService.execute(new Runnable() {
             @Override
@@ -758,7 +759,7 @@ public class RadioPlayManagerWrap extends BasePlayManager<RadioInfo> {
     @Override
     boolean setPlayMode(int mode) {
         playMode = mode;
-        modeChangeListener.onModeChange(2, currentAudioSource, playMode);
+        modeChangeListener.onModeChange(Constants.MediaType.TYPE_RADIO, currentAudioSource, playMode);
         return true;
     }
 
