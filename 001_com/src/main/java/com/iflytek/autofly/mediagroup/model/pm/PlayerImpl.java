@@ -12,6 +12,7 @@ import com.iflytek.autofly.mediagroup.model.pm.PlayManager.PlayListChangeListene
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager.SessionIdChangedListener;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,13 +43,13 @@ public class PlayerImpl implements IPlayer, MediaPlayEventChangeListener, ModeCh
     // 0 音乐 1 有声节目 2 电台 4 AI
     private BasePlayManager getPlayerByMediaType(int mediaType) {
         switch (mediaType) {
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 return mMusicPlayer;
-            case 1:
+            case Constants.MediaType.TYPE_PROGRAM:
                 return mProgramPlayer;
-            case 2:
+            case Constants.MediaType.TYPE_RADIO:
                 return mRadioPlayer;
-            case 4:
+            case Constants.MediaType.TYPE_AI:
                 return mAIPlayer;
             default:
                 return null;
@@ -262,17 +263,17 @@ public class PlayerImpl implements IPlayer, MediaPlayEventChangeListener, ModeCh
             case BT_MUSIC:
             case LOCAL_MUSIC:
             case ONLINE_MUSIC:
-                return 0;
+                return Constants.MediaType.TYPE_MUSIC;
             case AM:
             case FM:
             case ONLINE_RADIO:
-                return 2;
+                return Constants.MediaType.TYPE_RADIO;
             case CHANGAN_RADIO:
                 return 5;
             case ONLINE_PROGRAM:
-                return 1;
+                return Constants.MediaType.TYPE_PROGRAM;
             case AI:
-                return 4;
+                return Constants.MediaType.TYPE_AI;
             default:
                 return -1;
         }
