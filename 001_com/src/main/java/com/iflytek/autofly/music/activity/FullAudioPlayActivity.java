@@ -72,7 +72,7 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
     /**
      * Defaults to the list page. It is reset from each non-ACTION_MEDIA intent.
      */
-    public int mOpenType = 1;//0是打开歌词页面，1是打开列表页面
+    public int mOpenType = OPENTYPE_LIST;//0是打开歌词页面，1是打开列表页面
 
     private boolean isFirst = true;//是否是第一次进入页面
 
@@ -214,7 +214,7 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
                         LogUtil.D(TAG, "onNewIntent,在线音乐");
                         boolean online = MusicAccountManager.getInstance().isLogin();
                         if (online) {
-                            startOnLineFragment(1);
+                            startOnLineFragment(OPENTYPE_LIST);
                         } else {
                             MainViewModel.getInstance().getAppStatusViewModel().startFragment(MusicRandomFragment.class);
                             finish();
@@ -261,8 +261,7 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
                 }
 
 
-                Uri uri2 = intent.getData();
-                Log.e(TAG, "uri = " + uri2);
+                Log.e(TAG, "uri = " + intent.getData());
                 Log.e(TAG, "action = " + action + " scheme= " + scheme + " host= " + host + " mediaSource= " + mediaSource);
             }
             LogUtil.D(TAG, "action = " + action + " scheme= " + scheme);
@@ -506,8 +505,8 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
      * becomes "51", which opens nothing. A repeat of the current source is ignored.
      */
     public void audioChannelChanged(int
-                                            type, AudioChannelManager.AudioSource audioSource) {
-        Log.e(TAG, " onAudioChannelChanged type = " + type + " audioSource " + audioSource.name());
+                                            oldChannel, AudioChannelManager.AudioSource audioSource) {
+        Log.e(TAG, " onAudioChannelChanged type = " + oldChannel + " audioSource " + audioSource.name());
         if (mAudioSource == audioSource) {
             LogUtil.D(TAG, "source  return");
             return;
@@ -567,10 +566,10 @@ public class FullAudioPlayActivity extends BaseActivity implements FragmentStack
         }
 
         @Override
-        public void onAudioChannelChanged(int i, AudioChannelManager.AudioSource audioSource) {
+        public void onAudioChannelChanged(int oldChannel, AudioChannelManager.AudioSource audioSource) {
             FullAudioPlayActivity activity = this.fullAudioPlayActivity.get();
             if (activity != null) {
-                activity.audioChannelChanged(i, audioSource);
+                activity.audioChannelChanged(oldChannel, audioSource);
             }
         }
     }

@@ -12,6 +12,7 @@ import com.iflytek.autofly.mediagroup.model.pm.program.MyProgramPlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +59,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             if (mediaPlayEventChangeListener == null) {
                 return;
             }
-            mediaPlayEventChangeListener.onBuffered(1, PROGRAM, bufferedDuration, totalDuration);
+            mediaPlayEventChangeListener.onBuffered(Constants.MediaType.TYPE_PROGRAM, PROGRAM, bufferedDuration, totalDuration);
         }
 
         @Override
@@ -66,7 +67,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             LogUtil.D(TAG, "onPlayCompleted()");
             currentPlayState = 4;
             if (mediaPlayEventChangeListener != null) {
-                mediaPlayEventChangeListener.onPlayStateChanged(1, PROGRAM, currentPlayState);
+                mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_PROGRAM, PROGRAM, currentPlayState);
             }
             ProgramTrack trackEntity = getCurrentAudio();
             if (trackEntity != null) {
@@ -99,7 +100,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             }
 
             if (mediaPlayEventChangeListener != null) {
-                mediaPlayEventChangeListener.onPlayError(1, PROGRAM, errorCode);
+                mediaPlayEventChangeListener.onPlayError(Constants.MediaType.TYPE_PROGRAM, PROGRAM, errorCode);
             }
         }
 
@@ -123,7 +124,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             if (mediaPlayEventChangeListener == null) {
                 return;
             }
-            mediaPlayEventChangeListener.onPlayStateChanged(1, PROGRAM, state);
+            mediaPlayEventChangeListener.onPlayStateChanged(Constants.MediaType.TYPE_PROGRAM, PROGRAM, state);
 
         }
 
@@ -139,7 +140,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             saveProgress(currentTimeMs);
 
             if (mediaPlayEventChangeListener != null) {
-                mediaPlayEventChangeListener.onProgress(1, PROGRAM, currentTimeMs, totalTimeMs);
+                mediaPlayEventChangeListener.onProgress(Constants.MediaType.TYPE_PROGRAM, PROGRAM, currentTimeMs, totalTimeMs);
             }
         }
     };
@@ -502,7 +503,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
         if (mediaPlayEventChangeListener != null) {
 
-            mediaPlayEventChangeListener.onAudioInfoChange(1, PROGRAM, getCurrentAudio());
+            mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, getCurrentAudio());
         }
 
         if (getCurrentPlayState() == 3) {
@@ -547,7 +548,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
             // Listeners get the caller's list before playback starts.
             if (playListChangeListener != null) {
-                playListChangeListener.onPlayListChange(1, PROGRAM, (List<ProgramTrack>) list, position);
+                playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, (List<ProgramTrack>) list, position);
             }
 
             // A list whose starting track has source 1002 is not saved to history.
@@ -606,7 +607,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
         if (mediaPlayEventChangeListener != null) {
 
-            mediaPlayEventChangeListener.onAudioInfoChange(1, PROGRAM, getCurrentAudio());
+            mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, getCurrentAudio());
         }
 
         // Compares the track the player holds with the selected one by both id and source, to
@@ -617,12 +618,12 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             return true;
         }
 
-        ProgramTrack trackEntity1 = trackList.get(playIndex);
+        ProgramTrack selectedTrack = trackList.get(playIndex);
 
         LogUtil.D(TAG, "trackId1:" + trackEntity.getTrackId());
-        LogUtil.D(TAG, "trackId2:" + trackEntity1.getTrackId());
-        if (trackEntity.getTrackId().equals(trackEntity1.getTrackId())
-                && trackEntity.getSource() == trackEntity1.getSource()) {
+        LogUtil.D(TAG, "trackId2:" + selectedTrack.getTrackId());
+        if (trackEntity.getTrackId().equals(selectedTrack.getTrackId())
+                && trackEntity.getSource() == selectedTrack.getSource()) {
             // Selecting the same track while the player reports state 5 does nothing and returns
             // false.
             if (getCurrentPlayState() == 5) {
@@ -740,11 +741,11 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
                 LogUtil.D(TAG, "progress:" + progress);
 
                 if (mediaPlayEventChangeListener != null) {
-                    mediaPlayEventChangeListener.onProgress(1, PROGRAM, progress, duration);
+                    mediaPlayEventChangeListener.onProgress(Constants.MediaType.TYPE_PROGRAM, PROGRAM, progress, duration);
                 }
 
                 if (mediaPlayEventChangeListener != null) {
-                    mediaPlayEventChangeListener.onAudioInfoChange(1, PROGRAM, getCurrentAudio());
+                    mediaPlayEventChangeListener.onAudioInfoChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, getCurrentAudio());
                 }
             }
 
@@ -810,8 +811,8 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
             playIndex = 0;
             for (int i = 0; i < trackList.size(); i++) {
 
-                ProgramTrack trackEntity1 = trackList.get(i);
-                if (trackEntity1.getTrackId().equals(trackEntity.getTrackId())) {
+                ProgramTrack track = trackList.get(i);
+                if (track.getTrackId().equals(trackEntity.getTrackId())) {
                     playIndex = i;
                     break;
                 }
@@ -827,7 +828,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
         LogUtil.D(TAG, "setAudioList, trackList.size:" + trackList.size());
 
         if (playListChangeListener != null) {
-            playListChangeListener.onPlayListChange(1, PROGRAM, (List<ProgramTrack>) songEntities, playIndex);
+            playListChangeListener.onPlayListChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, (List<ProgramTrack>) songEntities, playIndex);
         }
 
         return 0;
@@ -846,7 +847,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
 
                 this.playMode = playerMode;
                 savePlayMode();
-                modeChangeListener.onModeChange(1, PROGRAM, this.playMode);
+                modeChangeListener.onModeChange(Constants.MediaType.TYPE_PROGRAM, PROGRAM, this.playMode);
             }
 
         } else {
@@ -874,7 +875,7 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
         mPlayManager.setSpeed(speed);
 
         if (mediaPlayEventChangeListener != null) {
-            mediaPlayEventChangeListener.onPlaySpeedChanged(1, PROGRAM, speed);
+            mediaPlayEventChangeListener.onPlaySpeedChanged(Constants.MediaType.TYPE_PROGRAM, PROGRAM, speed);
         }
 
         return true;
@@ -897,14 +898,14 @@ public class ProgramPlayManagerWrap extends BasePlayManager<ProgramTrack> {
     }
 
     @Override
-    boolean stop(AudioChannelManager.AudioSource audioSource, boolean lastState) {
-        LogUtil.D(TAG, "stop, force:" + lastState + ",mbStoped:" + mbStoped);
-        // Does nothing and returns false if already stopped. It stops only when lastState is true.
+    boolean stop(AudioChannelManager.AudioSource audioSource, boolean forced) {
+        LogUtil.D(TAG, "stop, force:" + forced + ",mbStoped:" + mbStoped);
+        // Does nothing and returns false if already stopped. It stops only when forced is true.
         if (mbStoped) {
             return false;
         }
 
-        if (lastState) {
+        if (forced) {
             LogUtil.D(TAG, "stop:playState:" + currentPlayState);
             stop(audioSource);
         }
