@@ -17,7 +17,7 @@ public interface ITtsPlayStateListener {
 
     void onPlayText(String format);
 
-    void onProgress(int param1, int param2);
+    void onProgress(int progress, int type);
 
     void onPlayInterrupted();
 }

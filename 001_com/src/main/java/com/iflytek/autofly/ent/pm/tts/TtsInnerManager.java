@@ -39,10 +39,10 @@ public class TtsInnerManager {
         }
 
         @Override
-        public void onProgress(int arg1, int arg2) {
-            Log.d(TAG, "---> TTS onProgress (" + arg1 + "," + arg2 + ")");
+        public void onProgress(int progress, int type) {
+            Log.d(TAG, "---> TTS onProgress (" + progress + "," + type + ")");
             if (mListener != null) {
-                mListener.onProgress(arg1, arg2);
+                mListener.onProgress(progress, type);
             }
         }
 
@@ -145,11 +145,11 @@ public class TtsInnerManager {
      * 合成文本
      *
      * @param text    合成文本
-     * @param mName   发音人id
-     * @param mVolume 语速，以[s]标记写入文本
+     * @param speakerId 发音人id
+     * @param speed   语速，以[s]标记写入文本
      * @return startSpeak的返回值
      */
-    public int startSpeak(String text, int mName, int mVolume) {
+    public int startSpeak(String text, int speakerId, int speed) {
         // The previous play is stopped only if it has begun and not yet completed, failed or been
         // interrupted.
         if (mIsPlaying) {
@@ -158,9 +158,9 @@ public class TtsInnerManager {
         }
         // The third argument is used as a speed tag. For example, startSpeak("hi", id, 4) sends
         // "[s4]hi".
-        String bkt = setSpeed(text, mVolume);
+        String bkt = setSpeed(text, speed);
         // The speaker id is passed as engine parameter 1280 rather than as a tag in the text.
-        setParam(1280, mName);
+        setParam(1280, speakerId);
         // The state stays PREPARE until the engine calls onPlayBegin.
         playState = TtsConstants.TTS_PLAY_STATE_PREPARE;
         return ttsManager.startSpeak(bkt, mTtsStatusListener);
