@@ -3,6 +3,7 @@ package com.iflytek.autofly.ent.pm.tts;
 import android.util.Log;
 
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.tts.core.ESpeaker;
 import com.iflytek.autofly.tts.inner.ITtsStatusListener;
 import com.iflytek.autofly.tts.inner.TtsManager;
 
@@ -160,7 +161,7 @@ public class TtsInnerManager {
         // "[s4]hi".
         String bkt = setSpeed(text, speed);
         // The speaker id is passed as engine parameter 1280 rather than as a tag in the text.
-        setParam(1280, speakerId);
+        setParam(ESpeaker.ISS_TTS_PARAM_SPEAKER, speakerId);
         // The state stays PREPARE until the engine calls onPlayBegin.
         playState = TtsConstants.TTS_PLAY_STATE_PREPARE;
         return ttsManager.startSpeak(bkt, mTtsStatusListener);

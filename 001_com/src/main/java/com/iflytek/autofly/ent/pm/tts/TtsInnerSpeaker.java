@@ -1,5 +1,7 @@
 package com.iflytek.autofly.ent.pm.tts;
 
+import com.iflytek.autofly.tts.core.ESpeaker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public enum TtsInnerSpeaker {
         chongChong.setName("虫虫");
         chongChong.setOrigin(0);
         chongChong.setRange("2");
-        chongChong.setId(String.valueOf(65620));
+        chongChong.setId(String.valueOf(ESpeaker.XTTS_ROLE_CHONGCHONG));
         chongChong.setImgPath("");
         chongChong.setEtraData("");
         mSpeakerItems.add(chongChong);
@@ -31,7 +33,7 @@ public enum TtsInnerSpeaker {
         yiFeng.setName("一峰");
         yiFeng.setOrigin(0);
         yiFeng.setRange("2");
-        yiFeng.setId(String.valueOf(60190));
+        yiFeng.setId(String.valueOf(ESpeaker.XTTS_ROLE_YIFENG));
         yiFeng.setImgPath("");
         yiFeng.setEtraData("");
         mSpeakerItems.add(yiFeng);
@@ -41,7 +43,7 @@ public enum TtsInnerSpeaker {
         jiaJia.setName("嘉嘉");
         jiaJia.setOrigin(0);
         jiaJia.setRange("2");
-        jiaJia.setId(String.valueOf(65180));
+        jiaJia.setId(String.valueOf(ESpeaker.XTTS_ROLE_JIAJIA));
         jiaJia.setImgPath("");
         jiaJia.setEtraData("");
         mSpeakerItems.add(jiaJia);
@@ -51,7 +53,7 @@ public enum TtsInnerSpeaker {
         nanNan.setName("楠楠");
         nanNan.setOrigin(0);
         nanNan.setRange("2");
-        nanNan.setId(String.valueOf(60130));
+        nanNan.setId(String.valueOf(ESpeaker.XTTS_ROLE_NANNAN));
         nanNan.setImgPath("");
         nanNan.setEtraData("");
         mSpeakerItems.add(nanNan);
