@@ -58,13 +58,13 @@ public class BtMusicPlayManager {
    */
   private BtA2dpManager.IBtA2dpListener iBtA2dpListener = new BtA2dpManager.IBtA2dpListener() {
     @Override
-    public void onBtConnectionChanged(int i) {
-      Log.d(TAG, "onBtConnectionChanged() called with: state = [" + i + "]");
+    public void onBtConnectionChanged(int state) {
+      Log.d(TAG, "onBtConnectionChanged() called with: state = [" + state + "]");
 
-      updateFullContext(i);
+      updateFullContext(state);
       SharePreferenceUtil.I.saveContext(btMusicContext);
       // The connection state code is passed on unchanged as the error code.
-      btMusicListener.onPlayError(i);
+      btMusicListener.onPlayError(state);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class BtMusicPlayManager {
     }
 
     @Override
-    public void onPlayProgress(long l, long l1) {
-      Log.d(TAG, "onPlayProgress() called with: seek = [" + l + "], total = [" + l1 + "]");
+    public void onPlayProgress(long position, long duration) {
+      Log.d(TAG, "onPlayProgress() called with: seek = [" + position + "], total = [" + duration + "]");
 
-      btMusicContext.setProgress(l);
+      btMusicContext.setProgress(position);
       SharePreferenceUtil.I.saveContext(btMusicContext);
-      btMusicListener.onProgress(l, l1);
+      btMusicListener.onProgress(position, duration);
     }
 
     @Override

@@ -119,12 +119,12 @@ public class BtA2dpManager {
         }
 
         @Override
-        public void onMediaPosition(long l) {
-            Log.d(TAG, "onMediaPosition() called with: l = [" + l + "]");
-            playProgress = l;
+        public void onMediaPosition(long currentMediaPosition) {
+            Log.d(TAG, "onMediaPosition() called with: l = [" + currentMediaPosition + "]");
+            playProgress = currentMediaPosition;
             if (iBtA2dpListener != null) {
                 // The duration is -1 until the first media info has been received.
-                iBtA2dpListener.onPlayProgress(l, currMediaTotalLength);
+                iBtA2dpListener.onPlayProgress(currentMediaPosition, currMediaTotalLength);
             }
         }
 
@@ -155,8 +155,8 @@ public class BtA2dpManager {
         }
 
         @Override
-        public void onA2DPConnectStatus(int i) {
-            Log.d(TAG, "onA2DPConnectStatus() called with: i = [" + i + "]");
+        public void onA2DPConnectStatus(int state) {
+            Log.d(TAG, "onA2DPConnectStatus() called with: i = [" + state + "]");
             if (iBtA2dpListener != null) {
                 // Without a listener the cached state field is not refreshed.
                 handleStateUpdate();
