@@ -4,9 +4,11 @@ import android.util.Log;
 
 import com.iflytek.autofly.bluetoothservice.aidl.RRBluetoothDevice;
 import com.iflytek.autofly.bluetoothservice.util.BluetoothManager;
+import com.iflytek.autofly.bluetoothservice.util.BluetoothServiceCons;
 import com.iflytek.autofly.bluetoothservice.util.IBluetoothMusicListener;
 import com.iflytek.autofly.bluetoothservice.util.MediaInfo;
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.constant.ErrorCode;
 import com.iflytek.autofly.ent.entity.A2dpInfo;
 import com.iflytek.autofly.ent.entity.BtDeviceInfo;
 import com.iflytek.autofly.ent.util.Dispatch;
@@ -42,7 +44,7 @@ public class BtA2dpManager {
     public BtA2dpManager() {
         // The listener field is already set here even though it is declared below, because field
         // initializers run before the constructor body.
-        bluetoothManager = BluetoothManager.registerListener(ENT.I.getContext(), iBluetoothMusicListener, 2);
+        bluetoothManager = BluetoothManager.registerListener(ENT.I.getContext(), iBluetoothMusicListener, BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC);
     }
 
 
@@ -52,12 +54,12 @@ public class BtA2dpManager {
             Log.d(TAG, "onServiceStatusChanged() called with: status = [" + status + "]");
 
             switch (status) {
-                case 1:
+                case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
                     // Only statuses 1 and 3 are acted on; every other service status is logged and
                     // ignored.
                     Dispatch.I.postRunnableByExecutors(() -> handleServiceNotBound());
                     break;
-                case 3:
+                case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
                     Dispatch.I.postRunnableByExecutors(() -> handleStateUpdate());
                     break;
             }
@@ -189,11 +191,11 @@ public class BtA2dpManager {
 
 
     private boolean isA2dpConnected() {
-        return bluetoothManager.getA2DPConnectionState() == 1 ? true : false;
+        return bluetoothManager.getA2DPConnectionState() == BluetoothServiceCons.A2dpConnectionStatus.A2DP_CONNECTED ? true : false;
     }
 
     private boolean isBtConnected() {
-        return bluetoothManager.getConnectionState() == 1 ? true : false;
+        return bluetoothManager.getConnectionState() == BluetoothServiceCons.ConnectionStatus.CONNECTION_CONNECTED ? true : false;
     }
 
     /**
@@ -238,9 +240,9 @@ public class BtA2dpManager {
     public int getPlayStatus() {
         int playStatus = bluetoothManager.getMusicStatus();
         switch (playStatus) {
-            case 0:
+            case BluetoothServiceCons.MusicStatus.MUSIC_PLAYING:
                 return BT_PLAY_STATE_PLAY;
-            case 1:
+            case BluetoothServiceCons.MusicStatus.MUSIC_STOPPED:
                 return BT_PLAY_STATE_PAUSE;
 
             default:
@@ -257,23 +259,23 @@ public class BtA2dpManager {
         int currentState = BT_STATE_UNKNOWN;
         int a2dpState = bluetoothManager.getA2DPConnectionState();
 
-        if (a2dpState == 1) {
+        if (a2dpState == BluetoothServiceCons.A2dpConnectionStatus.A2DP_CONNECTED) {
             currentState = BT_STATE_CONNECTED_WITH_A2DP;
         } else {
             // Side effect of a getter: any A2DP state other than 1 clears the media info and the
             // progress.
             resetState();
             // only a disconnected A2DP profile maps the link state; other A2DP states stay unknown
-            if (a2dpState == 0) {
+            if (a2dpState == BluetoothServiceCons.A2dpConnectionStatus.A2DP_DISCONNECTD) {
                 // Link states not listed here leave the result as BT_STATE_UNKNOWN.
                 switch (btState) {
-                    case 1:
+                    case BluetoothServiceCons.ConnectionStatus.CONNECTION_CONNECTED:
                         currentState = BT_STATE_CONNECTED_WITHOUT_A2DP;
                         break;
-                    case 0:
-                    case 2:
-                    case 3:
-                    case 4:
+                    case BluetoothServiceCons.ConnectionStatus.CONNECTION_DISCONNECT:
+                    case BluetoothServiceCons.ConnectionStatus.CONNECTION_CONNECTING:
+                    case BluetoothServiceCons.ConnectionStatus.CONNECTION_CONNECT_FAILED:
+                    case BluetoothServiceCons.ConnectionStatus.CONNECTION_UNPAIRED:
                         currentState = BT_STATE_DISCONNECT;
                         break;
                 }
@@ -299,7 +301,7 @@ public class BtA2dpManager {
      */
     public boolean getA2dpPlayStatus() {
         // True only for music status 0, matching BT_PLAY_STATE_PLAY in getPlayStatus.
-        return bluetoothManager.getMusicStatus() == 0;
+        return bluetoothManager.getMusicStatus() == BluetoothServiceCons.MusicStatus.MUSIC_PLAYING;
     }
 
     public IBtA2dpListener getBtA2dpListener() {
@@ -348,7 +350,7 @@ public class BtA2dpManager {
         // Returns 20001 without calling the manager when A2DP is not connected; otherwise it
         // returns the manager's own result. The same applies to pause, play and prev.
         if (!isA2dpConnected()) {
-            return 20001;
+            return ErrorCode.ERROR_BT_NOT_CONNECTED;
         }
         int result = bluetoothManager.nextMusic();
         Log.d(TAG, "next() returned: " + result);
@@ -358,7 +360,7 @@ public class BtA2dpManager {
     public int pause() {
         Log.d(TAG, "pause() called");
         if (!isA2dpConnected()) {
-            return 20001;
+            return ErrorCode.ERROR_BT_NOT_CONNECTED;
         }
         int result = bluetoothManager.pause();
         Log.d(TAG, "pause() returned: " + result);
@@ -368,7 +370,7 @@ public class BtA2dpManager {
     public int play() {
         Log.d(TAG, "play() called");
         if (!isA2dpConnected()) {
-            return 20001;
+            return ErrorCode.ERROR_BT_NOT_CONNECTED;
         }
         int result = bluetoothManager.play();
         Log.d(TAG, "play() returned: " + result);
@@ -378,7 +380,7 @@ public class BtA2dpManager {
     public int prev() {
         Log.d(TAG, "prev() called");
         if (!isA2dpConnected()) {
-            return 20001;
+            return ErrorCode.ERROR_BT_NOT_CONNECTED;
         }
         int result = bluetoothManager.previousMusic();
         Log.d(TAG, "prev() returned: " + result);
