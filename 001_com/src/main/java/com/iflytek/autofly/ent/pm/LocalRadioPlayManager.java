@@ -142,18 +142,18 @@ public class LocalRadioPlayManager {
    */
   private LocalRadioPlayer.IRadioPlayListener iRadioPlayListener = new LocalRadioPlayer.IRadioPlayListener() {
     @Override
-    public void onPlayError(int i) {
+    public void onPlayError(int error) {
       if (localRadioListener != null) {
-        localRadioListener.onPlayError(i);
+        localRadioListener.onPlayError(error);
       }
     }
 
     @Override
-    public void onPlayStateChange(int i) {
-      updateFullContext(i);
+    public void onPlayStateChange(int state) {
+      updateFullContext(state);
 
       if (localRadioListener != null) {
-        localRadioListener.onPlayStateChange(i);
+        localRadioListener.onPlayStateChange(state);
       }
     }
   };
