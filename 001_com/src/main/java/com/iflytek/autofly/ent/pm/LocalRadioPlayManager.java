@@ -1,11 +1,13 @@
 package com.iflytek.autofly.ent.pm;
 
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.entity.ERadioType;
 import com.iflytek.autofly.ent.entity.LocalRadioContext;
 import com.iflytek.autofly.ent.entity.RadioInfo;
 import com.iflytek.autofly.ent.pm.player.LocalRadioPlayer;
 import com.iflytek.autofly.ent.pm.util.SharePreferenceUtil;
 import com.iflytek.autofly.ent.util.Dispatch;
+import com.iflytek.autofly.radioservice.util.RadioServiceCons;
 
 /**
  * Drives the LocalRadioPlayer singleton and saves a LocalRadioContext that is rebuilt on each play
@@ -30,13 +32,13 @@ public class LocalRadioPlayManager {
    */
   private void updateFullContext(int state) {
     localRadioContext.setPlayState(state);
-    if (state == 0) {
+    if (state == Constant.LocalRadioPlayer.PLAY_STATE_UNKNOWN) {
       localRadioContext.setRadioInfo(null);
     } else {
       radioInfo.setFrequency(Integer.toString(LocalRadioPlayer.I.getFrequency()));
       // band 1 is AM, anything else FM
       radioInfo.setType(
-          LocalRadioPlayer.I.getBand() == 1 ? ERadioType.AM.getTypeName()
+          LocalRadioPlayer.I.getBand() == RadioServiceCons.RadioBand.AM ? ERadioType.AM.getTypeName()
               : ERadioType.FM.getTypeName());
       localRadioContext.setRadioInfo(radioInfo);
     }
@@ -127,7 +129,7 @@ public class LocalRadioPlayManager {
     // state. So a context saved with state 1 carries radio info to replay.
     int playState = temp.getPlayState();
     // 1: was playing when saved
-    if (playState == 1) {
+    if (playState == Constant.LocalRadioPlayer.PLAY_STATE_PLAY) {
       play(temp.getRadioInfo());
     }
   }
