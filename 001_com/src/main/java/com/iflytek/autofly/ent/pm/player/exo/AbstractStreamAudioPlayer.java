@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.EventLogger;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.pm.player.IAudioListener;
 import com.iflytek.autofly.ent.pm.player.IMediaPlayer;
 import com.iflytek.autofly.ent.pm.player.IPlayerEventListener;
@@ -55,7 +56,7 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
     protected MediaSource mMediaSource;
     private DataSource.Factory mDataSourceFactory;
     // 1: stopped, 2: buffering, 3: paused, 5: playing
-    private int mCurrentPlayState = 1;
+    private int mCurrentPlayState = Constant.StreamPlayer.STATE_IDLE;
     protected float playbackSpeed = 1.0f;
 
     protected AbstractStreamAudioPlayer(Context context) {
@@ -136,7 +137,7 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
                 // mPlayerEventListener without a null check, so it must be set before playback can
                 // fail.
                 default:
-                    mPlayerEventListener.onPlayError(-2000);
+                    mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_UNEXPECTED);
                     break;
             }
         }
@@ -147,12 +148,12 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
             switch (playbackState) {
                 case Player.STATE_READY:
                     if (playWhenReady) {
-                        mCurrentPlayState = 5;
+                        mCurrentPlayState = Constant.StreamPlayer.STATE_PLAYING;
                         if (mPlayerEventListener != null) {
                             mPlayerEventListener.onPlayStateChanged(mCurrentPlayState);
                         }
                     } else {
-                        mCurrentPlayState = 3;
+                        mCurrentPlayState = Constant.StreamPlayer.STATE_PAUSE;
                         if (mPlayerEventListener != null) {
                             mPlayerEventListener.onPlayStateChanged(mCurrentPlayState);
                         }
@@ -169,19 +170,19 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
                 // Buffering is reported as 2 whether or not playback was requested.
                 case Player.STATE_BUFFERING:
                     if (playWhenReady) {
-                        mCurrentPlayState = 2;
+                        mCurrentPlayState = Constant.StreamPlayer.STATE_BUFFERING;
                         if (mPlayerEventListener != null) {
-                            mPlayerEventListener.onPlayStateChanged(2);
+                            mPlayerEventListener.onPlayStateChanged(Constant.StreamPlayer.STATE_BUFFERING);
                         }
                     } else {
-                        mCurrentPlayState = 2;
+                        mCurrentPlayState = Constant.StreamPlayer.STATE_BUFFERING;
                         if (mPlayerEventListener != null) {
-                            mPlayerEventListener.onPlayStateChanged(2);
+                            mPlayerEventListener.onPlayStateChanged(Constant.StreamPlayer.STATE_BUFFERING);
                         }
                     }
                     break;
                 case Player.STATE_IDLE:
-                    mCurrentPlayState = 1;
+                    mCurrentPlayState = Constant.StreamPlayer.STATE_IDLE;
                     if (mPlayerEventListener != null) {
                         mPlayerEventListener.onPlayStateChanged(mCurrentPlayState);
                     }
@@ -189,7 +190,7 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
                 // Setting state 1 also ends the progress loop. Position is reported as equal to
                 // duration so the bar reaches the end before completion is announced.
                 case Player.STATE_ENDED:
-                    mCurrentPlayState = 1;
+                    mCurrentPlayState = Constant.StreamPlayer.STATE_IDLE;
                     if (mPlayerEventListener != null) {
                         long duration = mExoPlayerWrapper.getDuration();
                         mPlayerEventListener.onPlayedSeekChanged(duration, duration);
@@ -202,7 +203,7 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
 
 
     private void handleRenderException(Exception exception) {
-        mPlayerEventListener.onPlayError(-3000);
+        mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_RENDERED);
     }
 
     /**
@@ -221,25 +222,25 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
             mPlayerEventListener.onPlayError(cause.responseCode);
         } else if (sourceException instanceof HttpDataSource.InvalidContentTypeException) {
             HttpDataSource.InvalidContentTypeException exception = (HttpDataSource.InvalidContentTypeException) sourceException;
-            mPlayerEventListener.onPlayError(-1001);
+            mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_CONTENT_TYPE);
         } else if (sourceException instanceof HttpDataSource.HttpDataSourceException) {
-            mPlayerEventListener.onPlayError(-1002);
+            mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_DATA_SOURCE);
         } else if (sourceException instanceof BehindLiveWindowException) {
-            mPlayerEventListener.onPlayError(-1003);
+            mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_BEHIND_LIVE_WINDOW);
         } else if (sourceException instanceof UnrecognizedInputFormatException) {
-            mPlayerEventListener.onPlayError(-1004);
+            mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_UNRECOGNIZED_INPUT_FORMAT);
         } else if (sourceException instanceof HlsPlaylistTracker.PlaylistStuckException) {
-            mPlayerEventListener.onPlayError(-1005);
+            mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_PLAY_LIST_STUCK);
         } else if (sourceException instanceof HlsPlaylistTracker.PlaylistResetException) {
-            mPlayerEventListener.onPlayError(-1006);
+            mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_PLAY_LIST_RESET);
         } else {
-            mPlayerEventListener.onPlayError(-1000);
+            mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_UNKNOWN);
         }
     }
 
 
     private void handleUnexpectedException(RuntimeException exception) {
-        mPlayerEventListener.onPlayError(-2000);
+        mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_UNEXPECTED);
 
     }
 
@@ -267,13 +268,13 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
             switch (msg.what) {
                 case MSG_PLAYER_PROGRESS:
                     // A paused player stops the loop here. The next READY callback restarts it.
-                    if (player.mCurrentPlayState == 3) {
+                    if (player.mCurrentPlayState == Constant.StreamPlayer.STATE_PAUSE) {
                         break;
                     }
                     mEventHandler.post(() -> {
                         // The state may have changed between the tick being queued and this
                         // runnable running, so it is checked again.
-                        if (player.mCurrentPlayState == 3 || player.mCurrentPlayState == 1) {
+                        if (player.mCurrentPlayState == Constant.StreamPlayer.STATE_PAUSE || player.mCurrentPlayState == Constant.StreamPlayer.STATE_IDLE) {
                             return;
                         }
                         long duration = player.mExoPlayerWrapper.getDuration();
