@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.pm.player.IAudioListener;
 import com.iflytek.autofly.ent.pm.player.IMediaPlayer;
 import com.iflytek.autofly.ent.pm.player.IPlayerEventListener;
@@ -25,7 +26,7 @@ public class LocalMediaPlayer implements IMediaPlayer {
 
     private static final String TAG = "LocalMediaPlayer";
 
-    private int mCurrentPlayState = 1;
+    private int mCurrentPlayState = Constant.StreamPlayer.STATE_IDLE;
 
     private Context mContext;
     private IPlayerEventListener mPlayerEventListener;
@@ -70,7 +71,7 @@ public class LocalMediaPlayer implements IMediaPlayer {
         public void onCompletion(MediaPlayer mediaPlayer) {
             LogUtil.D(TAG, "onCompletion");
             stopProgressListener();
-            mCurrentPlayState = 1;
+            mCurrentPlayState = Constant.StreamPlayer.STATE_IDLE;
             if (mPlayerEventListener != null) {
                 // The position is reported as the full duration, so a progress bar reaches the end
                 // before onPlayCompleted.
@@ -84,7 +85,7 @@ public class LocalMediaPlayer implements IMediaPlayer {
         public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             LogUtil.E(TAG, "onError what:" + what + " extra:" + extra);
             stopProgressListener();
-            mCurrentPlayState = 1;
+            mCurrentPlayState = Constant.StreamPlayer.STATE_IDLE;
             if (mPlayerEventListener != null) {
                 mPlayerEventListener.onPlayError(what);
             }
@@ -116,11 +117,11 @@ public class LocalMediaPlayer implements IMediaPlayer {
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == MSG_PLAYER_PROGRESS && mCurrentPlayState == 5) {
+            if (msg.what == MSG_PLAYER_PROGRESS && mCurrentPlayState == Constant.StreamPlayer.STATE_PLAYING) {
                 mEventHandler.post(() -> {
                     // The state is checked again because play may have stopped between the post
                     // and this run.
-                    if (mCurrentPlayState != 5) {
+                    if (mCurrentPlayState != Constant.StreamPlayer.STATE_PLAYING) {
                         return;
                     }
 
@@ -151,7 +152,7 @@ public class LocalMediaPlayer implements IMediaPlayer {
             setDataSource(fullPath);
             // The prepare is synchronous and blocks the caller until the source is ready or fails.
             mMediaPlayer.prepare();
-            handlePlayerStateChanged(1);
+            handlePlayerStateChanged(Constant.StreamPlayer.STATE_IDLE);
         } catch (Throwable t) {
             // Any failure, not just IOException, is reported through onPlayError.
             handleException(t);
@@ -163,14 +164,14 @@ public class LocalMediaPlayer implements IMediaPlayer {
         LogUtil.D(TAG, "handlePlayerStateChanged playbackState " + state);
 
         switch (state) {
-            case 1:
-                mCurrentPlayState = 1;
+            case Constant.StreamPlayer.STATE_IDLE:
+                mCurrentPlayState = Constant.StreamPlayer.STATE_IDLE;
                 if (mPlayerEventListener != null) {
                     mPlayerEventListener.onPlayStateChanged(mCurrentPlayState);
                 }
                 break;
-            case 5:
-                mCurrentPlayState = 5;
+            case Constant.StreamPlayer.STATE_PLAYING:
+                mCurrentPlayState = Constant.StreamPlayer.STATE_PLAYING;
                 if (mPlayerEventListener != null) {
                     mPlayerEventListener.onPlayStateChanged(mCurrentPlayState);
                 }
@@ -181,16 +182,16 @@ public class LocalMediaPlayer implements IMediaPlayer {
                     mPlayerHandler.sendMessage(message);
                 }
                 break;
-            case 3:
-                mCurrentPlayState = 3;
+            case Constant.StreamPlayer.STATE_PAUSE:
+                mCurrentPlayState = Constant.StreamPlayer.STATE_PAUSE;
                 if (mPlayerEventListener != null) {
                     mPlayerEventListener.onPlayStateChanged(mCurrentPlayState);
                 }
                 break;
             // Code 4 is handled like a completion: the state goes back to 1 and the position is
             // reported at the duration.
-            case 4:
-                mCurrentPlayState = 1;
+            case Constant.StreamPlayer.STATE_ENDED:
+                mCurrentPlayState = Constant.StreamPlayer.STATE_IDLE;
                 if (mPlayerEventListener != null) {
                     long duration = getDuration();
                     mPlayerEventListener.onPlayedSeekChanged(duration, duration);
@@ -227,11 +228,11 @@ public class LocalMediaPlayer implements IMediaPlayer {
         if (mPlayerEventListener != null) {
             // IOException is reported as -1004, and every other throwable as 1.
             if (e instanceof IOException) {
-                mPlayerEventListener.onPlayError(-1004);
+                mPlayerEventListener.onPlayError(MediaPlayer.MEDIA_ERROR_IO);
             } else if (e instanceof IllegalStateException) {
-                mPlayerEventListener.onPlayError(1);
+                mPlayerEventListener.onPlayError(MediaPlayer.MEDIA_ERROR_UNKNOWN);
             } else {
-                mPlayerEventListener.onPlayError(1);
+                mPlayerEventListener.onPlayError(MediaPlayer.MEDIA_ERROR_UNKNOWN);
             }
         }
     }
@@ -241,7 +242,7 @@ public class LocalMediaPlayer implements IMediaPlayer {
         try {
             mMediaPlayer.start();
             // The state changes only if start did not throw.
-            handlePlayerStateChanged(5);
+            handlePlayerStateChanged(Constant.StreamPlayer.STATE_PLAYING);
         } catch (IllegalStateException e) {
             handleException(e);
         }
@@ -251,7 +252,7 @@ public class LocalMediaPlayer implements IMediaPlayer {
     public void pause() {
         try {
             mMediaPlayer.pause();
-            handlePlayerStateChanged(3);
+            handlePlayerStateChanged(Constant.StreamPlayer.STATE_PAUSE);
         } catch (IllegalStateException e) {
             handleException(e);
         }
