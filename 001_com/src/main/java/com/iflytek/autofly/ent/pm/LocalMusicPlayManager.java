@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.util.Preconditions;
 
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.entity.LocalMusicContext;
 import com.iflytek.autofly.ent.entity.MusicInfo;
 import com.iflytek.autofly.ent.pm.player.DefaultPlayerEventListener;
@@ -138,7 +139,7 @@ public class LocalMusicPlayManager {
     // the URL that the saved position refers to.
     int playState = temp.getPlayState();
     // 5: was playing when saved
-    if (playState == 5) {
+    if (playState == Constant.StreamPlayer.STATE_PLAYING) {
       play(temp.getMusicInfo());
       seekTo(temp.getProgress());
     }

@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.entity.MusicInfo;
 import com.iflytek.autofly.ent.entity.OnlineMusicContext;
 import com.iflytek.autofly.ent.pm.player.DefaultPlayerEventListener;
@@ -227,7 +228,7 @@ public class OnlineMusicPlayManager {
         }
         onlineMusicContext = context;
         // 5: 上次退出时处于播放状态
-        if (onlineMusicContext.getPlayState() == 5) {
+        if (onlineMusicContext.getPlayState() == Constant.StreamPlayer.STATE_PLAYING) {
             play(onlineMusicContext.getMusicInfo(), onlineMusicContext.getQuality());
             // The seek is issued after play() has prepared the restored track.
             seekTo(onlineMusicContext.getProgress());

@@ -8,6 +8,7 @@ import androidx.core.util.Preconditions;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.entity.OnlineRadioContext;
 import com.iflytek.autofly.ent.entity.RadioInfo;
 import com.iflytek.autofly.ent.pm.player.DefaultPlayerEventListener;
@@ -126,7 +127,7 @@ public class OnlineRadioPlayManager {
         }
         onlineRadioContext = context;
         // 5: 上次退出时处于播放状态
-        if (onlineRadioContext.getPlayState() == 5) {
+        if (onlineRadioContext.getPlayState() == Constant.StreamPlayer.STATE_PLAYING) {
             play(onlineRadioContext.getRadioInfo());
         }
     }

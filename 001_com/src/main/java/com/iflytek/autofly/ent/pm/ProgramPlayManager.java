@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.entity.Picture;
 import com.iflytek.autofly.ent.entity.ProgramContext;
 import com.iflytek.autofly.ent.entity.ProgramTrack;
@@ -206,7 +207,7 @@ public class ProgramPlayManager {
         }
         programContext = context;
         // 5: 上次退出时处于播放状态
-        if (programContext.getPlayState() == 5) {
+        if (programContext.getPlayState() == Constant.StreamPlayer.STATE_PLAYING) {
             play(programContext.getProgram());
             seekTo(programContext.getProgress());
         }
