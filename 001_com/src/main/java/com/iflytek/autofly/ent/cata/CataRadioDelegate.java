@@ -71,8 +71,7 @@ class CataRadioDelegate {
     private SegValue buildSegValue(String name, String value, int level) {
         List<String> list = new ArrayList<>();
         list.add(value);
-        SegValue mSegValue = new SegValue(name, list, level);
-        return mSegValue;
+        return new SegValue(name, list, level);
     }
 
     /**
@@ -102,8 +101,7 @@ class CataRadioDelegate {
             }
         }
 
-        String searchResult = CataClient.getInstance().cataQuerySync(table, highPriority, lowPriority, null);
-        return searchResult;
+        return CataClient.getInstance().cataQuerySync(table, highPriority, lowPriority, null);
     }
 
     private HashMap<Integer, Integer> getSearchParams() {

@@ -221,7 +221,6 @@ public abstract class AbstractStreamAudioPlayer implements IMediaPlayer, MediaSo
             }
             mPlayerEventListener.onPlayError(cause.responseCode);
         } else if (sourceException instanceof HttpDataSource.InvalidContentTypeException) {
-            HttpDataSource.InvalidContentTypeException exception = (HttpDataSource.InvalidContentTypeException) sourceException;
             mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_CONTENT_TYPE);
         } else if (sourceException instanceof HttpDataSource.HttpDataSourceException) {
             mPlayerEventListener.onPlayError(Constant.StreamPlayer.ERROR_SOURCE_DATA_SOURCE);
