@@ -45,23 +45,23 @@ class CataRadioDelegate {
      */
     private ICataInsertListener cataListener = new ICataInsertListener() {
         @Override
-        public void cataInsertInit(int i) {
-            Log.d(TAG, "cataInsertInit:" + i);
+        public void cataInsertInit(int what) {
+            Log.d(TAG, "cataInsertInit:" + what);
         }
 
         @Override
-        public void cataInsertResult(int i) {
-            Log.d(TAG, "cataInsertResult:" + i);
+        public void cataInsertResult(int what) {
+            Log.d(TAG, "cataInsertResult:" + what);
         }
 
         @Override
-        public void cataInsertDestroy(int i) {
-            Log.d(TAG, "cataInsertDestory:" + i);
+        public void cataInsertDestroy(int what) {
+            Log.d(TAG, "cataInsertDestory:" + what);
         }
 
         @Override
-        public void cataRecreateResult(int i) {
-            Log.d(TAG, "cataRecreateResult:" + i);
+        public void cataRecreateResult(int what) {
+            Log.d(TAG, "cataRecreateResult:" + what);
         }
     };
 
@@ -211,8 +211,8 @@ class CataRadioDelegate {
         // logged.
         CataClient.getInstance().initCata(ENT.I.getContext(), resPath, new ICataInitListener() {
             @Override
-            public void onCataInited(boolean b, int i) {
-                Log.d(TAG, "onCataInited state:" + b + " err: " + i);
+            public void onCataInited(boolean success, int errorCode) {
+                Log.d(TAG, "onCataInited state:" + success + " err: " + errorCode);
             }
         });
     }
