@@ -376,16 +376,16 @@ public class MusicIdentify {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(
                                 inputStream, CHAR_SET));
                         String inputLine;
-                        StringBuilder result = new StringBuilder();
+                        StringBuilder response = new StringBuilder();
                         while ((inputLine = reader.readLine()) != null) {
-                            result.append(inputLine);
+                            response.append(inputLine);
                         }
 
                         reader.close();
                         inputStream.close();
-                        if (!TextUtils.isEmpty(result.toString())) {
-                            Log.d(TAG, "response: " + result.toString());
-                            this.result = parseResponse(result.toString());
+                        if (!TextUtils.isEmpty(response.toString())) {
+                            Log.d(TAG, "response: " + response.toString());
+                            this.result = parseResponse(response.toString());
                             return IDENTIFY_SUCCESS;
                         }
                         // 未被识别完成
@@ -422,9 +422,9 @@ public class MusicIdentify {
     }
 
 
-    public void setResample(boolean sampleRate) {
+    public void setResample(boolean resample) {
         if (!inited) {
-            this.resample = sampleRate;
+            this.resample = resample;
         }
     }
 }
