@@ -128,8 +128,8 @@ public class MusicInfo extends AudioInfo {
     /**
      * This is the inverse of parseToString.
      */
-    public static MusicInfo parseGsonEntity(String term) {
-        return GsonUtil.fromJson(term, MusicInfo.class);
+    public static MusicInfo parseGsonEntity(String json) {
+        return GsonUtil.fromJson(json, MusicInfo.class);
     }
 
     /**
@@ -287,120 +287,120 @@ public class MusicInfo extends AudioInfo {
         return GsonUtil.toJson(this);
     }
 
-    public void setAlbumId(String term) {
-        this.albumId = term;
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
     }
 
-    public void setAlbumName(String term) {
-        this.albumName = term;
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
     }
 
-    public void setCacheId(String term) {
-        this.cacheId = term;
+    public void setCacheId(String cacheId) {
+        this.cacheId = cacheId;
     }
 
-    public void setCoverPics(List<Picture> term) {
-        this.coverPics = term;
+    public void setCoverPics(List<Picture> coverPics) {
+        this.coverPics = coverPics;
     }
 
-    public void setDisplayName(String term) {
-        this.displayName = term;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public void setDissTitle(String term) {
-        this.dissTitle = term;
+    public void setDissTitle(String dissTitle) {
+        this.dissTitle = dissTitle;
     }
 
-    public void setDuration(String term) {
-        this.duration = term;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public void setExtraUrl(String term) {
-        this.extraUrl = term;
+    public void setExtraUrl(String extraUrl) {
+        this.extraUrl = extraUrl;
     }
 
-    public void setIsLike(String term) {
-        this.islike = term;
+    public void setIsLike(String islike) {
+        this.islike = islike;
     }
 
-    public void setLyricUrl(String term) {
-        this.lyricUrl = term;
+    public void setLyricUrl(String lyricUrl) {
+        this.lyricUrl = lyricUrl;
     }
 
-    public void setPicMax(String term) {
-        this.picMax = term;
+    public void setPicMax(String picMax) {
+        this.picMax = picMax;
     }
 
-    public void setPicMin(String term) {
-        this.picMin = term;
+    public void setPicMin(String picMin) {
+        this.picMin = picMin;
     }
 
-    public void setPlayUrl(String term) {
-        this.playUrl = term;
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
     }
 
-    public void setPlayUrlHq(String term) {
-        this.playUrlHq = term;
+    public void setPlayUrlHq(String playUrlHq) {
+        this.playUrlHq = playUrlHq;
     }
 
-    public void setPlayUrlSq(String term) {
-        this.playUrlSq = term;
+    public void setPlayUrlSq(String playUrlSq) {
+        this.playUrlSq = playUrlSq;
     }
 
-    public void setScore(String term) {
-        this.score = term;
+    public void setScore(String score) {
+        this.score = score;
     }
 
-    public void setSingerId(String term) {
-        this.singerId = term;
+    public void setSingerId(String singerId) {
+        this.singerId = singerId;
     }
 
-    public void setSingerInfoList(List<SingerInfo> term) {
-        this.singerInfoList = term;
+    public void setSingerInfoList(List<SingerInfo> singerInfoList) {
+        this.singerInfoList = singerInfoList;
     }
 
-    public void setSingerName(String term) {
-        this.singerName = term;
+    public void setSingerName(String singerName) {
+        this.singerName = singerName;
     }
 
-    public void setSize(long term) {
-        this.size = term;
+    public void setSize(long size) {
+        this.size = size;
     }
 
-    public void setSizeHq(int term) {
-        this.sizeHq = term;
+    public void setSizeHq(int sizeHq) {
+        this.sizeHq = sizeHq;
     }
 
-    public void setSizeSq(int term) {
-        this.sizeSq = term;
+    public void setSizeSq(int sizeSq) {
+        this.sizeSq = sizeSq;
     }
 
-    public void setSongId(String term) {
-        this.songId = term;
+    public void setSongId(String songId) {
+        this.songId = songId;
     }
 
-    public void setSongName(String term) {
-        this.songName = term;
+    public void setSongName(String songName) {
+        this.songName = songName;
     }
 
-    public void setSource(String term) {
-        this.source = term;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public void setSourceInfo(SourceInfoBean term) {
-        this.sourceInfo = term;
+    public void setSourceInfo(SourceInfoBean sourceInfo) {
+        this.sourceInfo = sourceInfo;
     }
 
-    public void setTopNo(String term) {
-        this.topNo = term;
+    public void setTopNo(String topNo) {
+        this.topNo = topNo;
     }
 
-    public void setUnplayableCode(String term) {
-        this.unplayableCode = term;
+    public void setUnplayableCode(String unplayableCode) {
+        this.unplayableCode = unplayableCode;
     }
 
-    public void setVip(int term) {
-        this.vip = term;
+    public void setVip(int vip) {
+        this.vip = vip;
     }
 
 

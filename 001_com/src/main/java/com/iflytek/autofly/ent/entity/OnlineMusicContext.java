@@ -39,24 +39,24 @@ public class OnlineMusicContext extends PlayContext {
         return this.invalid;
     }
 
-    public void setBufferedPosition(long term) {
-        this.bufferedPosition = term;
+    public void setBufferedPosition(long bufferedPosition) {
+        this.bufferedPosition = bufferedPosition;
     }
 
-    public void setInvalid(boolean term) {
-        this.invalid = term;
+    public void setInvalid(boolean invalid) {
+        this.invalid = invalid;
     }
 
-    public void setMusicInfo(MusicInfo term) {
-        this.musicInfo = term;
+    public void setMusicInfo(MusicInfo musicInfo) {
+        this.musicInfo = musicInfo;
     }
 
-    public void setProgress(long term) {
-        this.progress = term;
+    public void setProgress(long progress) {
+        this.progress = progress;
     }
 
-    public void setQuality(int term) {
-        this.quality = term;
+    public void setQuality(int quality) {
+        this.quality = quality;
     }
 
 

@@ -11,8 +11,8 @@ public class OnlineRadioContext extends PlayContext {
         return this.radioInfo;
     }
 
-    public void setRadioInfo(RadioInfo term) {
-        this.radioInfo = term;
+    public void setRadioInfo(RadioInfo radioInfo) {
+        this.radioInfo = radioInfo;
     }
 
 

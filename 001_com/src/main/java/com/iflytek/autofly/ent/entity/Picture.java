@@ -27,16 +27,16 @@ public class Picture {
         return this.url;
     }
 
-    public void setLevel(String term) {
-        this.level = term;
+    public void setLevel(String level) {
+        this.level = level;
     }
 
-    public void setSize(String term) {
-        this.size = term;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public void setUrl(String term) {
-        this.url = term;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
 

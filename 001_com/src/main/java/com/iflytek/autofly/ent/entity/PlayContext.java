@@ -10,7 +10,7 @@ public class PlayContext {
         return this.playState;
     }
 
-    public void setPlayState(int term) {
-        this.playState = term;
+    public void setPlayState(int playState) {
+        this.playState = playState;
     }
 }

@@ -31,9 +31,9 @@ public class ProgramAlbum extends AudioInfo implements Parcelable {
         }
     };
 
-    public static ProgramAlbum parseGsonEntity(String term) {
+    public static ProgramAlbum parseGsonEntity(String json) {
         Gson gson = new Gson();
-        return gson.fromJson(term, ProgramAlbum.class);
+        return gson.fromJson(json, ProgramAlbum.class);
     }
 
     String albumId;
@@ -233,64 +233,64 @@ public class ProgramAlbum extends AudioInfo implements Parcelable {
         return gson.toJson(this);
     }
 
-    public void setAlbumId(String term) {
-        this.albumId = term;
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
     }
 
-    public void setAlbumName(String term) {
-        this.albumName = term;
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
     }
 
-    public void setAnnouncerInfo(AnnouncerInfo term) {
-        this.announcer = term;
+    public void setAnnouncerInfo(AnnouncerInfo announcer) {
+        this.announcer = announcer;
     }
 
-    public void setBigCover(String term) {
-        this.bigCover = term;
+    public void setBigCover(String bigCover) {
+        this.bigCover = bigCover;
     }
 
-    public void setBreakTime(int term) {
-        this.breakTime = term;
+    public void setBreakTime(int breakTime) {
+        this.breakTime = breakTime;
     }
 
-    public void setCover(String term) {
-        this.cover = term;
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public void setHostName(String term) {
-        this.hostName = term;
+    public void setHostName(String hostName) {
+        this.hostName = hostName;
     }
 
-    public void setIntroduce(String term) {
-        this.introduce = term;
+    public void setIntroduce(String introduce) {
+        this.introduce = introduce;
     }
 
-    public void setIs_paid(boolean term) {
-        this.is_paid = term;
+    public void setIs_paid(boolean is_paid) {
+        this.is_paid = is_paid;
     }
 
-    public void setPrice_infos(List<PriceTypeInfo> term) {
-        this.price_infos = term;
+    public void setPrice_infos(List<PriceTypeInfo> price_infos) {
+        this.price_infos = price_infos;
     }
 
-    public void setSmallCover(String term) {
-        this.smallCover = term;
+    public void setSmallCover(String smallCover) {
+        this.smallCover = smallCover;
     }
 
-    public void setSource(int term) {
-        this.source = term;
+    public void setSource(int source) {
+        this.source = source;
     }
 
-    public void setTrackId(String term) {
-        this.trackId = term;
+    public void setTrackId(String trackId) {
+        this.trackId = trackId;
     }
 
-    public void setTrackName(String term) {
-        this.trackName = term;
+    public void setTrackName(String trackName) {
+        this.trackName = trackName;
     }
 
-    public void setUpdateTime(long term) {
-        this.updateTime = term;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
     public String toString() {

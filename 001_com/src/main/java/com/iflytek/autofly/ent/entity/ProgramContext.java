@@ -31,24 +31,24 @@ public class ProgramContext extends PlayContext {
         return this.speed;
     }
 
-    public void setBufferedPosition(long term) {
-        this.bufferedPosition = term;
+    public void setBufferedPosition(long bufferedPosition) {
+        this.bufferedPosition = bufferedPosition;
     }
 
-    public void setDuration(long term) {
-        this.duration = term;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
-    public void setProgram(ProgramTrack term) {
-        this.program = term;
+    public void setProgram(ProgramTrack program) {
+        this.program = program;
     }
 
-    public void setProgress(long term) {
-        this.progress = term;
+    public void setProgress(long progress) {
+        this.progress = progress;
     }
 
-    public void setSpeed(int term) {
-        this.speed = term;
+    public void setSpeed(int speed) {
+        this.speed = speed;
     }
 
 
