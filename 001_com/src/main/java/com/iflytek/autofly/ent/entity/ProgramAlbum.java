@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.repository.entity.program.PriceTypeInfo;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class ProgramAlbum extends AudioInfo implements Parcelable {
         trackName = "";
         introduce = "";
         breakTime = 0;
-        source = 1000;
+        source = Constant.ProgramSource.UNKNOWN_SOURCE;
         price_infos = new ArrayList<>();
     }
 
@@ -100,7 +101,7 @@ public class ProgramAlbum extends AudioInfo implements Parcelable {
      */
     protected ProgramAlbum(Parcel in) {
         breakTime = 0;
-        source = 1000;
+        source = Constant.ProgramSource.UNKNOWN_SOURCE;
         price_infos = new ArrayList<>();
         albumId = in.readString();
         albumName = in.readString();

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
+import com.iflytek.autofly.ent.constant.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class ProgramTrack extends AudioInfo implements Parcelable {
     /**
      * Stays 1000 unless JSON or setSource supplies another value.
      */
-    int source = 1000;
+    int source = Constant.ProgramSource.UNKNOWN_SOURCE;
     /**
      * Set from the liked-tracks list; not written to the Parcel.
      */
