@@ -43,9 +43,9 @@ public enum Dispatch {
         mHandler.post(() -> android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DISPLAY));
         mUiHandler = new Handler(Looper.getMainLooper());
 
-        HandlerThread handlerThread2 = new HandlerThread("ExecutorsThread");
-        handlerThread2.start();
-        mExecutorsHandler = new Handler(handlerThread2.getLooper()) {
+        HandlerThread executorsThread = new HandlerThread("ExecutorsThread");
+        executorsThread.start();
+        mExecutorsHandler = new Handler(executorsThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 mExecutorService.execute((Runnable) msg.obj);
