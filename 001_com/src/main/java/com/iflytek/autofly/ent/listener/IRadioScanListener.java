@@ -17,7 +17,7 @@ public interface IRadioScanListener {
     /**
      * 电台停止搜索
      */
-    public void onScanStop(@Nullable int[] str);
+    public void onScanStop(@Nullable int[] frequencies);
 
     /**
      * 电台搜索出错

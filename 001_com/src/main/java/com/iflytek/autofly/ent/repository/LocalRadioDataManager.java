@@ -92,7 +92,7 @@ public class LocalRadioDataManager {
             }
 
             @Override
-            public void onScanStop(@Nullable int[] frequency) {
+            public void onScanStop(@Nullable int[] frequencies) {
                 LogUtil.D(TAG, "onScanStop scanType：" + scanType);
                 LogUtil.D(TAG, "onScanStop scanState：" + scanState);
                 // Later stops for the same scan are ignored, so the lists are rebuilt and
@@ -102,11 +102,11 @@ public class LocalRadioDataManager {
                 scanState = 1;
                 if (!isScanAll) {
                     if (null != radioScanListener)
-                        radioScanListener.onScanStop(frequency);
+                        radioScanListener.onScanStop(frequencies);
                     return;
                 }
-                if (frequency != null) {
-                    for (int freq : frequency) {
+                if (frequencies != null) {
+                    for (int freq : frequencies) {
                         if (scanType.equalsIgnoreCase("fm")) {
                             // Null while reference data is still loading, when no city is chosen,
                             // or when the city has no station at this frequency. The fallback then
@@ -168,7 +168,7 @@ public class LocalRadioDataManager {
                 // Forwarded only after the lists and database are updated, so a listener that
                 // reads getLocalRadioList sees the new results.
                 if (null != radioScanListener)
-                    radioScanListener.onScanStop(frequency);
+                    radioScanListener.onScanStop(frequencies);
             }
 
             @Override
@@ -335,9 +335,9 @@ public class LocalRadioDataManager {
             // Inserted before the first entry with a higher frequency, keeping the list ascending.
             // Entries with an equal frequency stay ahead. Example: [531, 1026] plus 603 gives
             // [531, 603, 1026]. Every stored frequency must parse as an int.
-            for (RadioInfo radioInfo1 : amRadios) {
-                LogUtil.D(TAG, "addValidRadio radioInfo1.getFrequency()：" + radioInfo1.getFrequency());
-                if (Integer.parseInt(radioInfo1.getFrequency()) > frequency) {
+            for (RadioInfo listed : amRadios) {
+                LogUtil.D(TAG, "addValidRadio radioInfo1.getFrequency()：" + listed.getFrequency());
+                if (Integer.parseInt(listed.getFrequency()) > frequency) {
                     amRadios.add(index, radioInfo);
                     isAdd = true;
                     break;
@@ -363,9 +363,9 @@ public class LocalRadioDataManager {
             setValidRadio(radioInfo);
             boolean isAdd = false;
             int index = 0;
-            for (RadioInfo radioInfo1 : fmRadios) {
-                LogUtil.D(TAG, "addValidRadio radioInfo1.getFrequency()：" + radioInfo1.getFrequency());
-                if (Integer.parseInt(radioInfo1.getFrequency()) > frequency) {
+            for (RadioInfo listed : fmRadios) {
+                LogUtil.D(TAG, "addValidRadio radioInfo1.getFrequency()：" + listed.getFrequency());
+                if (Integer.parseInt(listed.getFrequency()) > frequency) {
                     fmRadios.add(index, radioInfo);
                     isAdd = true;
                     break;
@@ -515,9 +515,9 @@ public class LocalRadioDataManager {
             city = cityInfo[0];
             area = cityInfo[1];
             List<RadioRelationResp.AreaList> areaLists = null;
-            for (RadioRelationResp.CityList city1 : cityLists) {
-                if (city.equalsIgnoreCase(city1.getCity())) {
-                    areaLists = city1.getAreaList();
+            for (RadioRelationResp.CityList cityEntry : cityLists) {
+                if (city.equalsIgnoreCase(cityEntry.getCity())) {
+                    areaLists = cityEntry.getAreaList();
                 }
             }
             if (areaLists == null || areaLists.size() <= 0) {
@@ -551,8 +551,8 @@ public class LocalRadioDataManager {
     private static boolean containsValue(List<RadioRelationResp.RadioRelation> list, RadioRelationResp.RadioRelation radioRelation) {
         if (radioRelation == null || list == null)
             return false;
-        for (RadioRelationResp.RadioRelation radioRelation1 : list) {
-            if (radioRelation1.getCode().equalsIgnoreCase(radioRelation.getCode())) {
+        for (RadioRelationResp.RadioRelation listed : list) {
+            if (listed.getCode().equalsIgnoreCase(radioRelation.getCode())) {
                 return true;
             }
         }
@@ -760,8 +760,8 @@ public class LocalRadioDataManager {
      */
     public void initLocalRadioData() {
         synchronized (this) {
-            Thread mLoadVistThread = new DataLoadThread(this);
-            mLoadVistThread.start();
+            Thread loadThread = new DataLoadThread(this);
+            loadThread.start();
         }
     }
 
@@ -918,8 +918,8 @@ public class LocalRadioDataManager {
             list = new SparseArray<RadioInfo>();
             for (int i = 0; i < radioInfos.size(); i++) {
                 RadioInfo radioInfo = radioInfos.valueAt(i);
-                String dictName1 = radioInfo.getChannelDict();
-                if (dictName.contains(dictName1) || dictName1.contains(dictName)) {
+                String stationDict = radioInfo.getChannelDict();
+                if (dictName.contains(stationDict) || stationDict.contains(dictName)) {
                     list.put(Integer.parseInt(radioInfo.getFrequency()), radioInfo);
                 }
             }
@@ -949,8 +949,8 @@ public class LocalRadioDataManager {
             }
             for (int i = 0; i < radioInfos.size(); i++) {
                 RadioInfo radioInfo = radioInfos.valueAt(i);
-                String dictName1 = radioInfo.getChannelDict();
-                if (dictName.contains(dictName1) || dictName1.contains(dictName)) {
+                String stationDict = radioInfo.getChannelDict();
+                if (dictName.contains(stationDict) || stationDict.contains(dictName)) {
                     list.put(Integer.parseInt(radioInfo.getFrequency()), radioInfo);
                 }
             }
