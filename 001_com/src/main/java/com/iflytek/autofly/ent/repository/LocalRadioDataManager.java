@@ -842,20 +842,20 @@ public class LocalRadioDataManager {
             if (!channelAMCity.isEmpty()) {
                 return;
             }
-            InputStream fmInputStream = context.getResources().openRawResource(R.raw.radio_am);
-            if (fmInputStream == null) {
+            InputStream amInputStream = context.getResources().openRawResource(R.raw.radio_am);
+            if (amInputStream == null) {
                 Log.e(TAG, "loadDataAM | open resource failed.");
                 return;
             }
 
             RadioRefListEntity radioRefListEntity = null;
             try {
-                radioRefListEntity = mGson.fromJson(new InputStreamReader(fmInputStream, "UTF-8"), RadioRefListEntity.class);
+                radioRefListEntity = mGson.fromJson(new InputStreamReader(amInputStream, "UTF-8"), RadioRefListEntity.class);
             } catch (IOException e) {
                 LogUtil.printStackTrace(TAG, e);
             } finally {
                 try {
-                    fmInputStream.close();
+                    amInputStream.close();
                 } catch (IOException e) {
                     LogUtil.printStackTrace(TAG, e);
                 }
@@ -966,8 +966,8 @@ public class LocalRadioDataManager {
      * 根据类型、城市信息、频率查找电台的信息
      */
     @Nullable
-    public RadioInfo searchRadioInfo(String frequency, String cityInfo, int type) {
-        if (TextUtils.isEmpty(frequency)) {
+    public RadioInfo searchRadioInfo(String type, String cityInfo, int frequency) {
+        if (TextUtils.isEmpty(type)) {
             return null;
         }
         if (TextUtils.isEmpty(cityInfo)) {
@@ -976,61 +976,61 @@ public class LocalRadioDataManager {
         // The first parameter selects the table and must be exactly "fm" or "am". The int argument
         // is the frequency key in stored units, ×1000 for FM. cityInfo must equal a city name
         // exactly; no district filtering is done here.
-        if (frequency.equals("fm")) {
+        if (type.equals("fm")) {
             SparseArray<RadioInfo> radioInfos = channelFMCity.get(cityInfo);
             if (radioInfos != null) {
-                return radioInfos.get(type);
+                return radioInfos.get(frequency);
             }
-        } else if (frequency.equals("am")) {
+        } else if (type.equals("am")) {
             SparseArray<RadioInfo> radioInfos = channelAMCity.get(cityInfo);
             if (radioInfos != null) {
-                return radioInfos.get(type);
+                return radioInfos.get(frequency);
             }
         }
         return null;
     }
 
     @Nullable
-    public RadioInfo makeRadioEntity(String type, int radioid) {
+    public RadioInfo makeRadioEntity(String type, int frequency) {
         if (TextUtils.isEmpty(type))
             return null;
         // Matched case-sensitively here, unlike addValidRadio, so "FM" gives null.
         if (type.equals("fm")) {
-            return makeFmRadio(radioid);
+            return makeFmRadio(frequency);
         } else if (type.equals("am")) {
-            return makeAmRadio(radioid);
+            return makeAmRadio(frequency);
         }
         return null;
     }
 
     /**
-     * radioid is the frequency in stored units, for example 97400. This starts loading if needed,
-     * and calls made before loading finishes return null.
+     * frequency is in stored units, for example 97400. This starts loading if needed, and calls
+     * made before loading finishes return null.
      */
-    public RadioInfo makeFmRadio(int radioid) {
+    public RadioInfo makeFmRadio(int frequency) {
         initLocalRadioData();
         if (dataLoaded.get() <= 0) {
             SparseArray<RadioInfo> radioInfoSparseArray = getCityFMList(Location.getInstance().getCityList());
             if (radioInfoSparseArray == null) {
                 return null;
             }
-            return radioInfoSparseArray.get(radioid);
+            return radioInfoSparseArray.get(frequency);
         }
         return null;
     }
 
     /**
-     * radioid is the AM frequency as stored, for example 1026. Calls made before loading finishes
-     * return null.
+     * frequency is the AM frequency as stored, for example 1026. Calls made before loading
+     * finishes return null.
      */
-    public RadioInfo makeAmRadio(int radioid) {
+    public RadioInfo makeAmRadio(int frequency) {
         initLocalRadioData();
         if (dataLoaded.get() <= 0) {
             SparseArray<RadioInfo> radioInfoSparseArray = getCityAMList(Location.getInstance().getCityList());
             if (radioInfoSparseArray == null) {
                 return null;
             }
-            return radioInfoSparseArray.get(radioid);
+            return radioInfoSparseArray.get(frequency);
         }
         return null;
     }
