@@ -8,6 +8,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.iflytek.autofly.ent.constant.AudioConstants;
+import com.iflytek.autofly.ent.constant.AudioType;
 import com.iflytek.autofly.ent.constant.PlayListType;
 import com.iflytek.autofly.ent.entity.AudioInfo;
 import com.iflytek.autofly.ent.entity.ERadioType;
@@ -301,7 +303,7 @@ public class LocalRepository {
             // null list changes nothing. An empty list clears the cache but leaves the table as it
             // is.
             updateMusicFlagAndOrder(1, musicInfos, PLAYLIST_FLAG,
-                    getMaxPlayOrder(112, PLAYLIST_FLAG) + 1);
+                    getMaxPlayOrder(AudioConstants.AUDIO_TYPE_MUSIC, PLAYLIST_FLAG) + 1);
         }
         //将musicInfos中的数据更新到musicPlayList中
         musicPlayList.clear();
@@ -473,11 +475,11 @@ public class LocalRepository {
             for (ProgramTrack programTrack : programTrackPlayHistory) {
                 // setAudioType changes the cached objects themselves, so the new type shows in
                 // every list that holds them.
-                programTrack.setAudioType(128);
+                programTrack.setAudioType(AudioType.PROGRAM_TRACK);
                 audioInfos.add(programTrack);
             }
             for (RadioInfo radioInfo : radioPlayHistoryForGq) {
-                radioInfo.setAudioType(1);
+                radioInfo.setAudioType(AudioType.RADIO_ONLINE);
                 audioInfos.add(radioInfo);
             }
         }
@@ -497,11 +499,11 @@ public class LocalRepository {
         // first, then ONLINE radios, and the type is set on the shared cached objects.
         if (((audioType & 0x81) == 129)) {
             for (ProgramTrack programTrack : programTrackPlayList) {
-                programTrack.setAudioType(128);
+                programTrack.setAudioType(AudioType.PROGRAM_TRACK);
                 audioInfos.add(programTrack);
             }
             for (RadioInfo radioInfo : radioPlayListForGq) {
-                radioInfo.setAudioType(1);
+                radioInfo.setAudioType(AudioType.RADIO_ONLINE);
                 audioInfos.add(radioInfo);
             }
         }
@@ -690,7 +692,7 @@ public class LocalRepository {
         db.update("music_table", values, selection, null);
         if (!musicInfos.isEmpty()) {
             updateMusicFlagAndOrder(playListType, musicInfos, PLAYLIST_FLAG,
-                    getMaxPlayOrder(112, PLAYLIST_FLAG) + 1);
+                    getMaxPlayOrder(AudioConstants.AUDIO_TYPE_MUSIC, PLAYLIST_FLAG) + 1);
         }
         // The cache takes the argument in its given order, and listeners receive that same live
         // list.
@@ -1374,7 +1376,7 @@ public class LocalRepository {
             // getMaxPlayOrder is called inside this synchronized method and takes no lock of its
             // own. For example, albums holding orders 1 to 4 give this one 5, which sorts first
             // under history_order DESC.
-            values.put("history_order", getMaxPlayOrder(2048, HISTORY_FLAG) + 1);
+            values.put("history_order", getMaxPlayOrder(AudioConstants.AUDIO_TYPE_PROGRAM_ALBUM, HISTORY_FLAG) + 1);
             values.put("history_flag", "1");
             // 更新已有记录
             String selection = " albumId = ?";
@@ -1388,7 +1390,7 @@ public class LocalRepository {
             // 插入新的数据
             ContentValues values = new ContentValues();
             DbUtil.initAlbumContentValues(values, programAlbum);
-            values.put("history_order", getMaxPlayOrder(2048, HISTORY_FLAG) + 1);
+            values.put("history_order", getMaxPlayOrder(AudioConstants.AUDIO_TYPE_PROGRAM_ALBUM, HISTORY_FLAG) + 1);
             values.put("history_flag", "1");
             db.insert("programalbum_table", null, values);
             programAlbumPlayHistory.add(0, programAlbum);
@@ -1554,7 +1556,7 @@ public class LocalRepository {
             if (source.startsWith("USB")) {
                 int usbStatus = UsbDataManager.getInstance().getUsbStatus(source);
                 Log.d(TAG, "clearMusicPlayHistoryUsbSource usbStatus: " + usbStatus);
-                if (usbStatus == 4) {
+                if (usbStatus == AudioConstants.USB_UNMOUNT) {
                     musicPlayHistory.remove(audioInfo);
                 }
             }
@@ -1581,7 +1583,7 @@ public class LocalRepository {
             if (source.startsWith("USB")) {
                 int usbStatus = UsbDataManager.getInstance().getUsbStatus(source);
                 Log.d(TAG, "clearMusicPlayListUsbSource usbStatus: " + usbStatus);
-                if (usbStatus == 4) {
+                if (usbStatus == AudioConstants.USB_UNMOUNT) {
                     musicPlayList.remove(audioInfo);
                 }
             }
