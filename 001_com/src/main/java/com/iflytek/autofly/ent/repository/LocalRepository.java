@@ -947,7 +947,7 @@ public class LocalRepository {
             if (cursor.moveToFirst()) {
                 num = cursor.getInt(0);
             }
-            int num1 = 0;
+            int onlineRadioMax = 0;
             if (actionFlag == PLAYLIST_FLAG) {
                 queryStr = "select max(playlist_order) from radio_table where playlist_flag = 1 and type = 'ONLINE';";
             } else {
@@ -958,9 +958,9 @@ public class LocalRepository {
             if (cursor.moveToFirst()) {
                 // Here the result is the larger of the two maxima, so tracks and ONLINE radios
                 // share one numbering. A track max of 4 and an ONLINE radio max of 9 give 9.
-                num1 = cursor.getInt(0);
-                if (num1 > num) {
-                    num = num1;
+                onlineRadioMax = cursor.getInt(0);
+                if (onlineRadioMax > num) {
+                    num = onlineRadioMax;
                 }
             }
         }
