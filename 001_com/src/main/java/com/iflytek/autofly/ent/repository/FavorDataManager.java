@@ -547,8 +547,8 @@ public class FavorDataManager {
 
         if ((audioType & 0x70) == 112 && audioInfo instanceof MusicInfo) {
             MusicInfo musicInfo = (MusicInfo)audioInfo;
-            for (MusicInfo MusicInfo : onlineMusics) {
-                if (MusicInfo.equals(musicInfo)) {
+            for (MusicInfo favoredMusic : onlineMusics) {
+                if (favoredMusic.equals(musicInfo)) {
                     return true;
                 }
             }

@@ -238,11 +238,11 @@ public class UsbDataManager {
      * A negative source selects the local list, otherwise "USB" plus source. Returns the live
      * list, or null when none exists.
      */
-    public List<MusicInfo> getLocalMusics(int sources) {
-        LogUtil.D(TAG, "getLocalMusics source:" + sources);
+    public List<MusicInfo> getLocalMusics(int source) {
+        LogUtil.D(TAG, "getLocalMusics source:" + source);
         List<MusicInfo> localMusics = null;
-        if (sources >= 0) {
-            localMusics = musicMaps.get(USB + sources);
+        if (source >= 0) {
+            localMusics = musicMaps.get(USB + source);
         } else {
             localMusics = musicMaps.get(EMusicSource.LOCAL_SOURCE.getSourceName());
         }
@@ -322,13 +322,13 @@ public class UsbDataManager {
      * Connecting sets status 3 with a fresh empty list, dropping earlier results. Disconnecting
      * sets status 4 and removes the list.
      */
-    public synchronized void onUSBStatusChange(int source, int index) {
+    public synchronized void onUSBStatusChange(int source, int status) {
         LogUtil.D(TAG, "onUSBStatusChange source:" + source);
-        LogUtil.D(TAG, "onUSBStatusChange status:" + index);
-        if (index == 1) {
+        LogUtil.D(TAG, "onUSBStatusChange status:" + status);
+        if (status == 1) {
             usbStatus.put(USB + source, 3);
             musicMaps.put(USB + source, new CopyOnWriteArrayList<MusicInfo>());
-        } else if (index == 0) {
+        } else if (status == 0) {
             usbStatus.put(USB + source, 4);
             musicMaps.remove(USB + source);
         }
