@@ -21,9 +21,9 @@ public class HttpHolder {
     /**
      * initOkHttp passes these with TimeUnit.SECONDS, so each timeout is 10 seconds.
      */
-    private static final long DEFAULT_CONNECT_TIMEOUT_MILLIS = 10;
-    private static final long DEFAULT_READ_TIMEOUT_MILLIS = 10;
-    private static final long DEFAULT_WRITE_TIMEOUT_MILLIS = 10;
+    private static final long DEFAULT_CONNECT_TIMEOUT_SECONDS = 10;
+    private static final long DEFAULT_READ_TIMEOUT_SECONDS = 10;
+    private static final long DEFAULT_WRITE_TIMEOUT_SECONDS = 10;
 
     /**
      * 10 * 1024 * 1024 = 10,485,760 bytes. OkHttp evicts older cache entries once this size is
@@ -67,9 +67,9 @@ public class HttpHolder {
 
     private void initOkHttp() {
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
-                .readTimeout(DEFAULT_READ_TIMEOUT_MILLIS, TimeUnit.SECONDS)
-                .writeTimeout(DEFAULT_WRITE_TIMEOUT_MILLIS, TimeUnit.SECONDS)
-                .connectTimeout(DEFAULT_CONNECT_TIMEOUT_MILLIS, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .connectTimeout(DEFAULT_CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .cache(getDefaultCache());
         XInterceptor.addInterceptor(
                 okHttpBuilder,
