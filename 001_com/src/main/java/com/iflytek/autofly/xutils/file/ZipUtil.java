@@ -26,17 +26,17 @@ public class ZipUtil {
      * zip
      *
      * @param sourceFilePath 源路径sdcard/.xxx/xxx或者/sdcard/.xxx/
-     * @param destDir        目标zip文件路径
+     * @param destZipPath    目标zip文件路径
      * @return 参数无效时为false，否则为true
      */
     @RequiresPermission(allOf = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
-    public static boolean zip(String sourceFilePath, String destDir) {
+    public static boolean zip(String sourceFilePath, String destZipPath) {
         if (TextUtils.isEmpty(sourceFilePath)) {
             LogUtil.d(TAG, "zip() sourceDir is null or empty, return false");
             return false;
         }
 
-        if (TextUtils.isEmpty(destDir)) {
+        if (TextUtils.isEmpty(destZipPath)) {
             LogUtil.d(TAG, "zip() desZipFile is null or empty, return false");
             return false;
         }
@@ -49,8 +49,8 @@ public class ZipUtil {
         }
 
         // true 表示压缩成功；为 false 时删除目标文件
-        boolean needDeleteFile = false;
-        File desZipfile = new File(destDir);
+        boolean zipped = false;
+        File desZipfile = new File(destZipPath);
         // FileOutputStream fails if the parent directory is missing.
         if (desZipfile.getParentFile() != null && !desZipfile.getParentFile().exists()) {
             desZipfile.getParentFile().mkdirs();
@@ -59,12 +59,12 @@ public class ZipUtil {
         BufferedOutputStream bos = null;
         ZipOutputStream zs = null;
         try {
-            outputStream = new FileOutputStream(destDir);
+            outputStream = new FileOutputStream(destZipPath);
             bos = new BufferedOutputStream(outputStream);
             zs = new ZipOutputStream(bos);
 
             if (sourceFile.isFile()) {
-                needDeleteFile = zipFile(sourceFile, "", zs);
+                zipped = zipFile(sourceFile, "", zs);
             } else {
                 // The source directory itself gets no entry; its children sit at the archive root,
                 // e.g. "sub/a.txt".
@@ -72,15 +72,15 @@ public class ZipUtil {
                 for (int i = 0; i < listFiles.length; i++) {
                     // Stops at the first child that fails; the false flag then makes finally
                     // delete the partial archive. An empty source directory also leaves it false.
-                    needDeleteFile = zipFile(listFiles[i], "", zs);
-                    if (!needDeleteFile) {
+                    zipped = zipFile(listFiles[i], "", zs);
+                    if (!zipped) {
                         break;
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            needDeleteFile = false;
+            zipped = false;
         } finally {
             try {
                 if (zs != null) {
@@ -102,11 +102,11 @@ public class ZipUtil {
             }
 
             // Runs after the streams are closed, so the file is no longer held open when deleted.
-            if (!needDeleteFile) {
-                File desZipfile2 = new File(destDir);
+            if (!zipped) {
+                File partialZip = new File(destZipPath);
 
-                if (desZipfile2.exists()) {
-                    desZipfile2.delete();
+                if (partialZip.exists()) {
+                    partialZip.delete();
                 }
             }
         }
@@ -132,7 +132,7 @@ public class ZipUtil {
             return false;
         }
 
-        boolean needDeleteFile = false;
+        boolean zipped = false;
         InputStream is = null;
         byte[] buf = new byte[1024];
 
@@ -144,13 +144,13 @@ public class ZipUtil {
                 for (int i = 0; i < listFiles.length; i++) {
                     // The prefix grows by one directory per level, so each entry keeps its path
                     // relative to the top.
-                    needDeleteFile = zipFile(listFiles[i], fileNamePath + sourceFile.getName() + "/", zos);
-                    if (!needDeleteFile) {
+                    zipped = zipFile(listFiles[i], fileNamePath + sourceFile.getName() + "/", zos);
+                    if (!zipped) {
                         return false;
                     }
                 }
                 // An empty directory leaves this false, which aborts the whole archive.
-                return needDeleteFile;
+                return zipped;
             }
 
             // A lone file is stored under its own name alone.
