@@ -57,9 +57,9 @@ public class FileUtil {
             String list[] = src.list();
 
             for (String file : list) {
-                File dest1 = new File(dest, file);
-                File src1 = new File(src, file);
-                copyFile(src1, dest1);
+                File childDest = new File(dest, file);
+                File childSrc = new File(src, file);
+                copyFile(childSrc, childDest);
             }
 
         } else {
@@ -414,18 +414,18 @@ public class FileUtil {
      *
      * @param pathStr       文本文件路径（包含文件名）
      * @param text          要写到文本文件中的内容字符串
-     * @param isRecreateDir 文件已存在时是否删除后重新创建文件
+     * @param isRecreateFile 文件已存在时是否删除后重新创建文件
      * @return 写入后文件的长度
      */
     @RequiresPermission(allOf = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
-    public static int writeContentToFile(String pathStr, String text, boolean isRecreateDir) {
+    public static int writeContentToFile(String pathStr, String text, boolean isRecreateFile) {
         // The method returns 0 for an empty path, empty text or any IOException.
         if (TextUtils.isEmpty(pathStr)) {
             LogUtil.d(TAG, "writeContentToFile() filePath is null or empty, return 0");
             return 0;
         }
 
-        // Empty text writes nothing, even when isRecreateDir is true, so an existing file keeps
+        // Empty text writes nothing, even when isRecreateFile is true, so an existing file keeps
         // its content.
         if (TextUtils.isEmpty(text)) {
             LogUtil.d(TAG, "writeContentToFile() text is null or empty, return 0");
@@ -440,7 +440,7 @@ public class FileUtil {
                 // makes the method return 0.
                 file.createNewFile();
             } else {
-                if (isRecreateDir) {
+                if (isRecreateFile) {
                     // Deleting and then creating the file leaves it empty, so the write below
                     // replaces the old content rather than appending to it.
                     file.delete();
