@@ -136,9 +136,7 @@ public class MD5Util {
             }
 
             // 转换成字符串
-            String md5 = new String(str);
-
-            return md5;
+            return new String(str);
         } catch (NoSuchAlgorithmException e) {
             Log.d(TAG, "md5EncodeFile() error", e);
         } catch (FileNotFoundException e) {

@@ -147,8 +147,7 @@ public class SystemPropertiesUtil {
             Method method = clazz.getDeclaredMethod("get", String.class);
             // Null is returned only for an empty key or a caught reflection failure. Otherwise,
             // whatever get returns is passed through as is.
-            String result = (String) method.invoke(null, key);
-            return result;
+            return (String) method.invoke(null, key);
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "class not found", e);
         } catch (InvocationTargetException e) {
