@@ -164,8 +164,8 @@ public class BitmapUtil {
             return null;
         }
         // 按原的尺寸建一个同样的位图
-        Bitmap squarBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(squarBitmap);
+        Bitmap cornerBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(cornerBitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
 
@@ -190,7 +190,7 @@ public class BitmapUtil {
             canvas.drawRoundRect(target_rect, rx, ry, paint);
         }
 
-        return squarBitmap;
+        return cornerBitmap;
     }
 
     /**
