@@ -87,8 +87,7 @@ public class SystemUtil {
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            String result = applicationInfo.metaData.getString(key);
-            return result;
+            return applicationInfo.metaData.getString(key);
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -31,9 +31,8 @@ public class XmlParserUtil {
 
 
     public static Product getProduct(String key) {
-        Product value = PRODUCT_MAP.get(key);
         // Null when the key was never loaded or init has not run.
-        return value != null ? value : null ;
+        return PRODUCT_MAP.get(key);
     }
 
     public static boolean getProductVisible(String key) {
