@@ -8,7 +8,7 @@ public class VersionUtil {
    * True from API level 26 upward.
    */
   public static boolean isFullScreen() {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       return true;
     }
     return false;
