@@ -39,7 +39,7 @@ public class ToastUtil {
         context = MainApplication.getAppContext();
         isActivation = true;
         view = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
-        toast_text = (TextView) view.findViewById(R.id.toast_text);
+        toast_text = view.findViewById(R.id.toast_text);
     }
 
     /**

@@ -44,7 +44,7 @@ public class XToast {
 
     private void initView() {
         mSelfView = LayoutInflater.from(ContextUtil.libContext).inflate(R.layout.toast_layout, null, false);
-        toast_text = (TextView) mSelfView.findViewById(R.id.toast_text);
+        toast_text = mSelfView.findViewById(R.id.toast_text);
     }
     private TextView toast_text;
 
