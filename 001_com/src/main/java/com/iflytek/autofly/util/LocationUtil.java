@@ -119,13 +119,13 @@ public class LocationUtil {
             }
             //返回城市列表为 城市:区号
             for (int i = 0; i < citys.size(); i++) {
-                String Citys = citys.get(i);
-                if (!TextUtils.isEmpty(Citys)) {
+                String city = citys.get(i);
+                if (!TextUtils.isEmpty(city)) {
                     // Only the part before the first colon is kept, e.g. "X:0123" becomes "X".
                     // Duplicates and empty entries are dropped.
-                    Citys = Citys.split(":")[0];
-                    if (!cityList.contains(Citys)) {
-                        cityList.add(Citys);
+                    city = city.split(":")[0];
+                    if (!cityList.contains(city)) {
+                        cityList.add(city);
                     }
                 }
             }
@@ -182,11 +182,11 @@ public class LocationUtil {
                     List<String> cityList = new ArrayList<>();
                     //返回城市列表为 城市:区号
                     for (int i = 0; i < cityArray.size(); i++) {
-                        String cita = cityArray.get(i);
-                        if (!TextUtils.isEmpty(cita)) {
-                            cita = cita.split(":")[0];
-                            if (!cityList.contains(cita)) {
-                                cityList.add(cita);
+                        String cityItem = cityArray.get(i);
+                        if (!TextUtils.isEmpty(cityItem)) {
+                            cityItem = cityItem.split(":")[0];
+                            if (!cityList.contains(cityItem)) {
+                                cityList.add(cityItem);
                             }
                         }
                     }
