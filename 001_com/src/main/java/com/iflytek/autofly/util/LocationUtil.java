@@ -169,7 +169,7 @@ public class LocationUtil {
                 }
                 // 根据城市列表接口返回的数据
                 // cityArray: 列表为 城市:区号
-                ArrayList<String> cityArray = mPlatformLocationManager.getCitys(100);
+                ArrayList<String> cityArray = mPlatformLocationManager.getCitys(CITY_RADIUS);
                 Log.i(TAG, "city :" + city + "   city skin_iflytek_mediagroup_list : " + cityArray);
 
                 if (cityArray != null && cityArray.size() > 0) {
