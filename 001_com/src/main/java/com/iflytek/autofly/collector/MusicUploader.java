@@ -104,31 +104,31 @@ class MusicUploader implements DataUploader {
      *  将PlaySource的字符换转换为int值上传
      */
 
-    private int conversionPlaySourceToInt(String PlaySourceStr) {
+    private int conversionPlaySourceToInt(String playSourceStr) {
         // USB and USB0 to USB3 map to 3, ONLINE to 1, BT to 2, LOCAL to 4, and anything else to
         // -1. Matching is case-sensitive, and a null string throws.
-        int PlaySource;
-        switch (PlaySourceStr) {
+        int playSource;
+        switch (playSourceStr) {
             case "USB":
             case "USB0":
             case "USB1":
             case "USB2":
             case "USB3":
-                PlaySource = CollConstant.COLLECTOR_USB_SOURCE;
+                playSource = CollConstant.COLLECTOR_USB_SOURCE;
                 break;
             case "ONLINE":
-                PlaySource = CollConstant.COLLECTOR_ONLINE_SOURCE;
+                playSource = CollConstant.COLLECTOR_ONLINE_SOURCE;
                 break;
             case "BT":
-                PlaySource = CollConstant.COLLECTOR_BT_SOURCE;
+                playSource = CollConstant.COLLECTOR_BT_SOURCE;
                 break;
             case "LOCAL":
-                PlaySource = CollConstant.COLLECTOR_HDD_SOURCE;
+                playSource = CollConstant.COLLECTOR_HDD_SOURCE;
                 break;
             default:
-                PlaySource = -1;
+                playSource = -1;
                 break;
         }
-        return PlaySource;
+        return playSource;
     }
 }

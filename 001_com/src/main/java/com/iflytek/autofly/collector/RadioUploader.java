@@ -32,7 +32,7 @@ class RadioUploader implements DataUploader {
         if (!(obj instanceof RadioInfo)) {
             return "";
         }
-        RadioInfo Radioinfo = (RadioInfo) obj;
+        RadioInfo radioInfo = (RadioInfo) obj;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty(CollConstant.EID, eid);
         jsonObject.addProperty(CollConstant.DT, CollConstant.SOURCE_RADIO_TYPE);
@@ -42,36 +42,36 @@ class RadioUploader implements DataUploader {
         // These eids are literals, not CollConstant entries.
         switch (eid) {
             case "0201":
-                jsonObject.addProperty(CollConstant.MUSIC_KEY_SONG_NAME, Radioinfo.getRadioName());
-                jsonObject.addProperty(CollConstant.MUSIC_KEY_SONG_ID, Radioinfo.getRadioId());
+                jsonObject.addProperty(CollConstant.MUSIC_KEY_SONG_NAME, radioInfo.getRadioName());
+                jsonObject.addProperty(CollConstant.MUSIC_KEY_SONG_ID, radioInfo.getRadioId());
                 jsonObject.addProperty(CollConstant.MUSIC_KEY_ALBUM_NAME, "");
                 jsonObject.addProperty(CollConstant.MUSIC_KEY_ALBUM_ID, "");
                 jsonObject.addProperty("sr", 2);
                 jsonObject.addProperty("rr", "");
                 // An audio type of 0 is sent as channel 4. Any other audio type is sent as the
                 // channel unchanged.
-                if (Radioinfo.getAudioType() == 0) {//置顶的时候
+                if (radioInfo.getAudioType() == 0) {//置顶的时候
                     jsonObject.addProperty("oc", 4);//ai 状态
                 } else {
-                    jsonObject.addProperty("oc", Radioinfo.getAudioType());
+                    jsonObject.addProperty("oc", radioInfo.getAudioType());
                 }
                 break;
             case "0202":
             case "0205":
-                jsonObject.addProperty(CollConstant.MUSIC_KEY_SONG_NAME, Radioinfo.getRadioName());
-                jsonObject.addProperty(CollConstant.MUSIC_KEY_SONG_ID, Radioinfo.getRadioId());
+                jsonObject.addProperty(CollConstant.MUSIC_KEY_SONG_NAME, radioInfo.getRadioName());
+                jsonObject.addProperty(CollConstant.MUSIC_KEY_SONG_ID, radioInfo.getRadioId());
                 jsonObject.addProperty(CollConstant.MUSIC_KEY_ALBUM_NAME, "");
                 jsonObject.addProperty(CollConstant.MUSIC_KEY_ALBUM_ID, "");
                 break;
             case "0203":
                 //搜索上报
-                jsonObject.addProperty(CollConstant.MUSIC_KEY_SEARCH_CONTENT, Radioinfo.getRadioName());
+                jsonObject.addProperty(CollConstant.MUSIC_KEY_SEARCH_CONTENT, radioInfo.getRadioName());
                 // For search events the radio name carries the search text and the audio type
                 // carries the search way.
-                jsonObject.addProperty(CollConstant.MUSIC_KEY_SEARCH_WAY, Radioinfo.getAudioType());
+                jsonObject.addProperty(CollConstant.MUSIC_KEY_SEARCH_WAY, radioInfo.getAudioType());
                 break;
             case "0206":
-                jsonObject.addProperty("ty", Radioinfo.getAudioType());
+                jsonObject.addProperty("ty", radioInfo.getAudioType());
                 break;
         }
 
