@@ -51,7 +51,7 @@ class RadioUploader implements DataUploader {
                 // An audio type of 0 is sent as channel 4. Any other audio type is sent as the
                 // channel unchanged.
                 if (radioInfo.getAudioType() == 0) {//置顶的时候
-                    jsonObject.addProperty("oc", 4);//ai 状态
+                    jsonObject.addProperty("oc", CollConstant.COLLECTOR_ACTION_AI);//ai 状态
                 } else {
                     jsonObject.addProperty("oc", radioInfo.getAudioType());
                 }
