@@ -10,6 +10,7 @@ import com.iflytek.autofly.mediagroup.model.manager.AudioFocusManager;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.tts.TtsHelper;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.List;
 
@@ -34,14 +35,14 @@ public class ChangAnGestureReceiver extends BroadcastReceiver {
 
             // For media type 4, a PRE gesture only speaks a notice and never moves to the previous
             // item.
-            if (pmMediaType == 4 && "PRE".equalsIgnoreCase(type)) {
+            if (pmMediaType == Constants.MediaType.TYPE_AI && "PRE".equalsIgnoreCase(type)) {
                 TtsHelper.getInstance().startSpeak(ContextUtil.libContext.getResources().getString(R.string.ai_control_pre_def), null);
                 return;
             }
             // For media type 1 the list ends are checked first. With 5 tracks, NEXT at index 4 or
             // PRE at index 0 speaks a notice instead of skipping. A null list skips only the end
             // check.
-            if (pmMediaType == 1) {
+            if (pmMediaType == Constants.MediaType.TYPE_PROGRAM) {
                 int progress = PlayManager.getInstance().getCurrentPlayIndexByMediaType(pmMediaType);
                 List trackList = PlayManager.getInstance().getAudioListByMediaType(pmMediaType);
 
