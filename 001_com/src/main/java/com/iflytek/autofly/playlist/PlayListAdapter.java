@@ -24,6 +24,7 @@ import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.mediagroup.model.util.MusicUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -93,16 +94,16 @@ class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListViewH
     @Override
     public void onBindViewHolder(@NonNull PlayListViewHolder viewHolder, int position) {
         switch (currentMediaType) {
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 bindMusic(viewHolder, position);
                 break;
-            case 1:
+            case Constants.MediaType.TYPE_PROGRAM:
                 bindProgram(viewHolder, position);
                 break;
-            case 2:
+            case Constants.MediaType.TYPE_RADIO:
                 bindRadioOnline(viewHolder, position);
                 break;
-            case 4:
+            case Constants.MediaType.TYPE_AI:
                 bindAI(viewHolder, position);
                 break;
         }
@@ -199,8 +200,8 @@ class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListViewH
             viewHolder.tv_singger_name.setSelected(true);
             // The indicator animates only while the play state for this media type is 5. Any other
             // state stops it.
-            int playstate = PlayManager.getInstance().getCurrentPlayStateByMediaType(0);
-            if (playstate == 5) {
+            int playstate = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_MUSIC);
+            if (playstate == Constants.MediaPlayState.STATE_PLAYING) {
                 if (animationDrawable != null) {
                     animationDrawable.start();
                 }
@@ -289,8 +290,8 @@ class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListViewH
             viewHolder.tv_song_name.setSelected(true);
             viewHolder.tv_singger_name.setSelected(true);
             // The argument must match this bind's media type (1).
-            int playstate = PlayManager.getInstance().getCurrentPlayStateByMediaType(1);
-            if (playstate == 5) {
+            int playstate = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_PROGRAM);
+            if (playstate == Constants.MediaPlayState.STATE_PLAYING) {
                 if (animationDrawable != null) {
                     animationDrawable.start();
                 }
@@ -351,8 +352,8 @@ class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayListViewH
             viewHolder.tv_singger_name.setSelected(true);
 
             // The argument must match this bind's media type (2).
-            int playstate = PlayManager.getInstance().getCurrentPlayStateByMediaType(2);
-            if (playstate == 5) {
+            int playstate = PlayManager.getInstance().getCurrentPlayStateByMediaType(Constants.MediaType.TYPE_RADIO);
+            if (playstate == Constants.MediaPlayState.STATE_PLAYING) {
                 if (animationDrawable != null) {
                     animationDrawable.start();
                 }

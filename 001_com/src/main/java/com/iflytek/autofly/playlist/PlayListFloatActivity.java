@@ -20,6 +20,7 @@ import com.iflytek.autofly.ent.entity.AudioInfo;
 import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
+import com.iflytek.autofly.mediarpc.Constants;
 
 import java.util.List;
 
@@ -208,7 +209,7 @@ public class PlayListFloatActivity extends AutoFinishBaseActivity implements Vie
         Long threadId = Thread.currentThread().getId();
         Log.d(TAG, "setPlayState "+threadId);
         //更新播放全部状态，5 为播放中
-        if (state == 5) {
+        if (state == Constants.MediaPlayState.STATE_PLAYING) {
             mPlayStateImg.setSelected(true);
             mPlayAllTextList.setText(R.string.play_state_all_playing);
             if(mAdapter != null) {
@@ -282,7 +283,7 @@ public class PlayListFloatActivity extends AutoFinishBaseActivity implements Vie
                 if(currentMediaType == -1) {
                     return;
                 }
-                if(currentState == 5) {
+                if(currentState == Constants.MediaPlayState.STATE_PLAYING) {
                     PlayManager.getInstance().pauseByMediaType(currentMediaType);
                 } else {
                     PlayManager.getInstance().playByMediaType(currentMediaType);
