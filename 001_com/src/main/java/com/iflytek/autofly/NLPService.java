@@ -16,6 +16,7 @@ import com.iflytek.autofly.mediagroup.R;
 import com.iflytek.autofly.mediagroup.model.pm.PlayManager;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.ent.util.GsonUtil;
 import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.music.nlp.MusicNlpAction;
@@ -231,8 +232,8 @@ public class NLPService extends IntentService {
                 LogUtil.D(TAG, "BuildConfig.CLOSE_CHANGAN_RADIO:true");
             } else if (TextUtils.equals(name, "QQ音乐") || TextUtils.equals(name, "qq音乐") || TextUtils.equals(name, "在线音乐") || TextUtils.equals(name, "网络音乐")) {
                 LogUtil.D(TAG, "EXIT QQ音乐");
-                if (PlayManager.getInstance().isPlaying(0)) {
-                    PlayManager.getInstance().pauseByMediaType(0);
+                if (PlayManager.getInstance().isPlaying(Constants.MediaType.TYPE_MUSIC)) {
+                    PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_MUSIC);
                 }
             } else if (TextUtils.equals(name, "电台节目") || TextUtils.equals(name, "节目电台") || TextUtils.equals(name, "节目")) {
                 LogUtil.D(TAG, "operation:" + radioNlpJsonBean.getOperation());
@@ -242,10 +243,10 @@ public class NLPService extends IntentService {
                 Dispatch.I.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (PlayManager.getInstance().isPlaying(1)) {
-                            PlayManager.getInstance().pauseByMediaType(1);
-                        } else if (PlayManager.getInstance().isPlaying(2)) {
-                            PlayManager.getInstance().pauseByMediaType(2);
+                        if (PlayManager.getInstance().isPlaying(Constants.MediaType.TYPE_PROGRAM)) {
+                            PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_PROGRAM);
+                        } else if (PlayManager.getInstance().isPlaying(Constants.MediaType.TYPE_RADIO)) {
+                            PlayManager.getInstance().pauseByMediaType(Constants.MediaType.TYPE_RADIO);
                         }
                     }
                 });
@@ -281,9 +282,9 @@ public class NLPService extends IntentService {
      * Only types 1 and 2 get a tip; any other type moves silently.
      */
     private void handleTts(String insType, int type) {
-        if (1 == type) {
+        if (Constants.MediaType.TYPE_PROGRAM == type) {
             handProgramPreNext(insType);
-        } else if (2 == type) {
+        } else if (Constants.MediaType.TYPE_RADIO == type) {
             handOnLineRadioPreNext(insType);
         }
     }
@@ -297,7 +298,7 @@ public class NLPService extends IntentService {
         // With no current type-1 audio, the same tip is spoken for both directions; otherwise the
         // spoken tip depends on whether the program view model has a previous or next item.
         if ("PAST".equals(insType)) {
-            if (PlayManager.getInstance().getCurrentAudioByMediaType(1) == null) {
+            if (PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_PROGRAM) == null) {
                 // queryTips may return an empty string, and then nothing is spoken.
                 String tts = TtsUtil.queryTips(context, "program_control_6", "", null, null);
                 if (!TextUtils.isEmpty(tts)) {
@@ -319,7 +320,7 @@ public class NLPService extends IntentService {
             }
 
         } else if ("NEXT".equals(insType)) {
-            if (PlayManager.getInstance().getCurrentAudioByMediaType(1) == null) {
+            if (PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_PROGRAM) == null) {
                 String tts = TtsUtil.queryTips(context, "program_control_6", "", null, null);
                 if (!TextUtils.isEmpty(tts)) {
                     TtsUtil.ttsPlayAsynchronous(context, tts);
@@ -350,7 +351,7 @@ public class NLPService extends IntentService {
         // PAST and NEXT give identical tips here, and only whether type-2 audio is current decides
         // which one is spoken.
         if ("PAST".equals(insType)) {
-            if (PlayManager.getInstance().getCurrentAudioByMediaType(2) != null) {
+            if (PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO) != null) {
                 String tts = TtsUtil.queryTips(context, "radio_switch_1", "", null, null);
                 if (!TextUtils.isEmpty(tts)) {
                     TtsUtil.ttsPlayAsynchronous(context, tts);
@@ -362,7 +363,7 @@ public class NLPService extends IntentService {
                 }
             }
         } else if ("NEXT".equals(insType)) {
-            if (PlayManager.getInstance().getCurrentAudioByMediaType(2) != null) {
+            if (PlayManager.getInstance().getCurrentAudioByMediaType(Constants.MediaType.TYPE_RADIO) != null) {
                 String tts = TtsUtil.queryTips(context, "radio_switch_1", "", null, null);
                 if (!TextUtils.isEmpty(tts)) {
                     TtsUtil.ttsPlayAsynchronous(context, tts);
@@ -378,6 +379,6 @@ public class NLPService extends IntentService {
 
     private void gotoChangAnFull(String pck, String cls) {
         LogUtil.D(TAG, "gotoFullPlayActivity");
-        NlpPlayFloatActivity.startNlpPlayFloatActivity(ContextUtil.libContext, 1, pck, cls);
+        NlpPlayFloatActivity.startNlpPlayFloatActivity(ContextUtil.libContext, NlpPlayFloatActivity.MEDIATYPE_RADIO, pck, cls);
     }
 }
