@@ -120,7 +120,7 @@ public class MediaApplication extends Application {
         AudioManager.getInstance(ContextUtil.libContext);
         AudioManager.registerListener(ContextUtil.libContext, new IAudioListener() {
             @Override
-            public void onEqChanged(int gear, int value) {
+            public void onEqChanged(int channel, int freqGain) {
 
             }
 
@@ -135,7 +135,7 @@ public class MediaApplication extends Application {
             }
 
             @Override
-            public void onLoudnessChanged(int code, int front, int behindLeft) {
+            public void onLoudnessChanged(int channel, int mode, int gain) {
 
             }
 
@@ -190,7 +190,7 @@ public class MediaApplication extends Application {
             }
 
             @Override
-            public void onChannelGainChanged(int irelas, int value) {
+            public void onChannelGainChanged(int audiochannel, int volume) {
 
             }
 
