@@ -78,8 +78,7 @@ public class LocationManager {
      */
     private Cursor query() {
         // The query has no selection or sort order, and callers read only the first row.
-        Cursor cursor = contentResolver.query(Uri.parse(URI), projection, null, null, null);
-        return cursor;
+        return contentResolver.query(Uri.parse(URI), projection, null, null, null);
     }
 
 
@@ -198,8 +197,7 @@ public class LocationManager {
      * A null projection asks the provider for all columns, as getCitys() does.
      */
     public Cursor queryCityList(String[] projects) {
-        Cursor cursor1 = contentResolver.query(Uri.parse(URI_CITYLIST), projects, null, null, null);
-        return cursor1;
+        return contentResolver.query(Uri.parse(URI_CITYLIST), projects, null, null, null);
     }
 
     /**
