@@ -264,7 +264,7 @@ public class LocationManager {
 
 
     public interface CityChangeListener {
-        void onChange(PoiData latLng);
+        void onChange(PoiData poiData);
     }
 
     public interface CityListChanged {
