@@ -51,14 +51,14 @@ public class TtsNewsPlayManager {
      * 启动语音合成
      *
      * @param tts 待合成的文本
-     * @param type 优先级
-     * @param style 语气风格
+     * @param speakerId 发音人id
+     * @param speed 语速
      *
      * @return 启动结果码
      */
-    public int start(String tts, int type, int style) {
-        // The text, priority and style are passed through without checks.
-        return mTtsManager.startSpeak(tts, type, style);
+    public int start(String tts, int speakerId, int speed) {
+        // The text, speaker id and speed are passed through without checks.
+        return mTtsManager.startSpeak(tts, speakerId, speed);
     }
 
     /**
