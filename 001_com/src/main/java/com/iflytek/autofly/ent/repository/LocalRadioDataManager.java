@@ -92,7 +92,7 @@ public class LocalRadioDataManager {
             }
 
             @Override
-            public void onScanStop(@Nullable int[] frequency) {
+            public void onScanStop(@Nullable int[] frequencies) {
                 LogUtil.D(TAG, "onScanStop scanType：" + scanType);
                 LogUtil.D(TAG, "onScanStop scanState：" + scanState);
                 // Later stops for the same scan are ignored, so the lists are rebuilt and
@@ -102,11 +102,11 @@ public class LocalRadioDataManager {
                 scanState = 1;
                 if (!isScanAll) {
                     if (null != radioScanListener)
-                        radioScanListener.onScanStop(frequency);
+                        radioScanListener.onScanStop(frequencies);
                     return;
                 }
-                if (frequency != null) {
-                    for (int freq : frequency) {
+                if (frequencies != null) {
+                    for (int freq : frequencies) {
                         if (scanType.equalsIgnoreCase("fm")) {
                             // Null while reference data is still loading, when no city is chosen,
                             // or when the city has no station at this frequency. The fallback then
@@ -168,7 +168,7 @@ public class LocalRadioDataManager {
                 // Forwarded only after the lists and database are updated, so a listener that
                 // reads getLocalRadioList sees the new results.
                 if (null != radioScanListener)
-                    radioScanListener.onScanStop(frequency);
+                    radioScanListener.onScanStop(frequencies);
             }
 
             @Override
@@ -335,9 +335,9 @@ public class LocalRadioDataManager {
             // Inserted before the first entry with a higher frequency, keeping the list ascending.
             // Entries with an equal frequency stay ahead. Example: [531, 1026] plus 603 gives
             // [531, 603, 1026]. Every stored frequency must parse as an int.
-            for (RadioInfo radioInfo1 : amRadios) {
-                LogUtil.D(TAG, "addValidRadio radioInfo1.getFrequency()：" + radioInfo1.getFrequency());
-                if (Integer.parseInt(radioInfo1.getFrequency()) > frequency) {
+            for (RadioInfo listed : amRadios) {
+                LogUtil.D(TAG, "addValidRadio radioInfo1.getFrequency()：" + listed.getFrequency());
+                if (Integer.parseInt(listed.getFrequency()) > frequency) {
                     amRadios.add(index, radioInfo);
                     isAdd = true;
                     break;
@@ -363,9 +363,9 @@ public class LocalRadioDataManager {
             setValidRadio(radioInfo);
             boolean isAdd = false;
             int index = 0;
-            for (RadioInfo radioInfo1 : fmRadios) {
-                LogUtil.D(TAG, "addValidRadio radioInfo1.getFrequency()：" + radioInfo1.getFrequency());
-                if (Integer.parseInt(radioInfo1.getFrequency()) > frequency) {
+            for (RadioInfo listed : fmRadios) {
+                LogUtil.D(TAG, "addValidRadio radioInfo1.getFrequency()：" + listed.getFrequency());
+                if (Integer.parseInt(listed.getFrequency()) > frequency) {
                     fmRadios.add(index, radioInfo);
                     isAdd = true;
                     break;
@@ -515,9 +515,9 @@ public class LocalRadioDataManager {
             city = cityInfo[0];
             area = cityInfo[1];
             List<RadioRelationResp.AreaList> areaLists = null;
-            for (RadioRelationResp.CityList city1 : cityLists) {
-                if (city.equalsIgnoreCase(city1.getCity())) {
-                    areaLists = city1.getAreaList();
+            for (RadioRelationResp.CityList cityEntry : cityLists) {
+                if (city.equalsIgnoreCase(cityEntry.getCity())) {
+                    areaLists = cityEntry.getAreaList();
                 }
             }
             if (areaLists == null || areaLists.size() <= 0) {
@@ -551,8 +551,8 @@ public class LocalRadioDataManager {
     private static boolean containsValue(List<RadioRelationResp.RadioRelation> list, RadioRelationResp.RadioRelation radioRelation) {
         if (radioRelation == null || list == null)
             return false;
-        for (RadioRelationResp.RadioRelation radioRelation1 : list) {
-            if (radioRelation1.getCode().equalsIgnoreCase(radioRelation.getCode())) {
+        for (RadioRelationResp.RadioRelation listed : list) {
+            if (listed.getCode().equalsIgnoreCase(radioRelation.getCode())) {
                 return true;
             }
         }
@@ -760,8 +760,8 @@ public class LocalRadioDataManager {
      */
     public void initLocalRadioData() {
         synchronized (this) {
-            Thread mLoadVistThread = new DataLoadThread(this);
-            mLoadVistThread.start();
+            Thread loadThread = new DataLoadThread(this);
+            loadThread.start();
         }
     }
 
@@ -842,20 +842,20 @@ public class LocalRadioDataManager {
             if (!channelAMCity.isEmpty()) {
                 return;
             }
-            InputStream fmInputStream = context.getResources().openRawResource(R.raw.radio_am);
-            if (fmInputStream == null) {
+            InputStream amInputStream = context.getResources().openRawResource(R.raw.radio_am);
+            if (amInputStream == null) {
                 Log.e(TAG, "loadDataAM | open resource failed.");
                 return;
             }
 
             RadioRefListEntity radioRefListEntity = null;
             try {
-                radioRefListEntity = mGson.fromJson(new InputStreamReader(fmInputStream, "UTF-8"), RadioRefListEntity.class);
+                radioRefListEntity = mGson.fromJson(new InputStreamReader(amInputStream, "UTF-8"), RadioRefListEntity.class);
             } catch (IOException e) {
                 LogUtil.printStackTrace(TAG, e);
             } finally {
                 try {
-                    fmInputStream.close();
+                    amInputStream.close();
                 } catch (IOException e) {
                     LogUtil.printStackTrace(TAG, e);
                 }
@@ -918,8 +918,8 @@ public class LocalRadioDataManager {
             list = new SparseArray<RadioInfo>();
             for (int i = 0; i < radioInfos.size(); i++) {
                 RadioInfo radioInfo = radioInfos.valueAt(i);
-                String dictName1 = radioInfo.getChannelDict();
-                if (dictName.contains(dictName1) || dictName1.contains(dictName)) {
+                String stationDict = radioInfo.getChannelDict();
+                if (dictName.contains(stationDict) || stationDict.contains(dictName)) {
                     list.put(Integer.parseInt(radioInfo.getFrequency()), radioInfo);
                 }
             }
@@ -949,8 +949,8 @@ public class LocalRadioDataManager {
             }
             for (int i = 0; i < radioInfos.size(); i++) {
                 RadioInfo radioInfo = radioInfos.valueAt(i);
-                String dictName1 = radioInfo.getChannelDict();
-                if (dictName.contains(dictName1) || dictName1.contains(dictName)) {
+                String stationDict = radioInfo.getChannelDict();
+                if (dictName.contains(stationDict) || stationDict.contains(dictName)) {
                     list.put(Integer.parseInt(radioInfo.getFrequency()), radioInfo);
                 }
             }
@@ -966,8 +966,8 @@ public class LocalRadioDataManager {
      * 根据类型、城市信息、频率查找电台的信息
      */
     @Nullable
-    public RadioInfo searchRadioInfo(String frequency, String cityInfo, int type) {
-        if (TextUtils.isEmpty(frequency)) {
+    public RadioInfo searchRadioInfo(String type, String cityInfo, int frequency) {
+        if (TextUtils.isEmpty(type)) {
             return null;
         }
         if (TextUtils.isEmpty(cityInfo)) {
@@ -976,61 +976,61 @@ public class LocalRadioDataManager {
         // The first parameter selects the table and must be exactly "fm" or "am". The int argument
         // is the frequency key in stored units, ×1000 for FM. cityInfo must equal a city name
         // exactly; no district filtering is done here.
-        if (frequency.equals("fm")) {
+        if (type.equals("fm")) {
             SparseArray<RadioInfo> radioInfos = channelFMCity.get(cityInfo);
             if (radioInfos != null) {
-                return radioInfos.get(type);
+                return radioInfos.get(frequency);
             }
-        } else if (frequency.equals("am")) {
+        } else if (type.equals("am")) {
             SparseArray<RadioInfo> radioInfos = channelAMCity.get(cityInfo);
             if (radioInfos != null) {
-                return radioInfos.get(type);
+                return radioInfos.get(frequency);
             }
         }
         return null;
     }
 
     @Nullable
-    public RadioInfo makeRadioEntity(String type, int radioid) {
+    public RadioInfo makeRadioEntity(String type, int frequency) {
         if (TextUtils.isEmpty(type))
             return null;
         // Matched case-sensitively here, unlike addValidRadio, so "FM" gives null.
         if (type.equals("fm")) {
-            return makeFmRadio(radioid);
+            return makeFmRadio(frequency);
         } else if (type.equals("am")) {
-            return makeAmRadio(radioid);
+            return makeAmRadio(frequency);
         }
         return null;
     }
 
     /**
-     * radioid is the frequency in stored units, for example 97400. This starts loading if needed,
-     * and calls made before loading finishes return null.
+     * frequency is in stored units, for example 97400. This starts loading if needed, and calls
+     * made before loading finishes return null.
      */
-    public RadioInfo makeFmRadio(int radioid) {
+    public RadioInfo makeFmRadio(int frequency) {
         initLocalRadioData();
         if (dataLoaded.get() <= 0) {
             SparseArray<RadioInfo> radioInfoSparseArray = getCityFMList(Location.getInstance().getCityList());
             if (radioInfoSparseArray == null) {
                 return null;
             }
-            return radioInfoSparseArray.get(radioid);
+            return radioInfoSparseArray.get(frequency);
         }
         return null;
     }
 
     /**
-     * radioid is the AM frequency as stored, for example 1026. Calls made before loading finishes
-     * return null.
+     * frequency is the AM frequency as stored, for example 1026. Calls made before loading
+     * finishes return null.
      */
-    public RadioInfo makeAmRadio(int radioid) {
+    public RadioInfo makeAmRadio(int frequency) {
         initLocalRadioData();
         if (dataLoaded.get() <= 0) {
             SparseArray<RadioInfo> radioInfoSparseArray = getCityAMList(Location.getInstance().getCityList());
             if (radioInfoSparseArray == null) {
                 return null;
             }
-            return radioInfoSparseArray.get(radioid);
+            return radioInfoSparseArray.get(frequency);
         }
         return null;
     }
