@@ -893,8 +893,8 @@ public class ProgramNlpAction {
      */
     private static void play(ProgramBaseBean programBaseBean) {
         String operation = programBaseBean.getOperation();
-        String skin_iflytek_mediagroup_source = programBaseBean.getSemantic().getSlots().getMediaSource();
-        LogUtil.D(TAG, "skin_iflytek_mediagroup_play:operation=" + operation + ",skin_iflytek_mediagroup_source=" + skin_iflytek_mediagroup_source);
+        String mediaSource = programBaseBean.getSemantic().getSlots().getMediaSource();
+        LogUtil.D(TAG, "skin_iflytek_mediagroup_play:operation=" + operation + ",skin_iflytek_mediagroup_source=" + mediaSource);
 
         if (operation.equals("PLAY")) {
             DataBean mDataBean = programBaseBean.getData();
@@ -950,18 +950,18 @@ public class ProgramNlpAction {
                 // before the exact "收藏" and "喜欢" tests are reached; those two both play
                 // collections. These routes apply only when presenter, program and tags are all
                 // empty.
-                if (!TextUtils.isEmpty(skin_iflytek_mediagroup_source)
-                        && OperationConstant.SOURCE_LIKE.contains(skin_iflytek_mediagroup_source)) {
+                if (!TextUtils.isEmpty(mediaSource)
+                        && OperationConstant.SOURCE_LIKE.contains(mediaSource)) {
                     //如果是“喜欢”来源，则播放订阅的专辑
                     playSubscribe();
                     return;
-                } else if (!TextUtils.isEmpty(skin_iflytek_mediagroup_source)
-                        && TextUtils.equals(skin_iflytek_mediagroup_source, "收藏")) {
+                } else if (!TextUtils.isEmpty(mediaSource)
+                        && TextUtils.equals(mediaSource, "收藏")) {
                     //收藏
                     playCollect();
                     return;
-                } else if (!TextUtils.isEmpty(skin_iflytek_mediagroup_source)
-                        && TextUtils.equals(skin_iflytek_mediagroup_source, "喜欢")) {
+                } else if (!TextUtils.isEmpty(mediaSource)
+                        && TextUtils.equals(mediaSource, "喜欢")) {
                     //喜欢
                     playCollect();
                     return;
@@ -1495,14 +1495,14 @@ public class ProgramNlpAction {
     }
 
     /**
-     * albumName receives an album id from every caller here, always with page 1. If the first
-     * track of the page is already the current track, the user hears it is playing or the current
-     * track resumes; otherwise the tip is spoken and the whole page plays from index 0 once speech
-     * ends. An empty page or a failure ends with no speech, only a log.
+     * Every caller here passes page 1. If the first track of the page is already the current
+     * track, the user hears it is playing or the current track resumes; otherwise the tip is
+     * spoken and the whole page plays from index 0 once speech ends. An empty page or a failure
+     * ends with no speech, only a log.
      */
-    private static void getProgramList(String albumName, int currentPage, boolean needPlay) {
+    private static void getProgramList(String albumId, int currentPage, boolean needPlay) {
         LogUtil.D(TAG, "getProgramList -- start");
-        RemoteRepository.programSearchTracksByAlbum(albumName, currentPage, 50, "asc").subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
+        RemoteRepository.programSearchTracksByAlbum(albumId, currentPage, 50, "asc").subscribe(new AbstractHttpObserver<BaseResult<OnePageTrackList>>() {
             @Override
             public void onSucceed(BaseResult<OnePageTrackList> result) {
                 LogUtil.D(TAG, "getProgramList -- end");
@@ -1753,10 +1753,10 @@ public class ProgramNlpAction {
 
 
     /**
-     * albumName receives the current track's album id. It is wrapped in a ProgramAlbum for the
-     * observer; "1" subscribes, while cancelSubscribe sends "0".
+     * albumId is the current track's album id. It is wrapped in a ProgramAlbum for the observer;
+     * "1" subscribes, while cancelSubscribe sends "0".
      */
-    private static void subscribe(String albumName) {
+    private static void subscribe(String albumId) {
         //判断是否登录
         if (!MainViewModel.getInstance().getAccountViewModel().isProgramLogin()) {
             Dispatch.I.postDelayedByUiThread(new Runnable() {
@@ -1770,8 +1770,8 @@ public class ProgramNlpAction {
             return;
         }
         ProgramAlbum album = new ProgramAlbum();
-        album.setAlbumId(albumName);
-        if (FavorSubManager.getInstance().isSub(MainApplication.getApplication(), albumName)) {
+        album.setAlbumId(albumId);
+        if (FavorSubManager.getInstance().isSub(MainApplication.getApplication(), albumId)) {
             String tips = TtsUtil.queryTips(context, "program_fav_5", "专辑已订阅", null, null);
             TtsUtil.ttsPlayAsynchronous(context, tips);
         } else {
@@ -1795,7 +1795,7 @@ public class ProgramNlpAction {
      * The server is called only when the local subscription list holds the album; otherwise the
      * program_fav_7_1 tip is spoken.
      */
-    private static void cancelSubscribe(String albumName) {
+    private static void cancelSubscribe(String albumId) {
 
         //判断是否登录
         if (!MainViewModel.getInstance().getAccountViewModel().isProgramLogin()) {
@@ -1811,8 +1811,8 @@ public class ProgramNlpAction {
         }
 
         final ProgramAlbum album = new ProgramAlbum();
-        album.setAlbumId(albumName);
-        if (FavorSubManager.getInstance().isSub(MainApplication.getApplication(), albumName)) {
+        album.setAlbumId(albumId);
+        if (FavorSubManager.getInstance().isSub(MainApplication.getApplication(), albumId)) {
             RemoteRepository.programSubscribeAlbum(album.getAlbumId(),
                     "0").subscribe(new AbstractHttpObserver<BaseResult<String>>(
                     "0", album) {
