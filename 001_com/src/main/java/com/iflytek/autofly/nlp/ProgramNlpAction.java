@@ -1209,7 +1209,7 @@ public class ProgramNlpAction {
             @Override
             public void onSucceed(BaseResult<ProgramSearchList> result) {
                 LogUtil.D(TAG, "programSearchAlbum, onSucceed");
-                final ProgramSearchList data = (ProgramSearchList) result.getData();
+                final ProgramSearchList data = result.getData();
                 if (data != null) {
                     LogUtil.D(TAG, "onePageTrackList != null");
                     List<TrackSearch> trackList = data.getProgramList();
@@ -1706,7 +1706,7 @@ public class ProgramNlpAction {
                     // find the same entry.
                     List list = FavorSubManager.getInstance().getFavorList(MainApplication.getApplication());
                     list.add(String.valueOf(((ProgramTrack) trackInfo).getTrackId()));
-                    FavorSubManager.getInstance().saveFavorListToDb(MainApplication.getApplication(), (List) list);
+                    FavorSubManager.getInstance().saveFavorListToDb(MainApplication.getApplication(), list);
                     LogUtil.D(TAG, "Adding favor succeed!");
                     String tips = TtsUtil.queryTips(MainApplication.getAppContext(), "program_fav_1_1", "收藏成功", null, null);
                     TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), tips);
@@ -1739,7 +1739,7 @@ public class ProgramNlpAction {
                 public void onSucceed(BaseResult<String> result) {
                     List list = FavorSubManager.getInstance().getFavorList(MainApplication.getApplication());
                     list.remove(String.valueOf(((ProgramTrack) trackInfo).getTrackId()));
-                    FavorSubManager.getInstance().saveFavorListToDb(MainApplication.getApplication(), (List) list);
+                    FavorSubManager.getInstance().saveFavorListToDb(MainApplication.getApplication(), list);
                     LogUtil.D(TAG, "Removing favor succeed!");
                     String tips = TtsUtil.queryTips(MainApplication.getAppContext(), "program_fav_4_1", "取消收藏成功", null, null);
                     TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), tips);
