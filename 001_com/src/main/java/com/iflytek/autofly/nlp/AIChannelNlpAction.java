@@ -308,10 +308,10 @@ public class AIChannelNlpAction {
                 }
                 MainViewModel.getInstance().getAIViewModel().unCollect(new OnResultListener() {
                     @Override
-                    public void onResult(boolean b, Object object) {
+                    public void onResult(boolean isOK, Object object) {
                         // The same tip id is used in both cases. Only the default text differs
                         // with success or failure.
-                        TipTtsUtil.getInstance().playSingleDefTip(R.string.ai_collect_cancel, b ? R.string.ai_collect_cancel_def : R.string.ai_collect_cancel_fail_def);
+                        TipTtsUtil.getInstance().playSingleDefTip(R.string.ai_collect_cancel, isOK ? R.string.ai_collect_cancel_def : R.string.ai_collect_cancel_fail_def);
                     }
                 });
             }
@@ -328,8 +328,8 @@ public class AIChannelNlpAction {
             } else {
                 MainViewModel.getInstance().getAIViewModel().collect(new OnResultListener() {
                     @Override
-                    public void onResult(boolean b, Object object) {
-                        TipTtsUtil.getInstance().playSingleDefTip(R.string.ai_collect_suc, b ? R.string.ai_collect_suc_def : R.string.ai_collect_add_fail_def);
+                    public void onResult(boolean isOK, Object object) {
+                        TipTtsUtil.getInstance().playSingleDefTip(R.string.ai_collect_suc, isOK ? R.string.ai_collect_suc_def : R.string.ai_collect_add_fail_def);
                     }
                 });
             }
