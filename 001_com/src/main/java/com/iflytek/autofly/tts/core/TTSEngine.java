@@ -83,10 +83,10 @@ class TTSEngine implements ITtsListener {
     }
 
     @Override
-    public void onTtsMsgProc(int i, int i1, String s) {
-        Logging.d(TAG, "onTtsMsgProc:i=" + i + ", i1=" + i1 + ", s=" + s);
+    public void onTtsMsgProc(int msg, int code, String lparam) {
+        Logging.d(TAG, "onTtsMsgProc:i=" + msg + ", i1=" + code + ", s=" + lparam);
         // 只有消息 20000 通知数据就绪
-        if (i == 20000) {
+        if (msg == 20000) {
             onDataReady();
         }
 
@@ -101,20 +101,19 @@ class TTSEngine implements ITtsListener {
     }
 
     void setListener(final ITTSListener l) {
-        final ITTSListener tmpListener = l;
-        ITTSListener finalTmpListener = null;
+        ITTSListener replacedListener = null;
         // A null or unchanged listener leaves the current one in place. A replaced listener
         // receives onInterrupted asynchronously on the dispatcher, with no delay.
-        if (tmpListener != null && mListener != tmpListener) {
-            finalTmpListener = mListener;
-            mListener = tmpListener;
+        if (l != null && mListener != l) {
+            replacedListener = mListener;
+            mListener = l;
         }
-        final ITTSListener finalTmpListener1 = finalTmpListener;
-        if (finalTmpListener != null) {
+        final ITTSListener interruptedListener = replacedListener;
+        if (replacedListener != null) {
             Dispatch.I.postRunnableByExecutors(new Runnable() {
                 @Override
                 public void run() {
-                    finalTmpListener1.onInterrupted();
+                    interruptedListener.onInterrupted();
                 }
             }, 0L);
         }
