@@ -104,7 +104,7 @@ public class AudioParcel<T extends Parcelable> implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // mediaType must go first because the reader uses it to choose the loader for the next
         // field.
         parcel.writeInt(this.mediaType);

@@ -65,7 +65,7 @@ public class Balance implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This write order is the wire format read back by Balance(Parcel).
         parcel.writeInt(bal);
         parcel.writeInt(fade);

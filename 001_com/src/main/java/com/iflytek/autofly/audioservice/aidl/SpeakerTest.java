@@ -59,7 +59,7 @@ public class SpeakerTest implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This field order is the wire format, so keep it in step with SpeakerTest(Parcel).
         parcel.writeInt(Mode);
         parcel.writeInt(Position);

@@ -151,7 +151,7 @@ public class MediaInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This order is the wire format shared with the service: id, path, TitleName, Artist,
         // Album, duration, size. Add any new field at the same position in the Parcel constructor.
         parcel.writeInt(id);
@@ -175,8 +175,8 @@ public class MediaInfo implements Parcelable {
         }
 
         @Override
-        public MediaInfo[] newArray(int i) {
-            return new MediaInfo[i];
+        public MediaInfo[] newArray(int size) {
+            return new MediaInfo[size];
 
         }
     };

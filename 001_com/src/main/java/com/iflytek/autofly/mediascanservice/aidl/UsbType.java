@@ -90,7 +90,7 @@ public class UsbType implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This order is the wire format, so keep it in step with the Parcel constructor.
         parcel.writeString(usbName);
         parcel.writeString(usbPath);
@@ -109,8 +109,8 @@ public class UsbType implements Parcelable {
         }
 
         @Override
-        public UsbType[] newArray(int i) {
-            return new UsbType[i];
+        public UsbType[] newArray(int size) {
+            return new UsbType[size];
 
         }
     };
