@@ -96,7 +96,7 @@ public class BCarAirManager {
           }
         }
 
-        @Override public void onErrorEvent(int i, int i1) {
+        @Override public void onErrorEvent(int propertyId, int zone) {
 
         }
       };
