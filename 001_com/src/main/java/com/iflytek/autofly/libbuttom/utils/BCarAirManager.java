@@ -86,7 +86,7 @@ public class BCarAirManager {
               carLooper = value;
               notifyCarLooper(value);
             }
-          } else if (carPropertyValue.getPropertyId() == 356517121) {
+          } else if (carPropertyValue.getPropertyId() == CarHvacManager.ID_ZONED_FAN_DIRECTION) {
             int value = (int) carPropertyValue.getValue();
             Log.d(TAG, "CarHvacManager onChangeEvent: CarHvacManager.ID_ZONED_FAN_DIRECTION value = " + value);
             if (carPropertyValue.getAreaId() == 15 && value >= 0) {
@@ -131,7 +131,7 @@ public class BCarAirManager {
               carHvacManager.getFloatProperty(358614275, 1);
       TemperPassenger =
               carHvacManager.getFloatProperty(358614275, 4);
-      windDirection = carHvacManager.getIntProperty(356517121, 15);
+      windDirection = carHvacManager.getIntProperty(CarHvacManager.ID_ZONED_FAN_DIRECTION, 15);
       if (windDirection < 0) {
         windDirection = 1;// 默认值
       }
