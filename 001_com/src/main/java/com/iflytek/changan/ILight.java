@@ -15,7 +15,7 @@ public interface ILight {
 
     public boolean openLight();
 
-    public void setRegisterListener(int inAreaId) throws CarNotConnectedException;
+    public void setRegisterListener(int sensorType) throws CarNotConnectedException;
 
     public void sendPlayMusicLight(boolean sendPlayMusicLightMode, int value);
 

@@ -380,14 +380,14 @@ public class LightImpl implements ILight {
     }
 
     @Override
-    public boolean getCurrentGear(int speed) {
+    public boolean getCurrentGear(int gear) {
         try {
             if (carSensorManager == null)
                 return false;
             CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(289408000);
             GearData gearData = carSensorEvent.getGearData(null);
             Log.i(TAG, "档位:" + gearData.gear);
-            return gearData.gear == speed;
+            return gearData.gear == gear;
 
         } catch (CarNotConnectedException e) {
             e.printStackTrace();

@@ -68,8 +68,8 @@ public class LightManager implements ILight {
     }
 
     @Override
-    public boolean getCurrentGear(int speed) {
-        return atmosphere.getCurrentGear(speed);
+    public boolean getCurrentGear(int gear) {
+        return atmosphere.getCurrentGear(gear);
     }
 
     @Override
