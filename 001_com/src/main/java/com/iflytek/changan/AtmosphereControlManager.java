@@ -156,7 +156,7 @@ public class AtmosphereControlManager {
                 @Override
                 public void onSensorChanged(CarSensorEvent event) {
                     //sensorType，代表类型
-                    if (event.sensorType == 289408009) {
+                    if (event.sensorType == CarSensorManager.SENSOR_TYPE_IGNITION_STATE) {
                         CarSensorEvent.IgnitionStateData charging = event.getIgnitionStateData(null);
                         Log.i(TAG, "onSensorChanged\uff1a\u7535\u6e90\uff1aSENSOR_TYPE_IGNITION_STATE Changed --- " + charging.ignitionState);
                         // Only states above 2 notify the listener, whereas getIgnitionState treats
@@ -168,7 +168,7 @@ public class AtmosphereControlManager {
                         }
                     }
                 }
-            }, 289408009, CarSensorManager.SENSOR_RATE_NORMAL);
+            }, CarSensorManager.SENSOR_TYPE_IGNITION_STATE, CarSensorManager.SENSOR_RATE_NORMAL);
         }
     }
 
@@ -287,7 +287,7 @@ public class AtmosphereControlManager {
         if (carSensorManager == null) return false;
         CarSensorEvent.IgnitionStateData ignitionStateData;
         try {
-            CarSensorEvent latestEvent = carSensorManager.getLatestSensorEvent(289408009);
+            CarSensorEvent latestEvent = carSensorManager.getLatestSensorEvent(CarSensorManager.SENSOR_TYPE_IGNITION_STATE);
             if (latestEvent == null) return false;
             ignitionStateData = latestEvent.getIgnitionStateData(null);
             Log.i(TAG, "\u7535\u6e90\u72b6\u6001:" + ignitionStateData.ignitionState);

@@ -100,13 +100,13 @@ public class LightImpl implements ILight {
                 }
 
                 //档位
-                setRegisterListener(289408000);
+                setRegisterListener(CarSensorManager.SENSOR_TYPE_GEAR);
                 //电源
-                setRegisterListener(289408009);
+                setRegisterListener(CarSensorManager.SENSOR_TYPE_IGNITION_STATE);
                 //电量
                 setRegisterListener(557855780);
                 //车速
-                setRegisterListener(291504647);
+                setRegisterListener(CarSensorManager.SENSOR_TYPE_CAR_SPEED);
                 //发动机状态/转速
                 setRegisterListener(557846435);
                 // Until this is assigned, sendPlayMusicLight, openLight, closeLight, overShow and
@@ -257,7 +257,7 @@ public class LightImpl implements ILight {
         try {
             if (carSensorManager == null)
                 return -1;
-            CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(289408009);
+            CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(CarSensorManager.SENSOR_TYPE_IGNITION_STATE);
             if (carSensorEvent == null)
                 return -1;
             IgnitionStateData ignitionStateData = carSensorEvent.getIgnitionStateData(null);
@@ -293,7 +293,7 @@ public class LightImpl implements ILight {
                 Log.i(TAG, "onSensorChanged：" + "电量：" + "SENSOR_TYPE_BCM_SOC_DATA --- " + carBcmSocData.value);
                 break;
             // 电源
-            case 289408009:
+            case CarSensorManager.SENSOR_TYPE_IGNITION_STATE:
                 IgnitionStateData ignitionStateData = carSensorEvent.getIgnitionStateData(null);
                 int ignitionState = ignitionStateData.ignitionState;
                 Log.i(TAG, "onSensorChanged：" + "电源：" + "SENSOR_TYPE_IGNITION_STATE Changed --- " + ignitionState);
@@ -306,7 +306,7 @@ public class LightImpl implements ILight {
                 }
                 break;
             // 档位
-            case 289408000:
+            case CarSensorManager.SENSOR_TYPE_GEAR:
                 Log.i(TAG, "onSensorChanged：" + "电源：" + "SENSOR_TYPE_IGNITION_STATE Changed --- " + getIgnitionValue());
                 // Ignition is checked before gear, so a changed ignition stops playback with
                 // reason 0 and the gear is not inspected.
@@ -326,7 +326,7 @@ public class LightImpl implements ILight {
                 }
                 break;
             // 车速
-            case 291504647:
+            case CarSensorManager.SENSOR_TYPE_CAR_SPEED:
                 CarSpeedData carSpeedData = carSensorEvent.getCarSpeedData(null);
                 float carSpeed = carSpeedData.carSpeed;
                 // Speeds above 0 and up to 360 count as moving. Zero or values outside that range
@@ -384,7 +384,7 @@ public class LightImpl implements ILight {
         try {
             if (carSensorManager == null)
                 return false;
-            CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(289408000);
+            CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(CarSensorManager.SENSOR_TYPE_GEAR);
             GearData gearData = carSensorEvent.getGearData(null);
             Log.i(TAG, "档位:" + gearData.gear);
             return gearData.gear == gear;
@@ -400,7 +400,7 @@ public class LightImpl implements ILight {
         try {
             if (carSensorManager == null)
                 return false;
-            CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(291504647);
+            CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(CarSensorManager.SENSOR_TYPE_CAR_SPEED);
 
             CarSpeedData carSpeedData = carSensorEvent.getCarSpeedData(null);
             Log.i(TAG, "车速:" + carSpeedData.carSpeed);
@@ -435,7 +435,7 @@ public class LightImpl implements ILight {
         try {
             if (carSensorManager == null)
                 return false;
-            CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(289408009);
+            CarSensorEvent carSensorEvent = carSensorManager.getLatestSensorEvent(CarSensorManager.SENSOR_TYPE_IGNITION_STATE);
             if (carSensorEvent == null)
                 return false;
             IgnitionStateData ignitionStateData = carSensorEvent.getIgnitionStateData(null);
