@@ -121,14 +121,14 @@ public class AtmosphereControlManager {
                     if (value.getPropertyId() == 557848853) {
                         if (mAtmosphereListener == null) return;
 
-                        int vehicleAreaType = (Integer) value.getValue();
-                        Log.i(TAG, "\u6c1b\u56f4\u706f\u60c5\u666f\u6a21\u5f0f \u53cd \u9988 \u4fe1 \u53f7 CarHvacManager.ID_HVAC_SCENE_MODE_CTL_ON value:" + vehicleAreaType);
+                        int sceneModeFeedback = (Integer) value.getValue();
+                        Log.i(TAG, "\u6c1b\u56f4\u706f\u60c5\u666f\u6a21\u5f0f \u53cd \u9988 \u4fe1 \u53f7 CarHvacManager.ID_HVAC_SCENE_MODE_CTL_ON value:" + sceneModeFeedback);
                         // Only 1 (success) and 2 (failure) reach the listener; any other value is
                         // logged and ignored.
-                        if (1 == vehicleAreaType) {
+                        if (1 == sceneModeFeedback) {
                             //成功
                             mAtmosphereListener.onAtmosphereSuccess();
-                        } else if (2 == vehicleAreaType) {
+                        } else if (2 == sceneModeFeedback) {
                             //失败
                             mAtmosphereListener.onAtmosphereFail();
                         }
@@ -157,11 +157,11 @@ public class AtmosphereControlManager {
                 public void onSensorChanged(CarSensorEvent event) {
                     //sensorType，代表类型
                     if (event.sensorType == CarSensorManager.SENSOR_TYPE_IGNITION_STATE) {
-                        CarSensorEvent.IgnitionStateData charging = event.getIgnitionStateData(null);
-                        Log.i(TAG, "onSensorChanged\uff1a\u7535\u6e90\uff1aSENSOR_TYPE_IGNITION_STATE Changed --- " + charging.ignitionState);
+                        CarSensorEvent.IgnitionStateData ignitionStateData = event.getIgnitionStateData(null);
+                        Log.i(TAG, "onSensorChanged\uff1a\u7535\u6e90\uff1aSENSOR_TYPE_IGNITION_STATE Changed --- " + ignitionStateData.ignitionState);
                         // Only states above 2 notify the listener, whereas getIgnitionState treats
                         // 2 or 3 as on.
-                        if (charging.ignitionState > 2) {
+                        if (ignitionStateData.ignitionState > 2) {
                             if (mAtmosphereListener != null) {
                                 mAtmosphereListener.onAtmosphereIgnitionState();
                             }
