@@ -80,7 +80,7 @@ public class DvrManager {
 		mServiceAIDLListener = new IDvrServiceAIDLListener.Stub() {
 
 			@Override
-			public void onAdvStateChanged(final int arg0) throws RemoteException {
+			public void onAdvStateChanged(final int errorCode) throws RemoteException {
 				if(mDvrListener != null){
 					mHandler.post(new Runnable() {
 						
@@ -88,7 +88,7 @@ public class DvrManager {
 						public void run() {
 							DvrListener listener = mDvrListener;
 							if (listener != null) {
-								listener.onAdvStateChanged(arg0);
+								listener.onAdvStateChanged(errorCode);
 							}
 						}
 					});
@@ -98,7 +98,7 @@ public class DvrManager {
 			}
 
 			@Override
-			public void onDvrCmdResult(final int arg0, final int arg1) throws RemoteException {
+			public void onDvrCmdResult(final int cmd, final int errorCode) throws RemoteException {
 				if(mDvrListener != null){
 					mHandler.post(new Runnable() {
 						
@@ -106,7 +106,7 @@ public class DvrManager {
 						public void run() {
 							DvrListener listener = mDvrListener;
 							if (listener != null) {
-								listener.onDvrCmdResult(arg0, arg1);
+								listener.onDvrCmdResult(cmd, errorCode);
 							}
 						}
 					});
@@ -116,7 +116,7 @@ public class DvrManager {
 			}
 
 			@Override
-			public void onDvrStateChanged(final DvrState arg0) throws RemoteException {
+			public void onDvrStateChanged(final DvrState dvrState) throws RemoteException {
 
 				if(mDvrListener != null){
 					mHandler.post(new Runnable() {
@@ -125,7 +125,7 @@ public class DvrManager {
 						public void run() {
 							DvrListener listener = mDvrListener;
 							if (listener != null) {
-								listener.onDvrStateChanged(arg0);
+								listener.onDvrStateChanged(dvrState);
 							}
 						}
 					});
@@ -135,7 +135,7 @@ public class DvrManager {
 			}
 
 			@Override
-			public void onDvrStatusChanged(final int arg0) throws RemoteException {
+			public void onDvrStatusChanged(final int status) throws RemoteException {
 				if(mDvrListener != null){
 					mHandler.post(new Runnable() {
 						
@@ -143,7 +143,7 @@ public class DvrManager {
 						public void run() {
 							DvrListener listener = mDvrListener;
 							if (listener != null) {
-								listener.onDvrStatusChanged(arg0);
+								listener.onDvrStatusChanged(status);
 							}
 						}
 					});
