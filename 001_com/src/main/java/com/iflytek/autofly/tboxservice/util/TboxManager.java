@@ -632,10 +632,10 @@ public class TboxManager {
     }
 
     /**
-     * arg0 is passed through unchanged. The result arrives only through callBack, and only when
+     * enabled is passed through unchanged. The result arrives only through callBack, and only when
      * bound.
      */
-    public void setNetworkDataSwitch(boolean arg0, INetworkCallBack callBack) {
+    public void setNetworkDataSwitch(boolean enabled, INetworkCallBack callBack) {
         int ret = ErrorCode.ERROR_OK;
         ret = serviceCheck();
         Log.d(TAG, "setNetworkDataSwitch ret " + ret);
@@ -644,14 +644,14 @@ public class TboxManager {
         }
         if (mRemoteService != null) {
             try {
-                mRemoteService.setNetworkDataSwitch(arg0, callBack);
+                mRemoteService.setNetworkDataSwitch(enabled, callBack);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void setWifiSwitch(boolean arg0, INetworkCallBack callBack) {
+    public void setWifiSwitch(boolean enabled, INetworkCallBack callBack) {
         int ret = ErrorCode.ERROR_OK;
         ret = serviceCheck();
         Log.d(TAG, "setWifiSwitch ret " + ret);
@@ -660,7 +660,7 @@ public class TboxManager {
         }
         if (mRemoteService != null) {
             try {
-                mRemoteService.setWifiSwitch(arg0, callBack);
+                mRemoteService.setWifiSwitch(enabled, callBack);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
