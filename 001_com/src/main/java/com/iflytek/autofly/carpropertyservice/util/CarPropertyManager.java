@@ -155,7 +155,7 @@ public class CarPropertyManager {
             Log.d(TAG, "onService Connected |" + Thread.currentThread().getId());
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             Log.d(TAG, "onService Disconnected");
             // Back to 1 so that the next serviceCheck starts a new bind; the remote reference is
             // cleared last.

@@ -420,7 +420,7 @@ public class SksManager {
 		}
 
 		// Sessions get onInited(false). The next manager call, or the death recipient, rebinds.
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 
 			Logging.i(TAG, "Disconnected to SKS Service");
 			mState = SERVICE_UNCONNECTED;
