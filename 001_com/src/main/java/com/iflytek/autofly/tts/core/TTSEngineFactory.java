@@ -19,16 +19,16 @@ public class TTSEngineFactory {
     /**
      * 工厂构造器
      *
-     * @param b true：构造新实例 false：单例
+     * @param createNew true：构造新实例 false：单例
      * @return 创建的TTSEngine实例
      */
-    public static TTSEngine createTTSEngine(boolean b) {
+    public static TTSEngine createTTSEngine(boolean createNew) {
 
-        Logging.e(TAG, "" + b);
+        Logging.e(TAG, "" + createNew);
 
         // true gives an independent engine with its own native handle. false returns the shared
         // one.
-        if (b) {
+        if (createNew) {
             return new TTSEngine();
         }
         return Inner.INSTANCE;

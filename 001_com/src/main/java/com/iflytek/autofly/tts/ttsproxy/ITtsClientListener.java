@@ -24,9 +24,9 @@ public interface ITtsClientListener {
     /**
      * 播报文本回调
      *
-     * @param s 文本
+     * @param text 文本
      */
-    void onPlayText(String s);
+    void onPlayText(String text);
 
     /**
      * 播报结束时的回调

@@ -39,7 +39,7 @@ public enum Speaker {
 	 */
 	public final int value;
 
-	private Speaker(int i) {
-		this.value = i;
+	private Speaker(int value) {
+		this.value = value;
 	}
 }

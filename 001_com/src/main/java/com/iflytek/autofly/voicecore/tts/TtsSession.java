@@ -27,9 +27,9 @@ public class TtsSession {
      */
     private ITtsStateListener mTtsStateListener = new ITtsStateListener.Stub() {
         @Override
-        public void onTTSPlayBegin(String s) {
+        public void onTTSPlayBegin(String id) {
             if (mTtsListener != null) {
-                mTtsListener.onPlayBegin(s);
+                mTtsListener.onPlayBegin(id);
             }
         }
 
