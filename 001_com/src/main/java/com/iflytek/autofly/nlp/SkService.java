@@ -60,9 +60,9 @@ public class SkService {
             }
 
             @Override
-            public void onResultReturn(int score, String keyword) {
+            public void onResultReturn(int error, String result) {
                 if (mListener != null) {
-                    mListener.onResultReturn(score, keyword);
+                    mListener.onResultReturn(error, result);
                 }
             }
 
@@ -104,7 +104,7 @@ public class SkService {
     }
 
     public interface MSksListner {
-        void onResultReturn(int score, String keyword);
+        void onResultReturn(int error, String result);
     }
 
 

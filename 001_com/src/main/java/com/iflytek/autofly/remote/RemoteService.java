@@ -539,14 +539,14 @@ public class RemoteService extends BaseRemoteService {
         private void initSksService() {
             SkService.getInstance().start(new SkService.MSksListner() {
                 @Override
-                public void onResultReturn(int code, String s) {
-                    Log.d(TAG,"initSksService  say = " + s);
+                public void onResultReturn(int error, String result) {
+                    Log.d(TAG,"initSksService  say = " + result);
 
                     // sayWord stays empty when parsing fails, when Gson yields null for empty
                     // input, or when there are no keywords. Empty matches no case below.
                     String sayWord = "";
                     try {
-                        SksJsonBean sksJsonBean = new Gson().fromJson(s, SksJsonBean.class);
+                        SksJsonBean sksJsonBean = new Gson().fromJson(result, SksJsonBean.class);
                         List<SksJsonBean.KeywordsBean> keywordsBeanList = sksJsonBean.getKeywords();
                         if (keywordsBeanList != null && keywordsBeanList.size() > 0) {
                             // Only the first keyword is used; later ones are ignored.
