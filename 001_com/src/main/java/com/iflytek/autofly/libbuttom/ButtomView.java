@@ -795,16 +795,16 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             return;
         }
         // Narrowing to int holds up to 2,147,483,647 ms (about 596 hours). Longer values wrap.
-        int duration_1 = (int) duration;
-        int progress_1 = (int) progress;
+        int durationInt = (int) duration;
+        int progressInt = (int) progress;
         // Lyrics are updated before the bar, using the same int progress.
-        setProgressLrc(mediaType, progress_1);
-        mProgress.setMax(duration_1);
-        mProgress.setProgress(progress_1);
+        setProgressLrc(mediaType, progressInt);
+        mProgress.setMax(durationInt);
+        mProgress.setProgress(progressInt);
     }
 
     //根据进度显示歌词
-    private void setProgressLrc(final int mediaType, final int progress_1) {
+    private void setProgressLrc(final int mediaType, final int progress) {
         // Lyrics appear only for music from sources 25, 27 and 21–24. The check uses the tracked
         // mMediaSource, not a parameter.
         if (mediaType == 0
@@ -816,7 +816,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 mMediaSource.equals("24"))) {
             if (null != lrcRowList && lrcRowList.size() > 0) {
                 // Progress is in ms and is divided to whole seconds, e.g. 83500 → 83.
-                String lineStr = getProgressLrc(lrcRowList, progress_1 / 1000);
+                String lineStr = getProgressLrc(lrcRowList, progress / 1000);
                 if (!TextUtils.isEmpty(lineStr)) {
                     mLrc.setText(lineStr);
                     mLrc.setVisibility(VISIBLE);
@@ -1086,8 +1086,8 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.window_playlist) {
+        int id = view.getId();
+        if (id == R.id.window_playlist) {
             // The playlist uses a 400 ms debounce. The favor button below uses BFastClickUtil's
             // default interval.
             if (BFastClickUtil.isFastClick(400)) {
@@ -1096,7 +1096,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             }
             Log.d(TAG, "window_playlist");
             RemoteControl.getInstance().getAudioListSize(mMediaType, mMediaSource);
-        } else if (i == R.id.window_enjoy) {
+        } else if (id == R.id.window_enjoy) {
             if (BFastClickUtil.isFastClick()) {
                 Log.d(TAG, "window_enjoy  fast click");
                 return;
@@ -1105,7 +1105,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             // Sends the inverse of the last known favor state. The button itself changes only when
             // onFavorStateChange arrives.
             RemoteControl.getInstance().changeFavorState(mMediaType, mMediaSource, !mIsFavor);
-        } else if (i == R.id.music_rel) {
+        } else if (id == R.id.music_rel) {
             Log.d(TAG, "music_rel mMediaType " + mMediaType);
             if (isPlaying) {
                 try {
@@ -1117,7 +1117,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 RemoteControl.getInstance().playByMediaType(mMediaType);
             }
 
-        } else if (i == R.id.linear_music) {
+        } else if (id == R.id.linear_music) {
             clickMusic();
         }
     }
