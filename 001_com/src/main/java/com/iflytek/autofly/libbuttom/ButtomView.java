@@ -111,17 +111,16 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             if (buttomView == null) {
                 return;
             }
-            final ButtomView view = buttomView;
             // Checks against the source this view is tracking, not the source in the event.
-            if (view.isNeedShowFavorState(mediaType, weakReference.get().mMediaSource, audio)) {
-                view.setFavorStateChanged(mediaType, isFavor, audio);
+            if (buttomView.isNeedShowFavorState(mediaType, weakReference.get().mMediaSource, audio)) {
+                buttomView.setFavorStateChanged(mediaType, isFavor, audio);
             } else {
                 Log.d(TAG, "enable false");
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.mEnjoyWindow.setEnabled(false);
-                        view.mEnjoyWindow.setSelected(false);
+                        buttomView.mEnjoyWindow.setEnabled(false);
+                        buttomView.mEnjoyWindow.setSelected(false);
                     }
                 });
             }
@@ -223,12 +222,11 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             if (buttomView == null) {
                 return;
             }
-            final ButtomView view = buttomView;
             BThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (view != null) {
-                        view.setViewProgress(mediaType, mediaSource, progress, total);
+                    if (buttomView != null) {
+                        buttomView.setViewProgress(mediaType, mediaSource, progress, total);
                     }
                 }
             });
@@ -247,14 +245,13 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             if (buttomView == null) {
                 return;
             }
-            final ButtomView view = buttomView;
             // Bind state 0 reloads everything from the service. State 1 resets to the empty
             // default view.
             if (state == 0) {
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.initData();
+                        buttomView.initData();
                     }
                 });
 
@@ -262,7 +259,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.setDefaultView(0, -1, "01");
+                        buttomView.setDefaultView(0, -1, "01");
                     }
                 });
 
