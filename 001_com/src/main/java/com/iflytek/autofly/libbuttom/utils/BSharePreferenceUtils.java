@@ -29,9 +29,9 @@ public class BSharePreferenceUtils {
     }
 
 
-    public static String getString(Context context, String key, String value) {
+    public static String getString(Context context, String key, String defValue) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
-                .getString(key, value);
+                .getString(key, defValue);
     }
 
     public static void putInt(Context context, String key, int value) {
@@ -56,19 +56,19 @@ public class BSharePreferenceUtils {
      * The third argument is only the default returned when the key is absent. Reading a key stored
      * under another type throws ClassCastException.
      */
-    public static int getInt(Context context, String key, int value) {
+    public static int getInt(Context context, String key, int defValue) {
 
-        Log.d(TAG, "getInt: " + key + ":" + value);
+        Log.d(TAG, "getInt: " + key + ":" + defValue);
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
-        Log.d(TAG, "getInt2: " + key + ":" + value);
+        Log.d(TAG, "getInt2: " + key + ":" + defValue);
         return sharedPreferences
-                .getInt(key, value);
+                .getInt(key, defValue);
     }
 
-    public static float getFloat(Context context, String key, float value) {
-        Log.d(TAG, "getFloat: " + key + ":" + value);
+    public static float getFloat(Context context, String key, float defValue) {
+        Log.d(TAG, "getFloat: " + key + ":" + defValue);
         float f = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
-                .getFloat(key, value);
+                .getFloat(key, defValue);
         Log.d(TAG, "getFloat: " + f);
         return f;
     }
@@ -81,9 +81,9 @@ public class BSharePreferenceUtils {
     }
 
 
-    public static boolean getBoolean(Context context, String key, boolean value) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
-                .getBoolean(key, value);
+                .getBoolean(key, defValue);
     }
 
     public static void deleteShare(Context ctx, String key) {
