@@ -2147,14 +2147,13 @@ public class RemoteBoundary {
      */
     public void sendLrcToLauncher(String lrcRows, String lrcPath) {
         Log.d(TAG, "sendLrcToLauncher lrcRows = " + lrcRows + " lrcPath = " + lrcPath);
-        final String finalLrcPath = lrcPath;
         Dispatch.I.postRunnableByExecutors(new Runnable() {
             @Override
             public void run() {
                 onDispatch(new Dispose() {
                     @Override
                     public void process(IRemoteCallback callback) throws RemoteException {
-                        callback.onLrcLoad(0, "25", finalLrcPath, null);
+                        callback.onLrcLoad(0, "25", lrcPath, null);
                     }
                 });
             }
