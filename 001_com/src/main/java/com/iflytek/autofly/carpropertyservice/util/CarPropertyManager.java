@@ -110,8 +110,7 @@ public class CarPropertyManager {
             if (null != mCarPropertyListener) {
                 try {
                     mRemoteService.registerListener((IBinder) mServiceAIDLListener);
-                    final IBinder ibinder = iBinder;
-                    ibinder.linkToDeath(new IBinder.DeathRecipient() {
+                    iBinder.linkToDeath(new IBinder.DeathRecipient() {
 
                         @Override
                         public void binderDied() {
