@@ -78,7 +78,7 @@ public class IflyAppManager {
         intentService.setPackage("com.iflytek.autofly.aiangela");
         this.mState = 2;
         notifyClientServiceStatus(this.mState);
-        boolean binding = mContext.bindService(intentService, this.mConnect, 1);
+        boolean binding = mContext.bindService(intentService, this.mConnect, Context.BIND_AUTO_CREATE);
         if (!binding) {
             this.mState = 1;
             notifyClientServiceStatus(this.mState);

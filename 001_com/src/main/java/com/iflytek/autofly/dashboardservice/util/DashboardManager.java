@@ -128,8 +128,8 @@ public class DashboardManager {
         // second one.
         mState = AidlStatus.SERVICE_AIDL_BINDING;
         notifyClientServiceStatus(mState);
-        // Flag 1 is BIND_AUTO_CREATE, which creates the service if it is not running.
-        boolean ret = this.mContext.bindService(intent, this.mConnect, 1);
+        // BIND_AUTO_CREATE creates the service if it is not running.
+        boolean ret = this.mContext.bindService(intent, this.mConnect, Context.BIND_AUTO_CREATE);
         if (!ret) {
             mState = AidlStatus.SERVICE_AIDL_NOT_BOUND;
             notifyClientServiceStatus(mState);

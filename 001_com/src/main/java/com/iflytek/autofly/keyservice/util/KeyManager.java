@@ -94,8 +94,7 @@ public class KeyManager {
         // instead of binding a second time.
         mState = 2;
         notifyClientServiceStatus(mState);
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        boolean bound = mContext.bindService(intent, this.mConnect,1);
+        boolean bound = mContext.bindService(intent, this.mConnect,Context.BIND_AUTO_CREATE);
         if (!bound) {
             mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
             notifyClientServiceStatus(mState);
