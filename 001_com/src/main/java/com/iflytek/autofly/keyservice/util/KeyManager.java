@@ -53,12 +53,12 @@ public class KeyManager {
                 StringBuilder builder = new StringBuilder();
                 builder.append(" onService Connected |");
                 builder.append(Thread.currentThread().getId());
-                Log.d("FeiYuOS-KeyManager", builder.toString());
+                Log.d(TAG, builder.toString());
             }
 
             // Going back to 1 makes the next serviceCheck bind again.
             public void onServiceDisconnected(ComponentName componentName) {
-                Log.d("FeiYuOS-KeyManager", "onService Disconnected");
+                Log.d(TAG, "onService Disconnected");
                 KeyManager.mState = 1;
                 KeyManager.this.notifyClientServiceStatus(KeyManager.mState);
                 KeyManager.this.mRemoteService = null;
@@ -105,7 +105,7 @@ public class KeyManager {
         builder.append(packageName);
         builder.append(") ret=");
         builder.append(bound);
-        Log.d("FeiYuOS-KeyManager", builder.toString());
+        Log.d(TAG, builder.toString());
         return bound ? 0 : -1005;
     }
 
@@ -140,7 +140,7 @@ public class KeyManager {
                     this.notifyClientServiceStatus(mState);
                 }
             } catch (RemoteException e) {
-                Log.e("FeiYuOS-KeyManager", "fatal error when register call AIDL listener");
+                Log.e(TAG, "fatal error when register call AIDL listener");
                 e.printStackTrace();
                 this.mIKeyListener = null;
                 result = -1006;
@@ -150,7 +150,7 @@ public class KeyManager {
         StringBuilder builder = new StringBuilder();
         builder.append("register result:");
         builder.append(result);
-        Log.d("FeiYuOS-KeyManager", builder.toString());
+        Log.d(TAG, builder.toString());
         return result;
     }
 
@@ -179,13 +179,13 @@ public class KeyManager {
         int result = 0;
         switch(mState) {
             case 1:
-                Log.d("FeiYuOS-KeyManager", "serviceCheck SERVICE_AIDL_NOT_BOUND");
+                Log.d(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
                 notifyClientServiceStatus(KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND);
                 initClient();
                 result = -1005;
                 break;
             case 2:
-                Log.d("FeiYuOS-KeyManager", "serviceCheck AIDL_BINDING");
+                Log.d(TAG, "serviceCheck AIDL_BINDING");
                 result = -1004;
                 break;
             case 3:
@@ -217,7 +217,7 @@ public class KeyManager {
                 result = this.mRemoteService.unregisterListener((IBinder) this.mServiceAIDLListener);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                Log.e("FeiYuOS-KeyManager", "unregisterListener exception", e);
+                Log.e(TAG, "unregisterListener exception", e);
             }
 
             this.mIKeyListener = null;
