@@ -549,8 +549,8 @@ public class AudioManager {
      */
     private int initClient() {
         Intent bindIntent = new Intent();
-        bindIntent.setAction("com.iflytek.autofly.audioservice");
-        String pkgName = SystemProperties.get("ro.autofly.service.audio", "com.iflytek.autofly.platformservice");
+        bindIntent.setAction(AudioServiceCons.SERVICE_ACTION);
+        String pkgName = SystemProperties.get(AudioServiceCons.PROPERTY_PRODUCT_SERVICE_PACKAGENAME, "com.iflytek.autofly.platformservice");
         bindIntent.setPackage(pkgName);
         mState = 2;
         notifyClientServiceStatus(mState);

@@ -762,10 +762,10 @@ public class BluetoothManager {
 		// means binding is in progress; the connection itself arrives later in onServiceConnected.
 		int ret = 0;
 		Intent intent = new Intent();
-		intent.setAction("com.iflytek.autofly.bluetoothservice");
+		intent.setAction(BluetoothServiceCons.SERVICE_ACTION);
 		// The target package comes from a system property, with the platform service package as
 		// the default.
-		String packageName = SystemProperties.get("ro.autofly.service.bluetooth", "com.iflytek.autofly.platformservice");
+		String packageName = SystemProperties.get(BluetoothServiceCons.PROPERTY_PRODUCT_SERVICE_PACKAGENAME, "com.iflytek.autofly.platformservice");
 		intent.setPackage(packageName);
 		// The state is set to 2 before bindService. A connection that is delivered to mConnect
 		// then finds state 2 and overwrites it with 3, not the other way round.

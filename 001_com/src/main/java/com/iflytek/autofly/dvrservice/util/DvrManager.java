@@ -177,7 +177,7 @@ public class DvrManager {
 
 		boolean bret = false;
 		Intent intent = new Intent();
-		intent.setAction("com.iflytek.autofly.dvrservice");
+		intent.setAction(DvrServiceCons.SERVICE_ACTION);
 		intent.setPackage("com.iflytek.autofly.platformservice");
 		// The state is set to BINDING before bindService, so serviceCheck calls made while the
 		// bind is pending return ERROR_AIDL_BINDING instead of starting another bind.

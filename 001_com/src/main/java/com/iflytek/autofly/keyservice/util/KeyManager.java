@@ -86,9 +86,9 @@ public class KeyManager {
 
     private int initClient() {
         Intent intent = new Intent();
-        intent.setAction("com.iflytek.autofly.keyservice");
+        intent.setAction(KeyServiceCons.SERVICE_ACTION);
         // Falls back to the default package when the system property is unset.
-        String packageName = SystemProperties.get("ro.autofly.service.key", "com.iflytek.autofly.platformservice");
+        String packageName = SystemProperties.get(KeyServiceCons.PROPERTY_PRODUCT_SERVICE_PACKAGENAME, "com.iflytek.autofly.platformservice");
         intent.setPackage(packageName);
         // Set to binding before bindService, so a serviceCheck in the meantime returns -1004
         // instead of binding a second time.

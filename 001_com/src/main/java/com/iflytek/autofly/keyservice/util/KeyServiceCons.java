@@ -1,8 +1,7 @@
 package com.iflytek.autofly.keyservice.util;
 
 /**
- * SERVICE_ACTION and the property name match the literals KeyManager.initClient uses to build its
- * bind intent.
+ * KeyManager.initClient builds its bind intent from SERVICE_ACTION and the property name.
  */
 public class KeyServiceCons {
     public static final String SERVICE_ACTION = "com.iflytek.autofly.keyservice";
