@@ -220,11 +220,11 @@ public class FlySystemManager {
 
     private int initClient() {
         Intent intent = new Intent();
-        intent.setAction("com.iflytek.autofly.systemservice");
+        intent.setAction(SystemServiceCons.SERVICE_ACTION);
 
         // The target package comes from a system property, with a fallback package name when it is
         // unset.
-        String servicename = SystemProperties.get("ro.autofly.service.system", "com.iflytek.autofly.platformservice");
+        String servicename = SystemProperties.get(SystemServiceCons.PROPERTY_PRODUCT_SERVICE_PACKAGENAME, "com.iflytek.autofly.platformservice");
 
         intent.setPackage(servicename);
         // Set to 2 before bindService so that a serviceCheck made in the meantime returns -1004
@@ -452,10 +452,10 @@ public class FlySystemManager {
 
         // Only these four types reach the service. Any other type gets -1008 without a service
         // call. The same code means "other listener" in unRegisterListener.
-        if (TextUtils.equals(type, "car_network") ||
-                TextUtils.equals(type, "navi") ||
-                TextUtils.equals(type, "vehicle") ||
-                TextUtils.equals(type, "vehicle_system_type")) {
+        if (TextUtils.equals(type, SystemServiceCons.CarConfigType.CAR_NETWORK) ||
+                TextUtils.equals(type, SystemServiceCons.CarConfigType.NAVI_TYPE) ||
+                TextUtils.equals(type, SystemServiceCons.CarConfigType.VEHICLE_CONFIG) ||
+                TextUtils.equals(type, SystemServiceCons.CarConfigType.VEHICLE_SYSTEM_TYPE)) {
 
             iRet = serviceCheck();
             if (iRet != 0) {
@@ -562,9 +562,9 @@ public class FlySystemManager {
             return -1002;
 
         // Only gear, power and screen are forwarded. Other types return -1008.
-        if (TextUtils.equals(type, "gear") ||
-                TextUtils.equals(type, "power") ||
-                TextUtils.equals(type, "screen")) {
+        if (TextUtils.equals(type, SystemServiceCons.VehicleStateType.GEAR) ||
+                TextUtils.equals(type, SystemServiceCons.VehicleStateType.POWER) ||
+                TextUtils.equals(type, SystemServiceCons.VehicleStateType.SCREEN)) {
 
             iRet = serviceCheck();
             if (iRet != 0) {
