@@ -31,7 +31,7 @@ public class NetworkUtil {
      */
     public static boolean isConnect(Context context) {
         try {
-            ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if(manager == null) {
                 return false;
             } else {
@@ -84,31 +84,30 @@ public class NetworkUtil {
     }
 
     /**
-     * Type 1 is ConnectivityManager.TYPE_WIFI. Other types map by extra-info prefix: 3gwap or
-     * uniwap give uniwap, then cmwap, ctwap and ctnet are checked in that order. Any other extra
-     * info is returned lowercased as it is. A null extra info throws on toLowerCase and ends as
-     * none.
+     * Non-WiFi types map by extra-info prefix: 3gwap or uniwap give uniwap, then cmwap, ctwap and
+     * ctnet are checked in that order. Any other extra info is returned lowercased as it is. A
+     * null extra info throws on toLowerCase and ends as none.
      */
     public static String getNetType(NetworkInfo networkInfo) {
         if(networkInfo == null) {
-            return "none";
+            return NET_UNKNOWN;
         } else {
             try {
-                if(networkInfo.getType() == 1) {
-                    return "wifi";
+                if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    return NET_WIFI;
                 } else {
                     String extraInfo = networkInfo.getExtraInfo().toLowerCase();
                     if(TextUtils.isEmpty(extraInfo)) {
-                        return "none";
-                    } else if(!extraInfo.startsWith("3gwap") && !extraInfo.startsWith("uniwap")) {
-                        return extraInfo.startsWith("cmwap")?"cmwap":(extraInfo.startsWith("ctwap")?"ctwap":(extraInfo.startsWith("ctnet")?"ctnet":extraInfo));
+                        return NET_UNKNOWN;
+                    } else if(!extraInfo.startsWith("3gwap") && !extraInfo.startsWith(NET_UNIWAP)) {
+                        return extraInfo.startsWith(NET_CMWAP)?NET_CMWAP:(extraInfo.startsWith(NET_CTWAP)?NET_CTWAP:(extraInfo.startsWith(NET_CTNET)?NET_CTNET:extraInfo));
                     } else {
-                        return "uniwap";
+                        return NET_UNIWAP;
                     }
                 }
             } catch (Exception e) {
                 Log.d(tag, e.toString());
-                return "none";
+                return NET_UNKNOWN;
             }
         }
     }
@@ -122,7 +121,7 @@ public class NetworkUtil {
             return "none";
         } else {
             try {
-                if(networkInfo.getType() == 1) {
+                if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return "none";
                 } else {
                     String subType = "";
