@@ -75,7 +75,7 @@ public class TtsCustomManager {
 				mPause = -1001;
 			}
 		} catch (Exception e) {
-			Log.d(TAG, "Fail to release client:" + e.getMessage());
+			Log.d(TAG, EXCEPTION_RELEASE + e.getMessage());
 			mPause = -1;
 		}
 		return mPause;
@@ -163,7 +163,7 @@ public class TtsCustomManager {
 				clientMap.removeClient(ttsAgentLister.getClientId());
 			}
 		} catch (Exception e) {
-			Log.d(TAG, "Fail to release client:" + e.getMessage());
+			Log.d(TAG, EXCEPTION_RELEASE + e.getMessage());
 			return false;
 		}
 		return true;
@@ -186,7 +186,7 @@ public class TtsCustomManager {
 				mResume = -1001;
 			}
 		} catch (Exception e) {
-			Log.d(TAG, "Fail to release client:" + e.getMessage());
+			Log.d(TAG, EXCEPTION_RELEASE + e.getMessage());
 			mResume = -1;
 		}
 		return mResume;
@@ -212,7 +212,7 @@ public class TtsCustomManager {
 				mSetParam = -1001;
 			}
 		} catch (Exception e) {
-			Log.d(TAG, "Fail to release client:" + e.getMessage());
+			Log.d(TAG, EXCEPTION_RELEASE + e.getMessage());
 			mSetParam = -1;
 		}
 		return mSetParam;
@@ -236,7 +236,7 @@ public class TtsCustomManager {
 				mSetParam = -1001;
 			}
 		} catch (Exception e) {
-			Log.d(TAG, "Fail to release client:" + e.getMessage());
+			Log.d(TAG, EXCEPTION_RELEASE + e.getMessage());
 			mSetParam = -1;
 		}
 		return mSetParam;
@@ -258,7 +258,7 @@ public class TtsCustomManager {
 				mStart = -1001;
 			}
 		} catch (Exception e) {
-			Log.d(TAG, "Fail to release client:" + e.getMessage());
+			Log.d(TAG, EXCEPTION_RELEASE + e.getMessage());
 			mStart = -1;
 		}
 		return mStart;
@@ -280,7 +280,7 @@ public class TtsCustomManager {
 				mStop = -1001;
 			}
 		} catch (Exception e) {
-			Log.d(TAG, "Fail to release client:" + e.getMessage());
+			Log.d(TAG, EXCEPTION_RELEASE + e.getMessage());
 			mStop = -1;
 		}
 		return mStop;
