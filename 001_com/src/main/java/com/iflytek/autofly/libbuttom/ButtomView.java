@@ -28,6 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.autofly.music.util.lyric.LrcRow;
 import com.iflytek.autofly.libbuttom.utils.AppUtil;
 import com.iflytek.autofly.libbuttom.utils.BCarAirManager;
+import com.iflytek.autofly.libbuttom.utils.BConstants;
 import com.iflytek.autofly.libbuttom.utils.BDefaultLrcParser;
 import com.iflytek.autofly.libbuttom.utils.BFastClickUtil;
 import com.iflytek.autofly.libbuttom.utils.BThreadUtil;
@@ -1267,7 +1268,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         Intent intent = new Intent();
         // The package is set so the service intent is explicit. Android rejects implicit intents
         // for startService.
-        intent.setPackage("com.iflytek.autofly.mediagroup");
+        intent.setPackage(BConstants.MEDIAGROUP_CLASS_NAME);
         intent.setAction("com.iflytek.autofly.action.INTENT_MEDIA_PLAY_SERVICE");
         intent.putExtra("intent_source", intentSource);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.iflytek.autofly.libbuttom.R;
 import com.iflytek.autofly.libbuttom.utils.BCarAirManager;
+import com.iflytek.autofly.libbuttom.utils.BConstants;
 import com.iflytek.autofly.libbuttom.utils.BThreadUtil;
 
 /**
@@ -239,7 +240,7 @@ public class BCarControlView extends RelativeLayout implements View.OnClickListe
             return;
         }
 
-        Intent intent = getContext().getPackageManager().getLaunchIntentForPackage("com.beltenor.apps.airconditioner");
+        Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(BConstants.CLASS_NAME_AIRCONTROLLER);
         // 空调应用未安装时不跳转
         if (intent == null) {
             return;
