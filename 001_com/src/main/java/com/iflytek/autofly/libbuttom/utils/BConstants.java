@@ -1,7 +1,7 @@
 package com.iflytek.autofly.libbuttom.utils;
 
 /**
- * Holds fixed identifier strings shared across this utils package.
+ * Holds fixed package-name strings used across the libbuttom package.
  */
 public class BConstants {
     public static final String CLASS_NAME_AIRCONTROLLER = "com.beltenor.apps.airconditioner";
