@@ -32,8 +32,8 @@ public class IflyAppManager {
     private IflyAppManager(){
         mIAppServiceListener = null;
         mIAppListener = null;
-        // 1 is SERVICE_AIDL_NOT_BOUND, so the first serviceCheck starts a bind.
-        mState = 1;
+        // Starts unbound, so the first serviceCheck starts a bind.
+        mState = AppServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
         mHandler = new Handler(Looper.getMainLooper());
         this.mConnect = new ServiceConnection() {
             // Registers the service-side listener before reporting state 3 (bound). The state
@@ -49,14 +49,14 @@ public class IflyAppManager {
                     Log.e(IflyAppManager.TAG, "fatal error when register call AIDL listener");
                     e.printStackTrace();
                 }
-                IflyAppManager.this.mState = 3;
+                IflyAppManager.this.mState = AppServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
                 IflyAppManager.this.notifyClientServiceStatus(IflyAppManager.this.mState);
             }
 
             public void onServiceDisconnected(ComponentName name) {
                 Log.d(IflyAppManager.TAG, "onService Disconnected");
                 // Clients are told the service is lost before mRemoteService is cleared.
-                IflyAppManager.this.mState = 1;
+                IflyAppManager.this.mState = AppServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                 IflyAppManager.this.notifyClientServiceStatus(IflyAppManager.this.mState);
                 IflyAppManager.this.mRemoteService = null;
             }
@@ -76,11 +76,11 @@ public class IflyAppManager {
         Intent intentService = new Intent();
         intentService.setAction(AppServiceCons.SERVICE_ACTION);
         intentService.setPackage("com.iflytek.autofly.aiangela");
-        this.mState = 2;
+        this.mState = AppServiceCons.AidlStatus.SERVICE_AIDL_BINDING;
         notifyClientServiceStatus(this.mState);
         boolean binding = mContext.bindService(intentService, this.mConnect, Context.BIND_AUTO_CREATE);
         if (!binding) {
-            this.mState = 1;
+            this.mState = AppServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
             notifyClientServiceStatus(this.mState);
         }
         Log.d(TAG, "bindService(" + "com.iflytek.autofly.aiangela" + ") ret=" + binding);

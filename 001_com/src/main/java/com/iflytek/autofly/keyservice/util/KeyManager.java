@@ -23,9 +23,9 @@ public class KeyManager {
     private ServiceConnection mConnect;
     private IKeyServiceAIDL mRemoteService;
     /**
-     * Starts at 1, so the first getInstance or registerListener begins binding.
+     * Starts unbound, so the first getInstance or registerListener begins binding.
      */
-    private static int mState = 1;
+    private static int mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 
     private IKeyListener mIKeyListener;
 
@@ -48,7 +48,7 @@ public class KeyManager {
                     }
                 }
 
-                KeyManager.mState = 3;
+                KeyManager.mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
                 KeyManager.this.notifyClientServiceStatus(KeyManager.mState);
                 StringBuilder builder = new StringBuilder();
                 builder.append(" onService Connected |");
@@ -59,7 +59,7 @@ public class KeyManager {
             // Going back to 1 makes the next serviceCheck bind again.
             public void onServiceDisconnected(ComponentName componentName) {
                 Log.d(TAG, "onService Disconnected");
-                KeyManager.mState = 1;
+                KeyManager.mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                 KeyManager.this.notifyClientServiceStatus(KeyManager.mState);
                 KeyManager.this.mRemoteService = null;
             }
@@ -92,7 +92,7 @@ public class KeyManager {
         intent.setPackage(packageName);
         // Set to binding before bindService, so a serviceCheck in the meantime returns -1004
         // instead of binding a second time.
-        mState = 2;
+        mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_BINDING;
         notifyClientServiceStatus(mState);
         boolean bound = mContext.bindService(intent, this.mConnect,Context.BIND_AUTO_CREATE);
         if (!bound) {
@@ -132,9 +132,9 @@ public class KeyManager {
                 if (this.mRemoteService != null) {
                     result = this.mRemoteService.registerListener((IBinder) this.mServiceAIDLListener);
                     if (result == 0) {
-                        mState = 3;
+                        mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
                     } else {
-                        mState = 1;
+                        mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                     }
 
                     this.notifyClientServiceStatus(mState);
@@ -178,17 +178,17 @@ public class KeyManager {
     private int serviceCheck() {
         int result = 0;
         switch(mState) {
-            case 1:
+            case KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
                 Log.d(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
                 notifyClientServiceStatus(KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND);
                 initClient();
                 result = -1005;
                 break;
-            case 2:
+            case KeyServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
                 Log.d(TAG, "serviceCheck AIDL_BINDING");
                 result = -1004;
                 break;
-            case 3:
+            case KeyServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
                 break;
             default:
                 result = 0;
