@@ -45,7 +45,7 @@ public class AudioManager {
     IUpdateListener mUpdateListener = null;
 
     // 1: not bound, 2: binding, 3: bound
-    private int mState = 1;
+    private int mState = AudioServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
     /**
      * Service callbacks arrive on binder threads and are posted here, so client listeners run on
      * the main thread. Status reports from notifyClientServiceStatus() are not posted. They run on
@@ -82,7 +82,7 @@ public class AudioManager {
                     e.printStackTrace();
                 }
             }
-            mState = 3;
+            mState = AudioServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
             notifyClientServiceStatus(mState);
         }
 
@@ -91,7 +91,7 @@ public class AudioManager {
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
             Log.i(TAG, "onService Disconnected");
-            mState = 1;
+            mState = AudioServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
             notifyClientServiceStatus(mState);
             mRemoteService = null;
         }
@@ -514,7 +514,7 @@ public class AudioManager {
                     err = mRemoteService.registerListener(mServiceAIDLListener);
                     // A non-null mRemoteService means the connection is already up, so state 3 is
                     // reported here as well.
-                    mState = 3;
+                    mState = AudioServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
                     notifyClientServiceStatus(mState);
                 }
             } catch(RemoteException e) {
@@ -552,11 +552,11 @@ public class AudioManager {
         bindIntent.setAction(AudioServiceCons.SERVICE_ACTION);
         String pkgName = SystemProperties.get(AudioServiceCons.PROPERTY_PRODUCT_SERVICE_PACKAGENAME, "com.iflytek.autofly.platformservice");
         bindIntent.setPackage(pkgName);
-        mState = 2;
+        mState = AudioServiceCons.AidlStatus.SERVICE_AIDL_BINDING;
         notifyClientServiceStatus(mState);
         boolean ret = mContext.bindService(bindIntent, mConnect, Context.BIND_AUTO_CREATE);
         if (!ret) {
-            mState = 1;
+            mState = AudioServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
             notifyClientServiceStatus(mState);
         }
 
@@ -583,9 +583,9 @@ public class AudioManager {
                         if (timer != mTimer) {
                             return;
                         }
-                        if (mState == 2) {
+                        if (mState == AudioServiceCons.AidlStatus.SERVICE_AIDL_BINDING) {
                             Log.i(TAG, "TimerTask AIDI_BINDING timeout, update unbind" );
-                            mState = 1;
+                            mState = AudioServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                             notifyClientServiceStatus(mState);
                         } else {
                             timer.cancel();
@@ -646,14 +646,14 @@ public class AudioManager {
      */
     private int serviceCheck() {
         switch (mState) {
-            case 1:
+            case AudioServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
                 Log.i(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
                 initClient();
                 return -1005;
-            case 2:
+            case AudioServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
                 Log.i(TAG, "serviceCheck AIDL_BINDING");
                 return -1004;
-            case 3:
+            case AudioServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
                 return 0;
             default:
                 return 0;

@@ -56,7 +56,7 @@ public class BluetoothManager {
 	private Timer mTimer = null;
 
 	// 1: 未绑定, 2: 绑定中, 3: 已绑定
-	private int mState  = 1;
+	private int mState  = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 
 	/**
 	 * Every callback from the service is posted here, so client listeners run on the main thread
@@ -77,7 +77,7 @@ public class BluetoothManager {
 			// call then sees state 1 in serviceCheck and starts a fresh bind.
 			Log.i(TAG, "onService Disconnected");
 			//通知client状态
-			mState = 1;
+			mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 			notifyClientServiceStatus(mState);
 			mRemoteService = null;
 		}
@@ -123,7 +123,7 @@ public class BluetoothManager {
 				}
 			}
 			//通知client状态
-			mState = 3;
+			mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
 			notifyClientServiceStatus(mState);
 
 		}
@@ -769,7 +769,7 @@ public class BluetoothManager {
 		intent.setPackage(packageName);
 		// The state is set to 2 before bindService. A connection that is delivered to mConnect
 		// then finds state 2 and overwrites it with 3, not the other way round.
-		mState = 2;
+		mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BINDING;
 		//通知client状态
 		notifyClientServiceStatus(mState);
 		// BIND_AUTO_CREATE lets the system start the service if it is not running.
@@ -777,7 +777,7 @@ public class BluetoothManager {
 		// A refused bind goes straight back to 1. The timer below is still scheduled and, seeing
 		// state 1, cancels itself on its first tick.
 		if (!result) {
-			mState = 1;
+			mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 			//通知client状态
 			notifyClientServiceStatus(mState);
 		}
@@ -799,13 +799,13 @@ public class BluetoothManager {
 					@Override
 					public void run() {
 						//首先判断连接 是否是在进行中的过程中
-						if (mState == 2) {
+						if (mState == BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BINDING) {
 							// aidl binding timed out
 							Log.i(TAG, "TimerTask AIDI_BINDING timeout, update unbind");
 							// If the state is still 2 after 4000 ms, the bind counts as timed out and goes
 							// back to 1. The timer is not cancelled in this branch; it is cancelled on a
 							// later tick that sees a state other than 2.
-							mState = 1;
+							mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 
 							//通知client状态
 							notifyClientServiceStatus(mState);
@@ -1039,16 +1039,16 @@ public class BluetoothManager {
 		// In state 2 it returns -1004.
 		int ret = 0;
 		switch (mState) {
-		case 1:
+		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
 			Log.i(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
 			initClient();
 			ret = -1005;
 			break;
-		case 2:
+		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
 			Log.i(TAG, "serviceCheck AIDL_BINDING");
 			ret = -1004;
 			break;
-		case 3:
+		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
 			ret = 0;
 			break;
 		default:

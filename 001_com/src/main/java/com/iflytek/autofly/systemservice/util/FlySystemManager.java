@@ -31,7 +31,7 @@ public class FlySystemManager {
     private static Context mContext = null;
     private static FlySystemManager instance = null;
     // 1: 未绑定, 2: 正在绑定, 3: 已连接
-    private static int mState = 1;
+    private static int mState = SystemServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
     private ISystemServiceAIDL mRemoteService = null;
     ISystemListener mSystemListener = null;
     private ServiceConnection mConnect;
@@ -71,7 +71,7 @@ public class FlySystemManager {
                         e.printStackTrace();
                     }
                 }
-                mState = 3;
+                mState = SystemServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
                 notifyClientServiceStatus(mState);
                 Log.i(TAG, " onService Connected |" + Thread.currentThread().getId());
             }
@@ -80,7 +80,7 @@ public class FlySystemManager {
             // onServiceConnected registers it again.
             public void onServiceDisconnected(ComponentName className) {
                 Log.i(TAG, "onService Disconnected");
-                mState = 1;
+                mState = SystemServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                 notifyClientServiceStatus(mState);
                 mRemoteService = null;
             }
@@ -229,12 +229,12 @@ public class FlySystemManager {
         intent.setPackage(servicename);
         // Set to 2 before bindService so that a serviceCheck made in the meantime returns -1004
         // instead of binding again.
-        mState = 2;
+        mState = SystemServiceCons.AidlStatus.SERVICE_AIDL_BINDING;
         notifyClientServiceStatus(mState);
 
         boolean ret = mContext.bindService(intent, mConnect, Context.BIND_AUTO_CREATE);
         if (ret == false) {
-            mState = 1;
+            mState = SystemServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
             notifyClientServiceStatus(mState);
         }
         // Cancels any earlier timeout timer so only one check runs at a time.
@@ -250,9 +250,9 @@ public class FlySystemManager {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mState == 2) {
+                if (mState == SystemServiceCons.AidlStatus.SERVICE_AIDL_BINDING) {
                     Log.i(TAG, "TimerTask AIDI_BINDING timeout, update unbind");
-                    mState = 1;
+                    mState = SystemServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                     notifyClientServiceStatus(mState);
                 } else {
                     if (mTimer != null) {
@@ -298,9 +298,9 @@ public class FlySystemManager {
                     // The service's result decides the state: 0 means connected (3), anything else
                     // means not bound (1).
                     if (result == 0) {
-                        mState = 3;
+                        mState = SystemServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
                     } else {
-                        mState = 1;
+                        mState = SystemServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                     }
                     notifyClientServiceStatus(mState);
                 }
@@ -347,14 +347,14 @@ public class FlySystemManager {
      */
     private int serviceCheck() {
         switch (mState) {
-            case 1:
+            case SystemServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
                 Log.i(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
                 this.initClient();
                 return -1005;
-            case 2:
+            case SystemServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
                 Log.i(TAG, "serviceCheck AIDL_BINDING");
                 return -1004;
-            case 3:
+            case SystemServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
                 return 0;
             default:
                 return 0;
