@@ -649,10 +649,10 @@ public class AudioManager {
             case AudioServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
                 Log.i(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
                 initClient();
-                return -1005;
+                return AudioServiceCons.ErrorCode.ERROR_AIDL_NOT_BOUND;
             case AudioServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
                 Log.i(TAG, "serviceCheck AIDL_BINDING");
-                return -1004;
+                return AudioServiceCons.ErrorCode.ERROR_AIDL_BINDING;
             case AudioServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
                 return 0;
             default:

@@ -1042,11 +1042,11 @@ public class BluetoothManager {
 		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
 			Log.i(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
 			initClient();
-			ret = -1005;
+			ret = BluetoothServiceCons.ErrorCode.ERROR_AIDL_NOT_BOUND;
 			break;
 		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
 			Log.i(TAG, "serviceCheck AIDL_BINDING");
-			ret = -1004;
+			ret = BluetoothServiceCons.ErrorCode.ERROR_AIDL_BINDING;
 			break;
 		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
 			ret = 0;

@@ -182,11 +182,11 @@ public class KeyManager {
                 Log.d(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
                 notifyClientServiceStatus(KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND);
                 initClient();
-                result = -1005;
+                result = KeyServiceCons.ErrorCode.ERROR_AIDL_NOT_BOUND;
                 break;
             case KeyServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
                 Log.d(TAG, "serviceCheck AIDL_BINDING");
-                result = -1004;
+                result = KeyServiceCons.ErrorCode.ERROR_AIDL_BINDING;
                 break;
             case KeyServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
                 break;

@@ -350,10 +350,10 @@ public class FlySystemManager {
             case SystemServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
                 Log.i(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
                 this.initClient();
-                return -1005;
+                return SystemServiceCons.ErrorCode.ERROR_AIDL_NOT_BOUND;
             case SystemServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
                 Log.i(TAG, "serviceCheck AIDL_BINDING");
-                return -1004;
+                return SystemServiceCons.ErrorCode.ERROR_AIDL_BINDING;
             case SystemServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
                 return 0;
             default:
