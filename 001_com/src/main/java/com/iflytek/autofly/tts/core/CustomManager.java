@@ -108,11 +108,11 @@ public class CustomManager {
             // Parameters Types
             @SuppressWarnings("rawtypes")
             Class[] paramTypes = { String.class, String.class };
-            Method getInt = SystemProperties.getMethod("get", paramTypes);
+            Method getMethod = SystemProperties.getMethod("get", paramTypes);
             // Parameters
             Object[] params = { key, defaultValue };
             // get is static, so the receiver passed to invoke is ignored.
-            defaultValue = (String) getInt.invoke(SystemProperties, params);
+            defaultValue = (String) getMethod.invoke(SystemProperties, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
