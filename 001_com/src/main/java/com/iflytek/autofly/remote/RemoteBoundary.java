@@ -438,9 +438,9 @@ public class RemoteBoundary {
             Log.i("test_radio", "refreshRadioInfo:  audio at media");
             return;
         }
-        // isRadioInvalid is true only when band and frequency are both non-empty, so this returns
+        // isRadioValid is true only when band and frequency are both non-empty, so this returns
         // when either one is empty.
-        if (!isRadioInvalid(radioSDK.getRadioBand(), radioSDK.getRadioFreq())) {
+        if (!isRadioValid(radioSDK.getRadioBand(), radioSDK.getRadioFreq())) {
             return;
         }
         if (state == 5) {
@@ -468,7 +468,7 @@ public class RemoteBoundary {
         return radioSDK.isRadioPlay() && !AudioFocusManager.getInstance().hasFocus();
     }
 
-    private boolean isRadioInvalid(String band, String freq) {
+    private boolean isRadioValid(String band, String freq) {
         return !TextUtils.isEmpty(band) && !TextUtils.isEmpty(freq);
     }
 
