@@ -682,26 +682,22 @@ public class RemoteBoundary {
             // The radio name is just band and frequency joined, for example "FM" + "97.5" gives
             // "FM97.5". Other radio fields keep their defaults.
             audioInfo.setRadioName(radioSDK.getRadioBand() + radioSDK.getRadioFreq());
-            AudioParcel audioParcel = new AudioParcel(mediaType, toRadioParcel(audioInfo), RadioParcel.class);
-            return audioParcel;
+            return new AudioParcel(mediaType, toRadioParcel(audioInfo), RadioParcel.class);
         } else if (mediaType == 1) {
             ProgramTrack audioInfo = (ProgramTrack) PlayManager.getInstance()
                     .getCurrentAudioByMediaType(mediaType);
             if (audioInfo == null) {
                 return null;
             }
-            AudioParcel audioParcel = new AudioParcel(mediaType, toProgramParcel(audioInfo), ProgramParcel.class);
-            return audioParcel;
+            return new AudioParcel(mediaType, toProgramParcel(audioInfo), ProgramParcel.class);
         } else if (mediaType == 4) {
             AIChannelRecommendTrack artificialIntelligenceTrack = (AIChannelRecommendTrack) PlayManager
                     .getInstance().getCurrentAudioByMediaType(4);
-            AudioParcel audioParcel = new AudioParcel(4,
+            return new AudioParcel(4,
                     toAIParcel(artificialIntelligenceTrack), AIParcel.class);
-            return audioParcel;
         } else if (mediaType == 3) {
-            AudioParcel audioParcel = new AudioParcel(4,
+            return new AudioParcel(4,
                     toMediaInfo(MediaManager.instance().getMediaInfo()), AIParcel.class);
-            return audioParcel;
         }
         return null;
     }
@@ -1581,12 +1577,10 @@ public class RemoteBoundary {
     }
 
     public int getPlayMode(int mediaType, String mediaSource) {
-        int currentPlayMode = 0;
         if (mediaType != 0) {
             return 0;
         }
-        currentPlayMode = PlayManager.getInstance().getCurrentPlayModeByMediaType(mediaType);
-        return currentPlayMode;
+        return PlayManager.getInstance().getCurrentPlayModeByMediaType(mediaType);
     }
 
     /**
