@@ -107,8 +107,7 @@ public class AudioManager {
     private IflyAudioFocusDispatcher getDispatcherbyListener(
             OnAudioFocusChangeListener listener) {
         String id = getIdForAudioFocusListener(listener);
-        IflyAudioFocusDispatcher iad = mIflyAudioFocusDispatcherMap.get(id);
-        return iad;
+        return mIflyAudioFocusDispatcherMap.get(id);
     }
 
     /**
@@ -1087,8 +1086,7 @@ public class AudioManager {
         }
         if (mRemoteService != null) {
             try {
-                List<String> names = mRemoteService.getEQBandNames();
-                return names;
+                return mRemoteService.getEQBandNames();
             } catch(Exception e) {
                 e.printStackTrace();
             }
