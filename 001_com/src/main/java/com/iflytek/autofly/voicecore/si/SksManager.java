@@ -294,8 +294,7 @@ public class SksManager {
 		}
 		if (mSksSvc != null) {
 			try {
-				int ret = mSksSvc.onResultReturn(id, result);
-				return ret;
+				return mSksSvc.onResultReturn(id, result);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				return -1;

@@ -45,18 +45,15 @@ public class SksSession {
 	}
 
 	public String getCurrentSkId() {
-		String ret = SksManager.getInstance().getCurrentSkId();
-		return ret;
+		return SksManager.getInstance().getCurrentSkId();
 	}
 
 	public String getCurrentSkKeywords() {
-		String ret = SksManager.getInstance().getCurrentSkKeywords();
-		return ret;
+		return SksManager.getInstance().getCurrentSkKeywords();
 	}
 
 	public int getCurrentSkScene() {
-		int ret = SksManager.getInstance().getCurrentSkScene();
-		return ret;
+		return SksManager.getInstance().getCurrentSkScene();
 	}
 
 	/**
