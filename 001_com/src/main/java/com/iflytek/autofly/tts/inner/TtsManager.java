@@ -247,8 +247,7 @@ public class TtsManager implements ITtsListener, ITtsManager {
 
     @Override
     public int destroyTtsSession() {
-        int destroyResult = destroyTtsSession(innerTts);
-        return destroyResult;
+        return destroyTtsSession(innerTts);
     }
 
     @Override
