@@ -118,8 +118,7 @@ public class GlobalSettingUtil {
 
     public static String getLiuSheng(Context context) {
         // There is no default, so this returns null when unset.
-        String liusheng = Settings.System.getString(context.getContentResolver(), GlobalSettingConstant.IFLY_TTS_ROLE_LIUSHENG);
-        return liusheng;
+        return Settings.System.getString(context.getContentResolver(), GlobalSettingConstant.IFLY_TTS_ROLE_LIUSHENG);
     }
 
     //=========================无障碍============================
@@ -250,8 +249,7 @@ public class GlobalSettingUtil {
     public static boolean getTimeOutSwitch(Context context) {
         // Only exactly 1 counts as on, unlike the isX methods above where any nonzero value does.
         // Unset counts as on.
-        boolean is = Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_TIMEOUT_SWITCH, 1) == 1;
-        return is;
+        return Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_TIMEOUT_SWITCH, 1) == 1;
     }
 
     /**
@@ -264,8 +262,7 @@ public class GlobalSettingUtil {
 
 
     public static boolean getMvwTipsSwitch(Context context) {
-        boolean is = Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_MVWTIPS_SWITCH, 1) == 1;
-        return is;
+        return Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_MVWTIPS_SWITCH, 1) == 1;
     }
 
     public static void setMvwTipsSwitch(Context context, boolean open) {
@@ -279,13 +276,11 @@ public class GlobalSettingUtil {
 
     public static boolean getTtsInstanceSwitch(Context context) {
         // Unset counts as off, unlike the other switches here.
-        boolean is = Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_TTSINSTANCE_SWITCH, 0) == 1;
-        return is;
+        return Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_TTSINSTANCE_SWITCH, 0) == 1;
     }
 
     public static boolean getNameSwitch(Context context) {
-        boolean is = Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_NAME_SWITCH, 1) == 1;
-        return is;
+        return Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_NAME_SWITCH, 1) == 1;
     }
 
     public static void setNameSwitch(Context context, boolean open) {
@@ -385,8 +380,7 @@ public class GlobalSettingUtil {
     // 判断唤醒词是否出现在语音助手的左侧
     public static int isLocationToMainEnable(Context context) {
         // Returns the raw stored int, or 0 when unset.
-        int ret = Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_LOCATION_TO_LEFT, 0);
-        return ret;
+        return Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_LOCATION_TO_LEFT, 0);
     }
 
     /**
