@@ -79,10 +79,10 @@ public class DataCollectManager {
      * 上传数据，服务未连接时重新绑定并返回false
      *
      * @param packageName 数据来源
-     * @param str         数据内容
+     * @param dataValue   数据内容
      * @return 服务返回的上传结果，服务未连接或调用异常时为false
      */
-    public boolean uploaData(String packageName, String str) {
+    public boolean uploaData(String packageName, String dataValue) {
         if (mCollectService == null) {
             LogUtil.e(TAG, "uploaData mCollectService = null");
             // Starts a rebind but does not wait for it, so this call still returns false and a
@@ -94,7 +94,7 @@ public class DataCollectManager {
         LogUtil.i(TAG, "uploaData " + "source=" + packageName);
         try {
 
-            return mCollectService.uploadBehavior(packageName, str);
+            return mCollectService.uploadBehavior(packageName, dataValue);
         } catch (RemoteException e) {
             LogUtil.e(TAG, "uploaData e = " + e);
             e.printStackTrace();
