@@ -254,7 +254,7 @@ public class TtsUtil
      */
     public static int setSpeaker(Context context, int roleId){
 
-		Uri parse = Uri.parse("content://com.autofly.speakerprovider/speaker/");
+		Uri uri = Uri.parse("content://com.autofly.speakerprovider/speaker/");
 		JSONObject obj = new JSONObject();
 		try
 		{
@@ -275,7 +275,7 @@ public class TtsUtil
 
 		// The selection argument is a fixed value, not roleId; the requested roleId reaches the
 		// provider only inside the JSON in "speakerdata".
-		int result = context.getContentResolver().update(parse,values,"roleId = ?", new String[]{65620 + ""});
+		int result = context.getContentResolver().update(uri,values,"roleId = ?", new String[]{65620 + ""});
 
         Log.d(TAG, "setSpeaker: " + result);
 
