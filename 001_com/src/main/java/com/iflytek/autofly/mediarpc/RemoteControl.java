@@ -41,7 +41,7 @@ public class RemoteControl extends IRemoteInterface.Stub {
     /**
      * 0 服务已绑定，1 未绑定，2 正在绑定
      **/
-    int mState = 1;
+    int mState = Constants.ServiceBindState.STATE_NOT_BOUND;
 
     private RemoteControl() {
         // Bind-state checks and their retries always run on the main looper, whichever thread
@@ -73,7 +73,7 @@ public class RemoteControl extends IRemoteInterface.Stub {
 
                 // The state is set to 0 only after the callback is registered, so clients told
                 // "bound" are already wired for events.
-                setBindStateAndNotify(0);
+                setBindStateAndNotify(Constants.ServiceBindState.STATE_BOUND);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class RemoteControl extends IRemoteInterface.Stub {
                 // The binder is cleared before state 1 is announced. A forwarding call made from a
                 // state callback then finds no stale binder.
                 mBinder = null;
-                setBindStateAndNotify(1);
+                setBindStateAndNotify(Constants.ServiceBindState.STATE_NOT_BOUND);
                 // Rebinds at once. This sets the state to 2 and arms a new 3 s check. sRetryTimes
                 // is not reset here, so it carries whatever count the last check left.
                 initClient();
@@ -280,7 +280,7 @@ public class RemoteControl extends IRemoteInterface.Stub {
         i.setAction(serviceAction);
         i.setPackage(servicePackage);
         // 只有三种状态，0已经绑定，1未绑定，2正在绑定
-        setBindStateAndNotify(2);
+        setBindStateAndNotify(Constants.ServiceBindState.STATE_BINDING);
         // BIND_AUTO_CREATE starts the service if it is not already running.
         boolean ret = mContext.bindService(i, mConnect, Context.BIND_AUTO_CREATE);
         // 判断一下  如果没有绑定  则把状态变为未绑定
@@ -288,7 +288,7 @@ public class RemoteControl extends IRemoteInterface.Stub {
             // The timer below is still armed. Its check then finds state 1, not 2, and only resets
             // the retry count. A refused bind is therefore not retried until the next forwarding
             // call.
-            setBindStateAndNotify(1);
+            setBindStateAndNotify(Constants.ServiceBindState.STATE_NOT_BOUND);
         }
         Log.d(TAG, "bindService(" + serviceAction + ") ret = " + ret);
         // Keeps at most one pending check, so repeated binds restart the 3000 ms window instead of
@@ -349,7 +349,7 @@ public class RemoteControl extends IRemoteInterface.Stub {
     private boolean isBind() {
         // Not a pure query: in state 1 it starts a bind and returns false. The first call after a
         // disconnect therefore gets the fallback value.
-        return serviceCheck() == 0;
+        return serviceCheck() == Constants.ServiceBindState.STATE_BOUND;
 
     }
 
@@ -1080,7 +1080,7 @@ public class RemoteControl extends IRemoteInterface.Stub {
     private int serviceCheck() {
         // Only state 1 starts a bind. In state 2 the bind already in progress is left alone, and 2
         // is returned.
-        if (mState == 1) {
+        if (mState == Constants.ServiceBindState.STATE_NOT_BOUND) {
             initClient();
         }
         return mState;

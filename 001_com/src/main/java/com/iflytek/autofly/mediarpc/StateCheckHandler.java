@@ -26,8 +26,8 @@ class StateCheckHandler extends Handler {
             // Must match RemoteControl.MESSAGE_CHECK_STATE.
             case 1001: // MESSAGE_CHECK_STATE
                 Log.i(RemoteControl.TAG, "mState = " + remoteControl.mState);
-                if (remoteControl.mState == 2) {
-                    remoteControl.setBindStateAndNotify(1);
+                if (remoteControl.mState == Constants.ServiceBindState.STATE_BINDING) {
+                    remoteControl.setBindStateAndNotify(Constants.ServiceBindState.STATE_NOT_BOUND);
                     if (RemoteControl.sRetryTimes < 3) {
                         RemoteControl.sRetryTimes++;
                         Log.e(RemoteControl.TAG, "Retry to bind service, most 3 times. sRetryTimes: "
