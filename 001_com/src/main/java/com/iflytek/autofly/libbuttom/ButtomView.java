@@ -37,6 +37,7 @@ import com.iflytek.autofly.libbuttom.view.BCustomerLinearLayout;
 import com.iflytek.autofly.libbuttom.view.BRoundProgressBar;
 import com.iflytek.autofly.mediarpc.AIParcel;
 import com.iflytek.autofly.mediarpc.AudioParcel;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.mediarpc.IMediaCallback;
 import com.iflytek.autofly.mediarpc.MusicParcel;
 import com.iflytek.autofly.mediarpc.ProgramParcel;
@@ -199,7 +200,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
 
             // For music (type 0), a state-3 report from a source other than the tracked one is
             // also dropped. An empty tracked source lets it through.
-            if (mediaType == 0 &&
+            if (mediaType == Constants.MediaType.TYPE_MUSIC &&
                     state == 3 &&
                     !TextUtils.isEmpty(weakReference.get().mMediaSource) &&
                     !weakReference.get().mMediaSource.equals(mediaSource)) {
@@ -457,7 +458,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             // Only types 0, 2 and 5 are handled here. For any other type only the progress reset
             // above takes effect.
             switch (mediaType) {
-                case 0:
+                case Constants.MediaType.TYPE_MUSIC:
                     // getValue() must hold a MusicParcel for type 0 and a RadioParcel for types 2
                     // and 5, or these casts throw ClassCastException.
                     final MusicParcel musicParcel = audio != null ?
@@ -486,7 +487,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                         setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, mediaType, mediaSource);
                     }
                     break;
-                case 2:
+                case Constants.MediaType.TYPE_RADIO:
                     RadioParcel radioParcel = audio != null ? (RadioParcel) audio.getValue() : null;
                     if (radioParcel != null) {
                         Log.d(TAG, " TYPE_RADIO " + radioParcel.getRadioName() + "-" + radioParcel.getType());
@@ -502,7 +503,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                         setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, mediaType, mediaSource);
                     }
                     break;
-                case 5:
+                case Constants.MediaType.TYPE_OTHER:
                     RadioParcel netRadioParcel = audio != null ? (RadioParcel) audio.getValue() : null;
                     if (netRadioParcel != null) {
                         mTitle.setText(netRadioParcel.getRadioName());
@@ -547,16 +548,16 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         // Index 0 is progress and index 1 is duration, both passed to setViewProgress.
         final long[] progressAndDuration = RemoteControl.getInstance().getProgressAndDuration(mediaType, mediaSource);
         switch (mediaType) {
-            case 1:
+            case Constants.MediaType.TYPE_PROGRAM:
                 setViewProgress(mediaType, mediaSource, progressAndDuration[0], progressAndDuration[1]);
                 // 更新进度后同样隐藏歌词
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case Constants.MediaType.TYPE_RADIO:
+            case Constants.MediaType.TYPE_NEWS:
+            case Constants.MediaType.TYPE_AI:
+            case Constants.MediaType.TYPE_OTHER:
                 mLrc.setVisibility(GONE);
                 break;
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 if (audio == null) {
                     Log.d(TAG, "currentAudio is null");
                     mLrc.setVisibility(GONE);
@@ -630,10 +631,10 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     public boolean isNeedShowFavorState(int mediaType, String mediaSource, AudioParcel audio) {
         boolean needShow = false;
         switch (mediaType) {
-            case 4:
+            case Constants.MediaType.TYPE_AI:
                 needShow = true;
                 break;
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 if (mediaSource.equals("25")) {
                     MusicParcel musicParcel = (MusicParcel) audio.getValue();
                     if (musicParcel != null) {
@@ -641,7 +642,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                     }
                 }
                 break;
-            case 1:
+            case Constants.MediaType.TYPE_PROGRAM:
                 ProgramParcel programParcel = (ProgramParcel) audio.getValue();
                 Log.d(TAG, " getSource = " + (programParcel == null ? "null" : programParcel.getSource()));
                 if (programParcel != null && programParcel.getSource() != 1002) {
@@ -684,7 +685,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         switch (mediaType) {
             // For type 0, a source not listed below keeps the previous logo image. Type 2 clears
             // the image. Type 5 keeps the current one. Every other type hides the logo.
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 if (mediaSource.equals("26")) {
                     mLogo.setImageResource(R.drawable.skin_iflytek_mediagroup_b_little_bluetooth);
                 } else if (mediaSource.equals("21") ||
@@ -696,10 +697,10 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                     mLogo.setImageResource(R.drawable.skin_iflytek_mediagroup_b_little_local);
                 }
                 break;
-            case 2:
+            case Constants.MediaType.TYPE_RADIO:
                 mLogo.setImageResource(0);
                 break;
-            case 5:
+            case Constants.MediaType.TYPE_OTHER:
                 break;
             default:
                 mLogo.setVisibility(View.INVISIBLE);
@@ -715,7 +716,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     private void setViewEnable(int mediaType, String mediaSource, AudioParcel audio) {
         Log.d(TAG, "setViewEnable mMediaType =" + mediaType + " mMediaSource = " + mediaSource);
         switch (mediaType) {
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 Log.d(TAG, "mEnjoyWindow  TYPE_MUSIC");
                 if (mediaSource.equals("25")) {
                     if ((MusicParcel) audio.getValue() != null) {
@@ -739,7 +740,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                     mPlaylistWindow.setSelected(true);
                 }
                 break;
-            case 1:
+            case Constants.MediaType.TYPE_PROGRAM:
                 Log.d(TAG, "mEnjoyWindow  TYPE_PROGRAM");
                 if (((ProgramParcel) audio.getValue()).getSource() == 1002) {
                     mEnjoyWindow.setEnabled(false);
@@ -749,22 +750,22 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 mPlaylistWindow.setEnabled(true);
                 mPlaylistWindow.setSelected(true);
                 break;
-            case 2:
-            case 5:
+            case Constants.MediaType.TYPE_RADIO:
+            case Constants.MediaType.TYPE_OTHER:
                 Log.d(TAG, "mEnjoyWindow  TYPE_RADIO");
                 mEnjoyWindow.setEnabled(false);
                 mEnjoyWindow.setSelected(false);
                 mPlaylistWindow.setEnabled(true);
                 mPlaylistWindow.setSelected(true);
                 break;
-            case 3:
+            case Constants.MediaType.TYPE_NEWS:
                 Log.d(TAG, "mEnjoyWindow  TYPE_NEWS");
                 mEnjoyWindow.setEnabled(false);
                 mEnjoyWindow.setSelected(false);
                 mPlaylistWindow.setEnabled(false);
                 mPlaylistWindow.setSelected(false);
                 break;
-            case 4:
+            case Constants.MediaType.TYPE_AI:
                 Log.d(TAG, "mEnjoyWindow  TYPE_AI");
                 if ((AIParcel) audio.getValue() != null) {
                     mEnjoyWindow.setEnabled(true);
@@ -782,8 +783,8 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     private void setViewProgress(final int mediaType, String mediaSource,
                                  long progress, long duration) {
         // Types 2 and 5 and source "26" never show progress. The bar is kept at 0 for them.
-        if (mediaType == 2
-                || mediaType == 5
+        if (mediaType == Constants.MediaType.TYPE_RADIO
+                || mediaType == Constants.MediaType.TYPE_OTHER
                 || "26".equals(mediaSource)) {
             mProgress.setProgress(0);
             return;
@@ -805,7 +806,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     private void setProgressLrc(final int mediaType, final int progress) {
         // Lyrics appear only for music from sources 25, 27 and 21–24. The check uses the tracked
         // mMediaSource, not a parameter.
-        if (mediaType == 0
+        if (mediaType == Constants.MediaType.TYPE_MUSIC
                 && (mMediaSource.equals("25") ||
                 mMediaSource.equals("27") ||
                 mMediaSource.equals("21") ||
@@ -1129,13 +1130,13 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         }
 
         switch (mMediaType) {
-            case 2:
+            case Constants.MediaType.TYPE_RADIO:
                 startLocalRadio();
                 break;
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 intnetMusic();
                 break;
-            case 5:
+            case Constants.MediaType.TYPE_OTHER:
                 startService("61");
                 break;
         }
@@ -1204,7 +1205,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     public void scrollRight() {
         Log.d(TAG, "scrollRight");
         // Type 4 has no previous action, so a right swipe is ignored.
-        if (mMediaType == 4) {
+        if (mMediaType == Constants.MediaType.TYPE_AI) {
             return;
         }
         RemoteControl.getInstance().playPrevByMediaType(mMediaType);
