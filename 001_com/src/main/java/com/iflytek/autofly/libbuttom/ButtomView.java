@@ -78,7 +78,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
      * -1 means no media type is tracked yet.
      */
     int mMediaType = -1;
-    String mMediaSource = "01";
+    String mMediaSource = Constants.MediaSource.SOURCE_NULL;
 
     private int curLine;
 
@@ -261,7 +261,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        buttomView.setDefaultView(0, -1, "01");
+                        buttomView.setDefaultView(0, -1, Constants.MediaSource.SOURCE_NULL);
                     }
                 });
 
@@ -333,7 +333,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 Log.i(TAG, "ViewStub is click");
             }
         });
-        setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,"01");
+        setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,Constants.MediaSource.SOURCE_NULL);
         setClickListener();
     }
 
@@ -354,11 +354,11 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 setPlayStateChange(mMediaType, mMediaSource, state);
                 setLrcViewEnable(mMediaType, mMediaSource, curAudio);
             } else if (mMediaType == -2) {
-                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST,0,"21");
+                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST,0,Constants.MediaSource.SOURCE_USB1);
             } else if (mMediaType == -3) {
-                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, 0, "26");
+                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, 0, Constants.MediaSource.SOURCE_BT_MUSIC);
             } else {
-                setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,"01");
+                setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,Constants.MediaSource.SOURCE_NULL);
             }
 
             // The notice texts are reloaded from resources each time initData runs while the
@@ -570,7 +570,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                     return;
                 }
                 // Music from source "26" never shows lyrics. mediaSource must be non-null here.
-                if (mediaSource.equals("26")) {
+                if (mediaSource.equals(Constants.MediaSource.SOURCE_BT_MUSIC)) {
                     mLrc.setVisibility(GONE);
                     return;
                 }
@@ -635,7 +635,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 needShow = true;
                 break;
             case Constants.MediaType.TYPE_MUSIC:
-                if (mediaSource.equals("25")) {
+                if (mediaSource.equals(Constants.MediaSource.SOURCE_ONLINE_MUSIC)) {
                     MusicParcel musicParcel = (MusicParcel) audio.getValue();
                     if (musicParcel != null) {
                         needShow = true;
@@ -657,11 +657,11 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
 
     public void loadCircleImg(String mediaSource, AudioParcel audio, Context context, String url, BCriImageView imageView, int defaultResourceId) {
         // Sources 27 and 21–24 always show the default image, whatever url is given.
-        if ("27".equals(mediaSource) ||
-                "21".equals(mediaSource) ||
-                "22".equals(mediaSource) ||
-                "23".equals(mediaSource) ||
-                "24".equals(mediaSource)) {
+        if (Constants.MediaSource.SOURCE_LOCAL_MUSIC.equals(mediaSource) ||
+                Constants.MediaSource.SOURCE_USB1.equals(mediaSource) ||
+                Constants.MediaSource.SOURCE_USB2.equals(mediaSource) ||
+                Constants.MediaSource.SOURCE_USB3.equals(mediaSource) ||
+                Constants.MediaSource.SOURCE_USB4.equals(mediaSource)) {
             imageView.setImageResource(defaultResourceId);
         } else {
             Log.d(TAG, "loadCircleImg url" + url);
@@ -686,14 +686,14 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             // For type 0, a source not listed below keeps the previous logo image. Type 2 clears
             // the image. Type 5 keeps the current one. Every other type hides the logo.
             case Constants.MediaType.TYPE_MUSIC:
-                if (mediaSource.equals("26")) {
+                if (mediaSource.equals(Constants.MediaSource.SOURCE_BT_MUSIC)) {
                     mLogo.setImageResource(R.drawable.skin_iflytek_mediagroup_b_little_bluetooth);
-                } else if (mediaSource.equals("21") ||
-                        mediaSource.equals("22") ||
-                        mediaSource.equals("23") ||
-                        mediaSource.equals("24")) {
+                } else if (mediaSource.equals(Constants.MediaSource.SOURCE_USB1) ||
+                        mediaSource.equals(Constants.MediaSource.SOURCE_USB2) ||
+                        mediaSource.equals(Constants.MediaSource.SOURCE_USB3) ||
+                        mediaSource.equals(Constants.MediaSource.SOURCE_USB4)) {
                     mLogo.setImageResource(R.drawable.skin_iflytek_mediagroup_b_little_usb);
-                } else if (mediaSource.equals("27")) {
+                } else if (mediaSource.equals(Constants.MediaSource.SOURCE_LOCAL_MUSIC)) {
                     mLogo.setImageResource(R.drawable.skin_iflytek_mediagroup_b_little_local);
                 }
                 break;
@@ -718,7 +718,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         switch (mediaType) {
             case Constants.MediaType.TYPE_MUSIC:
                 Log.d(TAG, "mEnjoyWindow  TYPE_MUSIC");
-                if (mediaSource.equals("25")) {
+                if (mediaSource.equals(Constants.MediaSource.SOURCE_ONLINE_MUSIC)) {
                     if ((MusicParcel) audio.getValue() != null) {
                         mEnjoyWindow.setEnabled(true);
                         mPlaylistWindow.setEnabled(true);
@@ -728,7 +728,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                         mPlaylistWindow.setEnabled(false);
                         mPlaylistWindow.setSelected(false);
                     }
-                } else if (mediaSource.equals("26")) {
+                } else if (mediaSource.equals(Constants.MediaSource.SOURCE_BT_MUSIC)) {
                     mEnjoyWindow.setEnabled(false);
                     mEnjoyWindow.setSelected(false);
                     mPlaylistWindow.setEnabled(false);
@@ -785,7 +785,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         // Types 2 and 5 and source "26" never show progress. The bar is kept at 0 for them.
         if (mediaType == Constants.MediaType.TYPE_RADIO
                 || mediaType == Constants.MediaType.TYPE_OTHER
-                || "26".equals(mediaSource)) {
+                || Constants.MediaSource.SOURCE_BT_MUSIC.equals(mediaSource)) {
             mProgress.setProgress(0);
             return;
         }
@@ -807,12 +807,12 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         // Lyrics appear only for music from sources 25, 27 and 21–24. The check uses the tracked
         // mMediaSource, not a parameter.
         if (mediaType == Constants.MediaType.TYPE_MUSIC
-                && (mMediaSource.equals("25") ||
-                mMediaSource.equals("27") ||
-                mMediaSource.equals("21") ||
-                mMediaSource.equals("22") ||
-                mMediaSource.equals("23") ||
-                mMediaSource.equals("24"))) {
+                && (mMediaSource.equals(Constants.MediaSource.SOURCE_ONLINE_MUSIC) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_LOCAL_MUSIC) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_USB1) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_USB2) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_USB3) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_USB4))) {
             if (null != lrcRowList && lrcRowList.size() > 0) {
                 // Progress is in ms and is divided to whole seconds, e.g. 83500 → 83.
                 String lineStr = getProgressLrc(lrcRowList, progress / 1000);
@@ -1137,7 +1137,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 intnetMusic();
                 break;
             case Constants.MediaType.TYPE_OTHER:
-                startService("61");
+                startService(Constants.MediaSource.SOURCE_OTHER);
                 break;
         }
 
@@ -1219,22 +1219,22 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         // string. Others, such as "25", do nothing.
         int source;
         switch (mMediaSource) {
-            case "26":
+            case Constants.MediaSource.SOURCE_BT_MUSIC:
                 source = 0;
                 break;
-            case "27":
+            case Constants.MediaSource.SOURCE_LOCAL_MUSIC:
                 source = 1;
                 break;
-            case "21":
+            case Constants.MediaSource.SOURCE_USB1:
                 source = 2;
                 break;
-            case "22":
+            case Constants.MediaSource.SOURCE_USB2:
                 source = 3;
                 break;
-            case "23":
+            case Constants.MediaSource.SOURCE_USB3:
                 source = 4;
                 break;
-            case "24":
+            case Constants.MediaSource.SOURCE_USB4:
                 source = 5;
                 break;
             default:
@@ -1242,22 +1242,22 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         }
         switch (source) {
             case 0:
-                startService("26");
+                startService(Constants.MediaSource.SOURCE_BT_MUSIC);
                 break;
             case 1:
-                startService("27");
+                startService(Constants.MediaSource.SOURCE_LOCAL_MUSIC);
                 break;
             case 2:
-                startService("21");
+                startService(Constants.MediaSource.SOURCE_USB1);
                 break;
             case 3:
-                startService("22");
+                startService(Constants.MediaSource.SOURCE_USB2);
                 break;
             case 4:
-                startService("23");
+                startService(Constants.MediaSource.SOURCE_USB3);
                 break;
             case 5:
-                startService("24");
+                startService(Constants.MediaSource.SOURCE_USB4);
                 break;
             default:
                 break;
