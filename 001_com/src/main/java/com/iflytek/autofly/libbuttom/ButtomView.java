@@ -193,7 +193,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             // tracked yet, so every report passes.
             if (weakReference.get().mMediaType != -1 &&
                     weakReference.get().mMediaType != mediaType &&
-                    state == 3) {
+                    state == Constants.MediaPlayState.STATE_PAUSE) {
                 Log.d(TAG, "mediaType = " + mediaType + " mediaSource = " + mediaSource + " 失去焦点");
                 return;
             }
@@ -201,7 +201,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             // For music (type 0), a state-3 report from a source other than the tracked one is
             // also dropped. An empty tracked source lets it through.
             if (mediaType == Constants.MediaType.TYPE_MUSIC &&
-                    state == 3 &&
+                    state == Constants.MediaPlayState.STATE_PAUSE &&
                     !TextUtils.isEmpty(weakReference.get().mMediaSource) &&
                     !weakReference.get().mMediaSource.equals(mediaSource)) {
                 Log.d(TAG, " mediaSource = " + mediaSource + " 失去焦点");
@@ -249,7 +249,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             }
             // Bind state 0 reloads everything from the service. State 1 resets to the empty
             // default view.
-            if (state == 0) {
+            if (state == Constants.ServiceBindState.STATE_BOUND) {
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -257,7 +257,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                     }
                 });
 
-            } else if (state == 1) {
+            } else if (state == Constants.ServiceBindState.STATE_NOT_BOUND) {
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -354,9 +354,9 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 setPlayStateChange(mMediaType, mMediaSource, state);
                 setLrcViewEnable(mMediaType, mMediaSource, curAudio);
             } else if (mMediaType == -2) {
-                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST,0,Constants.MediaSource.SOURCE_USB1);
+                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST,Constants.MediaType.TYPE_MUSIC,Constants.MediaSource.SOURCE_USB1);
             } else if (mMediaType == -3) {
-                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, 0, Constants.MediaSource.SOURCE_BT_MUSIC);
+                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, Constants.MediaType.TYPE_MUSIC, Constants.MediaSource.SOURCE_BT_MUSIC);
             } else {
                 setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,Constants.MediaSource.SOURCE_NULL);
             }
@@ -585,7 +585,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         mMediaSource = mediaSource;
         // Only state 5 counts as playing. This also decides whether a tap on the cover pauses or
         // plays.
-        isPlaying = state == 5;
+        isPlaying = state == Constants.MediaPlayState.STATE_PLAYING;
         mStatusIc.setSelected(isPlaying);
 
     }
@@ -645,7 +645,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             case Constants.MediaType.TYPE_PROGRAM:
                 ProgramParcel programParcel = (ProgramParcel) audio.getValue();
                 Log.d(TAG, " getSource = " + (programParcel == null ? "null" : programParcel.getSource()));
-                if (programParcel != null && programParcel.getSource() != 1002) {
+                if (programParcel != null && programParcel.getSource() != Constants.ProgramSource.TB_SOURCE) {
                     needShow = true;
                 }
                 break;
@@ -742,7 +742,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 break;
             case Constants.MediaType.TYPE_PROGRAM:
                 Log.d(TAG, "mEnjoyWindow  TYPE_PROGRAM");
-                if (((ProgramParcel) audio.getValue()).getSource() == 1002) {
+                if (((ProgramParcel) audio.getValue()).getSource() == Constants.ProgramSource.TB_SOURCE) {
                     mEnjoyWindow.setEnabled(false);
                 } else {
                     mEnjoyWindow.setEnabled(true);
