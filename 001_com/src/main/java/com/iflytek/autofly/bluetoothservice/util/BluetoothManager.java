@@ -871,7 +871,7 @@ public class BluetoothManager {
 		int ret = -1006;
 		//需要注册
 		switch (clientType) {
-			case 1: // setting
+			case BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING:
 				if (mSettingListener != null) {
 					// Registering the same listener twice is a no-op, and nothing is sent to the
 					// service again.
@@ -916,7 +916,7 @@ public class BluetoothManager {
 					ret = -1006;
 				}
 				break;
-			case 2: // music
+			case BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC:
 				if (mMusicListener != null) {
 					if (mMusicListener.equals(listener)) {
 						ret = -1007;
@@ -951,7 +951,7 @@ public class BluetoothManager {
 					ret = -1006;
 				}
 				break;
-			case 3: // call
+			case BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL:
 				if (mCallListener != null) {
 					if (mCallListener.equals(listener)) {
 						ret = -1007;
@@ -1007,10 +1007,9 @@ public class BluetoothManager {
 			Log.e(TAG, "Listerner object is null !!!");
 			return null;
 		}
-		// 3: call, 2: music, 1: setting
-		if (clientType != 3
-				&& clientType != 2
-				&& clientType != 1) {
+		if (clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL
+				&& clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC
+				&& clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING) {
 			Log.e(TAG,
 					"clientType is wrong. it must be one of CALL | MUSIC | SETTING in ClientType");
 			return null;
@@ -1066,11 +1065,11 @@ public class BluetoothManager {
 		// listener is still released, and in state 1 a bind is started.
 		int ret = serviceCheck();
 		if (ret != 0) {
-			if (clientType == 1 && listener.equals(mSettingListener))
+			if (clientType == BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING && listener.equals(mSettingListener))
 				mSettingListener = null;
-			else if (clientType == 2 && listener.equals(mMusicListener))
+			else if (clientType == BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC && listener.equals(mMusicListener))
 				mMusicListener = null;
-			else if (clientType == 3 && listener.equals(mCallListener))
+			else if (clientType == BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL && listener.equals(mCallListener))
 				mCallListener = null;
 			return ret;
 		}
@@ -1079,7 +1078,7 @@ public class BluetoothManager {
 		switch (clientType) {
 		// Only the listener currently holding this type is removed. Any other listener leaves the
 		// registration as it is and 0 is returned.
-		case 1: // setting
+		case BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING:
 			if (!listener.equals(mSettingListener))
 				break;
 			try {
@@ -1094,7 +1093,7 @@ public class BluetoothManager {
 			// forwarded to it.
 			mSettingListener = null;
 			break;
-		case 2: // music
+		case BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC:
 			if (!listener.equals(mMusicListener))
 				break;
 			try {
@@ -1107,7 +1106,7 @@ public class BluetoothManager {
 			}
 			mMusicListener = null;
 			break;
-		case 3: // call
+		case BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL:
 			if (!listener.equals(mCallListener))
 				break;
 			try {
@@ -1138,10 +1137,9 @@ public class BluetoothManager {
 			Log.e(TAG, "Listerner object is null !!!");
 			return -1002;
 		}
-		// 3: call, 2: music, 1: setting
-		if (clientType != 3
-				&& clientType != 2
-				&& clientType != 1) {
+		if (clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL
+				&& clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC
+				&& clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING) {
 			Log.e(TAG,
 					"clientType is wrong. it must be one of CALL | MUSIC | SETTING in ClientType");
 			return -1001;
