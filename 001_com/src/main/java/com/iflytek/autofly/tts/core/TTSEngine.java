@@ -4,6 +4,7 @@ import com.iflytek.autofly.tts.utils.Logging;
 import com.iflytek.autofly.ent.util.Dispatch;
 import com.iflytek.speech.ITtsListener;
 import com.iflytek.speech.NativeTtsHandle;
+import com.iflytek.speech.TTSParameter;
 import com.iflytek.speech.libisstts;
 
 /**
@@ -86,7 +87,7 @@ class TTSEngine implements ITtsListener {
     public void onTtsMsgProc(int msg, int code, String lparam) {
         Logging.d(TAG, "onTtsMsgProc:i=" + msg + ", i1=" + code + ", s=" + lparam);
         // 只有消息 20000 通知数据就绪
-        if (msg == 20000) {
+        if (msg == TTSParameter.ISS_TTS_MSG_LocalResult) {
             onDataReady();
         }
 
