@@ -11,6 +11,7 @@ import com.iflytek.autofly.cur.MainApplication;
 import com.iflytek.autofly.cur.v.ProgramLoginWindowManager;
 import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.cur.vm.media.INetworkApiProgram;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.entity.ProgramAlbum;
 import com.iflytek.autofly.ent.entity.ProgramTrack;
 import com.iflytek.autofly.ent.repository.RemoteRepository;
@@ -579,7 +580,7 @@ public class ProgramNlpAction {
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                 }
                             } else {
-                                if (currentTrack.getSource() == 1002) {
+                                if (currentTrack.getSource() == Constant.ProgramSource.TB_SOURCE) {
                                     String tips = "不支持收藏哦";
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                     return;
@@ -615,7 +616,7 @@ public class ProgramNlpAction {
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                 }
                             } else {
-                                if (currentTrack.getSource() == 1002) {
+                                if (currentTrack.getSource() == Constant.ProgramSource.TB_SOURCE) {
                                     String tips = "不支持取消订阅哦";
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                     return;
@@ -650,7 +651,7 @@ public class ProgramNlpAction {
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                 }
                             } else {
-                                if (currentTrack.getSource() == 1002) {
+                                if (currentTrack.getSource() == Constant.ProgramSource.TB_SOURCE) {
                                     String tips = "不支持订阅哦";
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                     return;
@@ -685,7 +686,7 @@ public class ProgramNlpAction {
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                 }
                             } else {
-                                if (currentTrack.getSource() == 1002) {
+                                if (currentTrack.getSource() == Constant.ProgramSource.TB_SOURCE) {
                                     String tips = "不支持不喜欢哦";
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                     return;
@@ -720,7 +721,7 @@ public class ProgramNlpAction {
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                 }
                             } else {
-                                if (currentTrack.getSource() == 1002) {
+                                if (currentTrack.getSource() == Constant.ProgramSource.TB_SOURCE) {
                                     String tips = "不支持取消收藏哦";
                                     TtsUtil.ttsPlayAsynchronous(context, tips);
                                     return;

@@ -17,6 +17,7 @@ import com.iflytek.autofly.cur.MainApplication;
 import com.iflytek.autofly.cur.utils.NetWorkUtils;
 import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.entity.AudioInfo;
 import com.iflytek.autofly.ent.entity.EMusicSource;
 import com.iflytek.autofly.ent.entity.MusicInfo;
@@ -1989,7 +1990,7 @@ public class RemoteBoundary {
                     Log.e(TAG, "登陆 source = " + currentAudioByMediaType.getSource());
                     // When logged in, a program track whose source is 1002 gets no favor or
                     // subscribe push.
-                    if (currentAudioByMediaType.getSource() != 1002) {
+                    if (currentAudioByMediaType.getSource() != Constant.ProgramSource.TB_SOURCE) {
                         boolean isFavor = FavorSubManager.getInstance().isFavor(ContextUtil.libContext, currentAudioByMediaType.getTrackId());
                         Log.d(TAG, "登陆获取收藏状态= " + isFavor);
                         weakRemoteBoundary.get().sendProgramFavorStateChange(1, currentAudioByMediaType, isFavor);
