@@ -121,14 +121,14 @@ public class AtmosphereControlManager {
                     if (value.getPropertyId() == 557848853) {
                         if (mAtmosphereListener == null) return;
 
-                        int vehicleAreaType = (Integer) value.getValue();
-                        Log.i(TAG, "\u6c1b\u56f4\u706f\u60c5\u666f\u6a21\u5f0f \u53cd \u9988 \u4fe1 \u53f7 CarHvacManager.ID_HVAC_SCENE_MODE_CTL_ON value:" + vehicleAreaType);
+                        int sceneModeFeedback = (Integer) value.getValue();
+                        Log.i(TAG, "\u6c1b\u56f4\u706f\u60c5\u666f\u6a21\u5f0f \u53cd \u9988 \u4fe1 \u53f7 CarHvacManager.ID_HVAC_SCENE_MODE_CTL_ON value:" + sceneModeFeedback);
                         // Only 1 (success) and 2 (failure) reach the listener; any other value is
                         // logged and ignored.
-                        if (1 == vehicleAreaType) {
+                        if (1 == sceneModeFeedback) {
                             //成功
                             mAtmosphereListener.onAtmosphereSuccess();
-                        } else if (2 == vehicleAreaType) {
+                        } else if (2 == sceneModeFeedback) {
                             //失败
                             mAtmosphereListener.onAtmosphereFail();
                         }
@@ -156,19 +156,19 @@ public class AtmosphereControlManager {
                 @Override
                 public void onSensorChanged(CarSensorEvent event) {
                     //sensorType，代表类型
-                    if (event.sensorType == 289408009) {
-                        CarSensorEvent.IgnitionStateData charging = event.getIgnitionStateData(null);
-                        Log.i(TAG, "onSensorChanged\uff1a\u7535\u6e90\uff1aSENSOR_TYPE_IGNITION_STATE Changed --- " + charging.ignitionState);
+                    if (event.sensorType == CarSensorManager.SENSOR_TYPE_IGNITION_STATE) {
+                        CarSensorEvent.IgnitionStateData ignitionStateData = event.getIgnitionStateData(null);
+                        Log.i(TAG, "onSensorChanged\uff1a\u7535\u6e90\uff1aSENSOR_TYPE_IGNITION_STATE Changed --- " + ignitionStateData.ignitionState);
                         // Only states above 2 notify the listener, whereas getIgnitionState treats
                         // 2 or 3 as on.
-                        if (charging.ignitionState > 2) {
+                        if (ignitionStateData.ignitionState > 2) {
                             if (mAtmosphereListener != null) {
                                 mAtmosphereListener.onAtmosphereIgnitionState();
                             }
                         }
                     }
                 }
-            }, 289408009, CarSensorManager.SENSOR_RATE_NORMAL);
+            }, CarSensorManager.SENSOR_TYPE_IGNITION_STATE, CarSensorManager.SENSOR_RATE_NORMAL);
         }
     }
 
@@ -287,7 +287,7 @@ public class AtmosphereControlManager {
         if (carSensorManager == null) return false;
         CarSensorEvent.IgnitionStateData ignitionStateData;
         try {
-            CarSensorEvent latestEvent = carSensorManager.getLatestSensorEvent(289408009);
+            CarSensorEvent latestEvent = carSensorManager.getLatestSensorEvent(CarSensorManager.SENSOR_TYPE_IGNITION_STATE);
             if (latestEvent == null) return false;
             ignitionStateData = latestEvent.getIgnitionStateData(null);
             Log.i(TAG, "\u7535\u6e90\u72b6\u6001:" + ignitionStateData.ignitionState);

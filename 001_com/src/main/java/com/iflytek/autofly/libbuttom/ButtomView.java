@@ -28,6 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.autofly.music.util.lyric.LrcRow;
 import com.iflytek.autofly.libbuttom.utils.AppUtil;
 import com.iflytek.autofly.libbuttom.utils.BCarAirManager;
+import com.iflytek.autofly.libbuttom.utils.BConstants;
 import com.iflytek.autofly.libbuttom.utils.BDefaultLrcParser;
 import com.iflytek.autofly.libbuttom.utils.BFastClickUtil;
 import com.iflytek.autofly.libbuttom.utils.BThreadUtil;
@@ -36,6 +37,7 @@ import com.iflytek.autofly.libbuttom.view.BCustomerLinearLayout;
 import com.iflytek.autofly.libbuttom.view.BRoundProgressBar;
 import com.iflytek.autofly.mediarpc.AIParcel;
 import com.iflytek.autofly.mediarpc.AudioParcel;
+import com.iflytek.autofly.mediarpc.Constants;
 import com.iflytek.autofly.mediarpc.IMediaCallback;
 import com.iflytek.autofly.mediarpc.MusicParcel;
 import com.iflytek.autofly.mediarpc.ProgramParcel;
@@ -76,7 +78,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
      * -1 means no media type is tracked yet.
      */
     int mMediaType = -1;
-    String mMediaSource = "01";
+    String mMediaSource = Constants.MediaSource.SOURCE_NULL;
 
     private int curLine;
 
@@ -111,17 +113,16 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             if (buttomView == null) {
                 return;
             }
-            final ButtomView view = buttomView;
             // Checks against the source this view is tracking, not the source in the event.
-            if (view.isNeedShowFavorState(mediaType, weakReference.get().mMediaSource, audio)) {
-                view.setFavorStateChanged(mediaType, isFavor, audio);
+            if (buttomView.isNeedShowFavorState(mediaType, weakReference.get().mMediaSource, audio)) {
+                buttomView.setFavorStateChanged(mediaType, isFavor, audio);
             } else {
                 Log.d(TAG, "enable false");
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.mEnjoyWindow.setEnabled(false);
-                        view.mEnjoyWindow.setSelected(false);
+                        buttomView.mEnjoyWindow.setEnabled(false);
+                        buttomView.mEnjoyWindow.setSelected(false);
                     }
                 });
             }
@@ -192,15 +193,15 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             // tracked yet, so every report passes.
             if (weakReference.get().mMediaType != -1 &&
                     weakReference.get().mMediaType != mediaType &&
-                    state == 3) {
+                    state == Constants.MediaPlayState.STATE_PAUSE) {
                 Log.d(TAG, "mediaType = " + mediaType + " mediaSource = " + mediaSource + " 失去焦点");
                 return;
             }
 
             // For music (type 0), a state-3 report from a source other than the tracked one is
             // also dropped. An empty tracked source lets it through.
-            if (mediaType == 0 &&
-                    state == 3 &&
+            if (mediaType == Constants.MediaType.TYPE_MUSIC &&
+                    state == Constants.MediaPlayState.STATE_PAUSE &&
                     !TextUtils.isEmpty(weakReference.get().mMediaSource) &&
                     !weakReference.get().mMediaSource.equals(mediaSource)) {
                 Log.d(TAG, " mediaSource = " + mediaSource + " 失去焦点");
@@ -223,12 +224,11 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             if (buttomView == null) {
                 return;
             }
-            final ButtomView view = buttomView;
             BThreadUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (view != null) {
-                        view.setViewProgress(mediaType, mediaSource, progress, total);
+                    if (buttomView != null) {
+                        buttomView.setViewProgress(mediaType, mediaSource, progress, total);
                     }
                 }
             });
@@ -247,22 +247,21 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             if (buttomView == null) {
                 return;
             }
-            final ButtomView view = buttomView;
             // Bind state 0 reloads everything from the service. State 1 resets to the empty
             // default view.
-            if (state == 0) {
+            if (state == Constants.ServiceBindState.STATE_BOUND) {
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.initData();
+                        buttomView.initData();
                     }
                 });
 
-            } else if (state == 1) {
+            } else if (state == Constants.ServiceBindState.STATE_NOT_BOUND) {
                 BThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        view.setDefaultView(0, -1, "01");
+                        buttomView.setDefaultView(0, -1, Constants.MediaSource.SOURCE_NULL);
                     }
                 });
 
@@ -334,7 +333,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 Log.i(TAG, "ViewStub is click");
             }
         });
-        setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,"01");
+        setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,Constants.MediaSource.SOURCE_NULL);
         setClickListener();
     }
 
@@ -355,11 +354,11 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 setPlayStateChange(mMediaType, mMediaSource, state);
                 setLrcViewEnable(mMediaType, mMediaSource, curAudio);
             } else if (mMediaType == -2) {
-                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST,0,"21");
+                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST,Constants.MediaType.TYPE_MUSIC,Constants.MediaSource.SOURCE_USB1);
             } else if (mMediaType == -3) {
-                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, 0, "26");
+                setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, Constants.MediaType.TYPE_MUSIC, Constants.MediaSource.SOURCE_BT_MUSIC);
             } else {
-                setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,"01");
+                setDefaultView(STATE_NOPIC_ONLOGO_ONPLAY_ENENJOY_ENLIST,-1,Constants.MediaSource.SOURCE_NULL);
             }
 
             // The notice texts are reloaded from resources each time initData runs while the
@@ -459,7 +458,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             // Only types 0, 2 and 5 are handled here. For any other type only the progress reset
             // above takes effect.
             switch (mediaType) {
-                case 0:
+                case Constants.MediaType.TYPE_MUSIC:
                     // getValue() must hold a MusicParcel for type 0 and a RadioParcel for types 2
                     // and 5, or these casts throw ClassCastException.
                     final MusicParcel musicParcel = audio != null ?
@@ -488,7 +487,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                         setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, mediaType, mediaSource);
                     }
                     break;
-                case 2:
+                case Constants.MediaType.TYPE_RADIO:
                     RadioParcel radioParcel = audio != null ? (RadioParcel) audio.getValue() : null;
                     if (radioParcel != null) {
                         Log.d(TAG, " TYPE_RADIO " + radioParcel.getRadioName() + "-" + radioParcel.getType());
@@ -504,7 +503,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                         setDefaultView(STATE_NOPIC_LOGO_ONPLAY_ENENJOY_ENLIST, mediaType, mediaSource);
                     }
                     break;
-                case 5:
+                case Constants.MediaType.TYPE_OTHER:
                     RadioParcel netRadioParcel = audio != null ? (RadioParcel) audio.getValue() : null;
                     if (netRadioParcel != null) {
                         mTitle.setText(netRadioParcel.getRadioName());
@@ -549,16 +548,16 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         // Index 0 is progress and index 1 is duration, both passed to setViewProgress.
         final long[] progressAndDuration = RemoteControl.getInstance().getProgressAndDuration(mediaType, mediaSource);
         switch (mediaType) {
-            case 1:
+            case Constants.MediaType.TYPE_PROGRAM:
                 setViewProgress(mediaType, mediaSource, progressAndDuration[0], progressAndDuration[1]);
                 // 更新进度后同样隐藏歌词
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case Constants.MediaType.TYPE_RADIO:
+            case Constants.MediaType.TYPE_NEWS:
+            case Constants.MediaType.TYPE_AI:
+            case Constants.MediaType.TYPE_OTHER:
                 mLrc.setVisibility(GONE);
                 break;
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 if (audio == null) {
                     Log.d(TAG, "currentAudio is null");
                     mLrc.setVisibility(GONE);
@@ -571,7 +570,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                     return;
                 }
                 // Music from source "26" never shows lyrics. mediaSource must be non-null here.
-                if (mediaSource.equals("26")) {
+                if (mediaSource.equals(Constants.MediaSource.SOURCE_BT_MUSIC)) {
                     mLrc.setVisibility(GONE);
                     return;
                 }
@@ -586,7 +585,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         mMediaSource = mediaSource;
         // Only state 5 counts as playing. This also decides whether a tap on the cover pauses or
         // plays.
-        isPlaying = state == 5;
+        isPlaying = state == Constants.MediaPlayState.STATE_PLAYING;
         mStatusIc.setSelected(isPlaying);
 
     }
@@ -632,21 +631,21 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     public boolean isNeedShowFavorState(int mediaType, String mediaSource, AudioParcel audio) {
         boolean needShow = false;
         switch (mediaType) {
-            case 4:
+            case Constants.MediaType.TYPE_AI:
                 needShow = true;
                 break;
-            case 0:
-                if (mediaSource.equals("25")) {
+            case Constants.MediaType.TYPE_MUSIC:
+                if (mediaSource.equals(Constants.MediaSource.SOURCE_ONLINE_MUSIC)) {
                     MusicParcel musicParcel = (MusicParcel) audio.getValue();
                     if (musicParcel != null) {
                         needShow = true;
                     }
                 }
                 break;
-            case 1:
+            case Constants.MediaType.TYPE_PROGRAM:
                 ProgramParcel programParcel = (ProgramParcel) audio.getValue();
                 Log.d(TAG, " getSource = " + (programParcel == null ? "null" : programParcel.getSource()));
-                if (programParcel != null && programParcel.getSource() != 1002) {
+                if (programParcel != null && programParcel.getSource() != Constants.ProgramSource.TB_SOURCE) {
                     needShow = true;
                 }
                 break;
@@ -658,11 +657,11 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
 
     public void loadCircleImg(String mediaSource, AudioParcel audio, Context context, String url, BCriImageView imageView, int defaultResourceId) {
         // Sources 27 and 21–24 always show the default image, whatever url is given.
-        if ("27".equals(mediaSource) ||
-                "21".equals(mediaSource) ||
-                "22".equals(mediaSource) ||
-                "23".equals(mediaSource) ||
-                "24".equals(mediaSource)) {
+        if (Constants.MediaSource.SOURCE_LOCAL_MUSIC.equals(mediaSource) ||
+                Constants.MediaSource.SOURCE_USB1.equals(mediaSource) ||
+                Constants.MediaSource.SOURCE_USB2.equals(mediaSource) ||
+                Constants.MediaSource.SOURCE_USB3.equals(mediaSource) ||
+                Constants.MediaSource.SOURCE_USB4.equals(mediaSource)) {
             imageView.setImageResource(defaultResourceId);
         } else {
             Log.d(TAG, "loadCircleImg url" + url);
@@ -686,22 +685,22 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         switch (mediaType) {
             // For type 0, a source not listed below keeps the previous logo image. Type 2 clears
             // the image. Type 5 keeps the current one. Every other type hides the logo.
-            case 0:
-                if (mediaSource.equals("26")) {
+            case Constants.MediaType.TYPE_MUSIC:
+                if (mediaSource.equals(Constants.MediaSource.SOURCE_BT_MUSIC)) {
                     mLogo.setImageResource(R.drawable.skin_iflytek_mediagroup_b_little_bluetooth);
-                } else if (mediaSource.equals("21") ||
-                        mediaSource.equals("22") ||
-                        mediaSource.equals("23") ||
-                        mediaSource.equals("24")) {
+                } else if (mediaSource.equals(Constants.MediaSource.SOURCE_USB1) ||
+                        mediaSource.equals(Constants.MediaSource.SOURCE_USB2) ||
+                        mediaSource.equals(Constants.MediaSource.SOURCE_USB3) ||
+                        mediaSource.equals(Constants.MediaSource.SOURCE_USB4)) {
                     mLogo.setImageResource(R.drawable.skin_iflytek_mediagroup_b_little_usb);
-                } else if (mediaSource.equals("27")) {
+                } else if (mediaSource.equals(Constants.MediaSource.SOURCE_LOCAL_MUSIC)) {
                     mLogo.setImageResource(R.drawable.skin_iflytek_mediagroup_b_little_local);
                 }
                 break;
-            case 2:
+            case Constants.MediaType.TYPE_RADIO:
                 mLogo.setImageResource(0);
                 break;
-            case 5:
+            case Constants.MediaType.TYPE_OTHER:
                 break;
             default:
                 mLogo.setVisibility(View.INVISIBLE);
@@ -717,9 +716,9 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     private void setViewEnable(int mediaType, String mediaSource, AudioParcel audio) {
         Log.d(TAG, "setViewEnable mMediaType =" + mediaType + " mMediaSource = " + mediaSource);
         switch (mediaType) {
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 Log.d(TAG, "mEnjoyWindow  TYPE_MUSIC");
-                if (mediaSource.equals("25")) {
+                if (mediaSource.equals(Constants.MediaSource.SOURCE_ONLINE_MUSIC)) {
                     if ((MusicParcel) audio.getValue() != null) {
                         mEnjoyWindow.setEnabled(true);
                         mPlaylistWindow.setEnabled(true);
@@ -729,7 +728,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                         mPlaylistWindow.setEnabled(false);
                         mPlaylistWindow.setSelected(false);
                     }
-                } else if (mediaSource.equals("26")) {
+                } else if (mediaSource.equals(Constants.MediaSource.SOURCE_BT_MUSIC)) {
                     mEnjoyWindow.setEnabled(false);
                     mEnjoyWindow.setSelected(false);
                     mPlaylistWindow.setEnabled(false);
@@ -741,9 +740,9 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                     mPlaylistWindow.setSelected(true);
                 }
                 break;
-            case 1:
+            case Constants.MediaType.TYPE_PROGRAM:
                 Log.d(TAG, "mEnjoyWindow  TYPE_PROGRAM");
-                if (((ProgramParcel) audio.getValue()).getSource() == 1002) {
+                if (((ProgramParcel) audio.getValue()).getSource() == Constants.ProgramSource.TB_SOURCE) {
                     mEnjoyWindow.setEnabled(false);
                 } else {
                     mEnjoyWindow.setEnabled(true);
@@ -751,22 +750,22 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 mPlaylistWindow.setEnabled(true);
                 mPlaylistWindow.setSelected(true);
                 break;
-            case 2:
-            case 5:
+            case Constants.MediaType.TYPE_RADIO:
+            case Constants.MediaType.TYPE_OTHER:
                 Log.d(TAG, "mEnjoyWindow  TYPE_RADIO");
                 mEnjoyWindow.setEnabled(false);
                 mEnjoyWindow.setSelected(false);
                 mPlaylistWindow.setEnabled(true);
                 mPlaylistWindow.setSelected(true);
                 break;
-            case 3:
+            case Constants.MediaType.TYPE_NEWS:
                 Log.d(TAG, "mEnjoyWindow  TYPE_NEWS");
                 mEnjoyWindow.setEnabled(false);
                 mEnjoyWindow.setSelected(false);
                 mPlaylistWindow.setEnabled(false);
                 mPlaylistWindow.setSelected(false);
                 break;
-            case 4:
+            case Constants.MediaType.TYPE_AI:
                 Log.d(TAG, "mEnjoyWindow  TYPE_AI");
                 if ((AIParcel) audio.getValue() != null) {
                     mEnjoyWindow.setEnabled(true);
@@ -784,9 +783,9 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     private void setViewProgress(final int mediaType, String mediaSource,
                                  long progress, long duration) {
         // Types 2 and 5 and source "26" never show progress. The bar is kept at 0 for them.
-        if (mediaType == 2
-                || mediaType == 5
-                || "26".equals(mediaSource)) {
+        if (mediaType == Constants.MediaType.TYPE_RADIO
+                || mediaType == Constants.MediaType.TYPE_OTHER
+                || Constants.MediaSource.SOURCE_BT_MUSIC.equals(mediaSource)) {
             mProgress.setProgress(0);
             return;
         }
@@ -795,28 +794,28 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             return;
         }
         // Narrowing to int holds up to 2,147,483,647 ms (about 596 hours). Longer values wrap.
-        int duration_1 = (int) duration;
-        int progress_1 = (int) progress;
+        int durationInt = (int) duration;
+        int progressInt = (int) progress;
         // Lyrics are updated before the bar, using the same int progress.
-        setProgressLrc(mediaType, progress_1);
-        mProgress.setMax(duration_1);
-        mProgress.setProgress(progress_1);
+        setProgressLrc(mediaType, progressInt);
+        mProgress.setMax(durationInt);
+        mProgress.setProgress(progressInt);
     }
 
     //根据进度显示歌词
-    private void setProgressLrc(final int mediaType, final int progress_1) {
+    private void setProgressLrc(final int mediaType, final int progress) {
         // Lyrics appear only for music from sources 25, 27 and 21–24. The check uses the tracked
         // mMediaSource, not a parameter.
-        if (mediaType == 0
-                && (mMediaSource.equals("25") ||
-                mMediaSource.equals("27") ||
-                mMediaSource.equals("21") ||
-                mMediaSource.equals("22") ||
-                mMediaSource.equals("23") ||
-                mMediaSource.equals("24"))) {
+        if (mediaType == Constants.MediaType.TYPE_MUSIC
+                && (mMediaSource.equals(Constants.MediaSource.SOURCE_ONLINE_MUSIC) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_LOCAL_MUSIC) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_USB1) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_USB2) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_USB3) ||
+                mMediaSource.equals(Constants.MediaSource.SOURCE_USB4))) {
             if (null != lrcRowList && lrcRowList.size() > 0) {
                 // Progress is in ms and is divided to whole seconds, e.g. 83500 → 83.
-                String lineStr = getProgressLrc(lrcRowList, progress_1 / 1000);
+                String lineStr = getProgressLrc(lrcRowList, progress / 1000);
                 if (!TextUtils.isEmpty(lineStr)) {
                     mLrc.setText(lineStr);
                     mLrc.setVisibility(VISIBLE);
@@ -1086,8 +1085,8 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.window_playlist) {
+        int id = view.getId();
+        if (id == R.id.window_playlist) {
             // The playlist uses a 400 ms debounce. The favor button below uses BFastClickUtil's
             // default interval.
             if (BFastClickUtil.isFastClick(400)) {
@@ -1096,7 +1095,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             }
             Log.d(TAG, "window_playlist");
             RemoteControl.getInstance().getAudioListSize(mMediaType, mMediaSource);
-        } else if (i == R.id.window_enjoy) {
+        } else if (id == R.id.window_enjoy) {
             if (BFastClickUtil.isFastClick()) {
                 Log.d(TAG, "window_enjoy  fast click");
                 return;
@@ -1105,7 +1104,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
             // Sends the inverse of the last known favor state. The button itself changes only when
             // onFavorStateChange arrives.
             RemoteControl.getInstance().changeFavorState(mMediaType, mMediaSource, !mIsFavor);
-        } else if (i == R.id.music_rel) {
+        } else if (id == R.id.music_rel) {
             Log.d(TAG, "music_rel mMediaType " + mMediaType);
             if (isPlaying) {
                 try {
@@ -1117,7 +1116,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
                 RemoteControl.getInstance().playByMediaType(mMediaType);
             }
 
-        } else if (i == R.id.linear_music) {
+        } else if (id == R.id.linear_music) {
             clickMusic();
         }
     }
@@ -1131,14 +1130,14 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         }
 
         switch (mMediaType) {
-            case 2:
+            case Constants.MediaType.TYPE_RADIO:
                 startLocalRadio();
                 break;
-            case 0:
+            case Constants.MediaType.TYPE_MUSIC:
                 intnetMusic();
                 break;
-            case 5:
-                startService("61");
+            case Constants.MediaType.TYPE_OTHER:
+                startService(Constants.MediaSource.SOURCE_OTHER);
                 break;
         }
 
@@ -1206,7 +1205,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
     public void scrollRight() {
         Log.d(TAG, "scrollRight");
         // Type 4 has no previous action, so a right swipe is ignored.
-        if (mMediaType == 4) {
+        if (mMediaType == Constants.MediaType.TYPE_AI) {
             return;
         }
         RemoteControl.getInstance().playPrevByMediaType(mMediaType);
@@ -1220,22 +1219,22 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         // string. Others, such as "25", do nothing.
         int source;
         switch (mMediaSource) {
-            case "26":
+            case Constants.MediaSource.SOURCE_BT_MUSIC:
                 source = 0;
                 break;
-            case "27":
+            case Constants.MediaSource.SOURCE_LOCAL_MUSIC:
                 source = 1;
                 break;
-            case "21":
+            case Constants.MediaSource.SOURCE_USB1:
                 source = 2;
                 break;
-            case "22":
+            case Constants.MediaSource.SOURCE_USB2:
                 source = 3;
                 break;
-            case "23":
+            case Constants.MediaSource.SOURCE_USB3:
                 source = 4;
                 break;
-            case "24":
+            case Constants.MediaSource.SOURCE_USB4:
                 source = 5;
                 break;
             default:
@@ -1243,22 +1242,22 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         }
         switch (source) {
             case 0:
-                startService("26");
+                startService(Constants.MediaSource.SOURCE_BT_MUSIC);
                 break;
             case 1:
-                startService("27");
+                startService(Constants.MediaSource.SOURCE_LOCAL_MUSIC);
                 break;
             case 2:
-                startService("21");
+                startService(Constants.MediaSource.SOURCE_USB1);
                 break;
             case 3:
-                startService("22");
+                startService(Constants.MediaSource.SOURCE_USB2);
                 break;
             case 4:
-                startService("23");
+                startService(Constants.MediaSource.SOURCE_USB3);
                 break;
             case 5:
-                startService("24");
+                startService(Constants.MediaSource.SOURCE_USB4);
                 break;
             default:
                 break;
@@ -1270,7 +1269,7 @@ public class ButtomView extends LinearLayout implements View.OnClickListener, BC
         Intent intent = new Intent();
         // The package is set so the service intent is explicit. Android rejects implicit intents
         // for startService.
-        intent.setPackage("com.iflytek.autofly.mediagroup");
+        intent.setPackage(BConstants.MEDIAGROUP_CLASS_NAME);
         intent.setAction("com.iflytek.autofly.action.INTENT_MEDIA_PLAY_SERVICE");
         intent.putExtra("intent_source", intentSource);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

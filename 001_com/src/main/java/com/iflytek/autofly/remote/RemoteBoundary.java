@@ -17,6 +17,7 @@ import com.iflytek.autofly.cur.MainApplication;
 import com.iflytek.autofly.cur.utils.NetWorkUtils;
 import com.iflytek.autofly.cur.vm.MainViewModel;
 import com.iflytek.autofly.ent.ENT;
+import com.iflytek.autofly.ent.constant.Constant;
 import com.iflytek.autofly.ent.entity.AudioInfo;
 import com.iflytek.autofly.ent.entity.EMusicSource;
 import com.iflytek.autofly.ent.entity.MusicInfo;
@@ -438,9 +439,9 @@ public class RemoteBoundary {
             Log.i("test_radio", "refreshRadioInfo:  audio at media");
             return;
         }
-        // isRadioInvalid is true only when band and frequency are both non-empty, so this returns
+        // isRadioValid is true only when band and frequency are both non-empty, so this returns
         // when either one is empty.
-        if (!isRadioInvalid(radioSDK.getRadioBand(), radioSDK.getRadioFreq())) {
+        if (!isRadioValid(radioSDK.getRadioBand(), radioSDK.getRadioFreq())) {
             return;
         }
         if (state == 5) {
@@ -468,7 +469,7 @@ public class RemoteBoundary {
         return radioSDK.isRadioPlay() && !AudioFocusManager.getInstance().hasFocus();
     }
 
-    private boolean isRadioInvalid(String band, String freq) {
+    private boolean isRadioValid(String band, String freq) {
         return !TextUtils.isEmpty(band) && !TextUtils.isEmpty(freq);
     }
 
@@ -682,26 +683,22 @@ public class RemoteBoundary {
             // The radio name is just band and frequency joined, for example "FM" + "97.5" gives
             // "FM97.5". Other radio fields keep their defaults.
             audioInfo.setRadioName(radioSDK.getRadioBand() + radioSDK.getRadioFreq());
-            AudioParcel audioParcel = new AudioParcel(mediaType, toRadioParcel(audioInfo), RadioParcel.class);
-            return audioParcel;
+            return new AudioParcel(mediaType, toRadioParcel(audioInfo), RadioParcel.class);
         } else if (mediaType == 1) {
             ProgramTrack audioInfo = (ProgramTrack) PlayManager.getInstance()
                     .getCurrentAudioByMediaType(mediaType);
             if (audioInfo == null) {
                 return null;
             }
-            AudioParcel audioParcel = new AudioParcel(mediaType, toProgramParcel(audioInfo), ProgramParcel.class);
-            return audioParcel;
+            return new AudioParcel(mediaType, toProgramParcel(audioInfo), ProgramParcel.class);
         } else if (mediaType == 4) {
             AIChannelRecommendTrack artificialIntelligenceTrack = (AIChannelRecommendTrack) PlayManager
                     .getInstance().getCurrentAudioByMediaType(4);
-            AudioParcel audioParcel = new AudioParcel(4,
+            return new AudioParcel(4,
                     toAIParcel(artificialIntelligenceTrack), AIParcel.class);
-            return audioParcel;
         } else if (mediaType == 3) {
-            AudioParcel audioParcel = new AudioParcel(4,
+            return new AudioParcel(4,
                     toMediaInfo(MediaManager.instance().getMediaInfo()), AIParcel.class);
-            return audioParcel;
         }
         return null;
     }
@@ -1581,12 +1578,10 @@ public class RemoteBoundary {
     }
 
     public int getPlayMode(int mediaType, String mediaSource) {
-        int currentPlayMode = 0;
         if (mediaType != 0) {
             return 0;
         }
-        currentPlayMode = PlayManager.getInstance().getCurrentPlayModeByMediaType(mediaType);
-        return currentPlayMode;
+        return PlayManager.getInstance().getCurrentPlayModeByMediaType(mediaType);
     }
 
     /**
@@ -1995,7 +1990,7 @@ public class RemoteBoundary {
                     Log.e(TAG, "登陆 source = " + currentAudioByMediaType.getSource());
                     // When logged in, a program track whose source is 1002 gets no favor or
                     // subscribe push.
-                    if (currentAudioByMediaType.getSource() != 1002) {
+                    if (currentAudioByMediaType.getSource() != Constant.ProgramSource.TB_SOURCE) {
                         boolean isFavor = FavorSubManager.getInstance().isFavor(ContextUtil.libContext, currentAudioByMediaType.getTrackId());
                         Log.d(TAG, "登陆获取收藏状态= " + isFavor);
                         weakRemoteBoundary.get().sendProgramFavorStateChange(1, currentAudioByMediaType, isFavor);
@@ -2147,14 +2142,13 @@ public class RemoteBoundary {
      */
     public void sendLrcToLauncher(String lrcRows, String lrcPath) {
         Log.d(TAG, "sendLrcToLauncher lrcRows = " + lrcRows + " lrcPath = " + lrcPath);
-        final String finalLrcPath = lrcPath;
         Dispatch.I.postRunnableByExecutors(new Runnable() {
             @Override
             public void run() {
                 onDispatch(new Dispose() {
                     @Override
                     public void process(IRemoteCallback callback) throws RemoteException {
-                        callback.onLrcLoad(0, "25", finalLrcPath, null);
+                        callback.onLrcLoad(0, "25", lrcPath, null);
                     }
                 });
             }

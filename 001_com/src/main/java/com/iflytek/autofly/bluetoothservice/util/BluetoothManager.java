@@ -56,7 +56,7 @@ public class BluetoothManager {
 	private Timer mTimer = null;
 
 	// 1: 未绑定, 2: 绑定中, 3: 已绑定
-	private int mState  = 1;
+	private int mState  = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 
 	/**
 	 * Every callback from the service is posted here, so client listeners run on the main thread
@@ -77,7 +77,7 @@ public class BluetoothManager {
 			// call then sees state 1 in serviceCheck and starts a fresh bind.
 			Log.i(TAG, "onService Disconnected");
 			//通知client状态
-			mState = 1;
+			mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 			notifyClientServiceStatus(mState);
 			mRemoteService = null;
 		}
@@ -123,7 +123,7 @@ public class BluetoothManager {
 				}
 			}
 			//通知client状态
-			mState = 3;
+			mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
 			notifyClientServiceStatus(mState);
 
 		}
@@ -762,14 +762,14 @@ public class BluetoothManager {
 		// means binding is in progress; the connection itself arrives later in onServiceConnected.
 		int ret = 0;
 		Intent intent = new Intent();
-		intent.setAction("com.iflytek.autofly.bluetoothservice");
+		intent.setAction(BluetoothServiceCons.SERVICE_ACTION);
 		// The target package comes from a system property, with the platform service package as
 		// the default.
-		String packageName = SystemProperties.get("ro.autofly.service.bluetooth", "com.iflytek.autofly.platformservice");
+		String packageName = SystemProperties.get(BluetoothServiceCons.PROPERTY_PRODUCT_SERVICE_PACKAGENAME, "com.iflytek.autofly.platformservice");
 		intent.setPackage(packageName);
 		// The state is set to 2 before bindService. A connection that is delivered to mConnect
 		// then finds state 2 and overwrites it with 3, not the other way round.
-		mState = 2;
+		mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BINDING;
 		//通知client状态
 		notifyClientServiceStatus(mState);
 		// BIND_AUTO_CREATE lets the system start the service if it is not running.
@@ -777,7 +777,7 @@ public class BluetoothManager {
 		// A refused bind goes straight back to 1. The timer below is still scheduled and, seeing
 		// state 1, cancels itself on its first tick.
 		if (!result) {
-			mState = 1;
+			mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 			//通知client状态
 			notifyClientServiceStatus(mState);
 		}
@@ -799,13 +799,13 @@ public class BluetoothManager {
 					@Override
 					public void run() {
 						//首先判断连接 是否是在进行中的过程中
-						if (mState == 2) {
+						if (mState == BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BINDING) {
 							// aidl binding timed out
 							Log.i(TAG, "TimerTask AIDI_BINDING timeout, update unbind");
 							// If the state is still 2 after 4000 ms, the bind counts as timed out and goes
 							// back to 1. The timer is not cancelled in this branch; it is cancelled on a
 							// later tick that sees a state other than 2.
-							mState = 1;
+							mState = BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 
 							//通知client状态
 							notifyClientServiceStatus(mState);
@@ -871,7 +871,7 @@ public class BluetoothManager {
 		int ret = -1006;
 		//需要注册
 		switch (clientType) {
-			case 1: // setting
+			case BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING:
 				if (mSettingListener != null) {
 					// Registering the same listener twice is a no-op, and nothing is sent to the
 					// service again.
@@ -916,7 +916,7 @@ public class BluetoothManager {
 					ret = -1006;
 				}
 				break;
-			case 2: // music
+			case BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC:
 				if (mMusicListener != null) {
 					if (mMusicListener.equals(listener)) {
 						ret = -1007;
@@ -951,7 +951,7 @@ public class BluetoothManager {
 					ret = -1006;
 				}
 				break;
-			case 3: // call
+			case BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL:
 				if (mCallListener != null) {
 					if (mCallListener.equals(listener)) {
 						ret = -1007;
@@ -1007,10 +1007,9 @@ public class BluetoothManager {
 			Log.e(TAG, "Listerner object is null !!!");
 			return null;
 		}
-		// 3: call, 2: music, 1: setting
-		if (clientType != 3
-				&& clientType != 2
-				&& clientType != 1) {
+		if (clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL
+				&& clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC
+				&& clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING) {
 			Log.e(TAG,
 					"clientType is wrong. it must be one of CALL | MUSIC | SETTING in ClientType");
 			return null;
@@ -1039,16 +1038,16 @@ public class BluetoothManager {
 		// In state 2 it returns -1004.
 		int ret = 0;
 		switch (mState) {
-		case 1:
+		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
 			Log.i(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
 			initClient();
-			ret = -1005;
+			ret = BluetoothServiceCons.ErrorCode.ERROR_AIDL_NOT_BOUND;
 			break;
-		case 2:
+		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
 			Log.i(TAG, "serviceCheck AIDL_BINDING");
-			ret = -1004;
+			ret = BluetoothServiceCons.ErrorCode.ERROR_AIDL_BINDING;
 			break;
-		case 3:
+		case BluetoothServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
 			ret = 0;
 			break;
 		default:
@@ -1066,11 +1065,11 @@ public class BluetoothManager {
 		// listener is still released, and in state 1 a bind is started.
 		int ret = serviceCheck();
 		if (ret != 0) {
-			if (clientType == 1 && listener.equals(mSettingListener))
+			if (clientType == BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING && listener.equals(mSettingListener))
 				mSettingListener = null;
-			else if (clientType == 2 && listener.equals(mMusicListener))
+			else if (clientType == BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC && listener.equals(mMusicListener))
 				mMusicListener = null;
-			else if (clientType == 3 && listener.equals(mCallListener))
+			else if (clientType == BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL && listener.equals(mCallListener))
 				mCallListener = null;
 			return ret;
 		}
@@ -1079,7 +1078,7 @@ public class BluetoothManager {
 		switch (clientType) {
 		// Only the listener currently holding this type is removed. Any other listener leaves the
 		// registration as it is and 0 is returned.
-		case 1: // setting
+		case BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING:
 			if (!listener.equals(mSettingListener))
 				break;
 			try {
@@ -1094,7 +1093,7 @@ public class BluetoothManager {
 			// forwarded to it.
 			mSettingListener = null;
 			break;
-		case 2: // music
+		case BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC:
 			if (!listener.equals(mMusicListener))
 				break;
 			try {
@@ -1107,7 +1106,7 @@ public class BluetoothManager {
 			}
 			mMusicListener = null;
 			break;
-		case 3: // call
+		case BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL:
 			if (!listener.equals(mCallListener))
 				break;
 			try {
@@ -1138,10 +1137,9 @@ public class BluetoothManager {
 			Log.e(TAG, "Listerner object is null !!!");
 			return -1002;
 		}
-		// 3: call, 2: music, 1: setting
-		if (clientType != 3
-				&& clientType != 2
-				&& clientType != 1) {
+		if (clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_CALL
+				&& clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_MUSIC
+				&& clientType != BluetoothServiceCons.ClientType.CLIENT_TYPE_SETTING) {
 			Log.e(TAG,
 					"clientType is wrong. it must be one of CALL | MUSIC | SETTING in ClientType");
 			return -1001;

@@ -110,8 +110,7 @@ public class CarPropertyManager {
             if (null != mCarPropertyListener) {
                 try {
                     mRemoteService.registerListener((IBinder) mServiceAIDLListener);
-                    final IBinder ibinder = iBinder;
-                    ibinder.linkToDeath(new IBinder.DeathRecipient() {
+                    iBinder.linkToDeath(new IBinder.DeathRecipient() {
 
                         @Override
                         public void binderDied() {
@@ -155,7 +154,7 @@ public class CarPropertyManager {
             Log.d(TAG, "onService Connected |" + Thread.currentThread().getId());
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             Log.d(TAG, "onService Disconnected");
             // Back to 1 so that the next serviceCheck starts a new bind; the remote reference is
             // cleared last.

@@ -23,9 +23,9 @@ public class KeyManager {
     private ServiceConnection mConnect;
     private IKeyServiceAIDL mRemoteService;
     /**
-     * Starts at 1, so the first getInstance or registerListener begins binding.
+     * Starts unbound, so the first getInstance or registerListener begins binding.
      */
-    private static int mState = 1;
+    private static int mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
 
     private IKeyListener mIKeyListener;
 
@@ -48,18 +48,18 @@ public class KeyManager {
                     }
                 }
 
-                KeyManager.mState = 3;
+                KeyManager.mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
                 KeyManager.this.notifyClientServiceStatus(KeyManager.mState);
                 StringBuilder builder = new StringBuilder();
                 builder.append(" onService Connected |");
                 builder.append(Thread.currentThread().getId());
-                Log.d("FeiYuOS-KeyManager", builder.toString());
+                Log.d(TAG, builder.toString());
             }
 
             // Going back to 1 makes the next serviceCheck bind again.
             public void onServiceDisconnected(ComponentName componentName) {
-                Log.d("FeiYuOS-KeyManager", "onService Disconnected");
-                KeyManager.mState = 1;
+                Log.d(TAG, "onService Disconnected");
+                KeyManager.mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                 KeyManager.this.notifyClientServiceStatus(KeyManager.mState);
                 KeyManager.this.mRemoteService = null;
             }
@@ -86,16 +86,15 @@ public class KeyManager {
 
     private int initClient() {
         Intent intent = new Intent();
-        intent.setAction("com.iflytek.autofly.keyservice");
+        intent.setAction(KeyServiceCons.SERVICE_ACTION);
         // Falls back to the default package when the system property is unset.
-        String packageName = SystemProperties.get("ro.autofly.service.key", "com.iflytek.autofly.platformservice");
+        String packageName = SystemProperties.get(KeyServiceCons.PROPERTY_PRODUCT_SERVICE_PACKAGENAME, "com.iflytek.autofly.platformservice");
         intent.setPackage(packageName);
         // Set to binding before bindService, so a serviceCheck in the meantime returns -1004
         // instead of binding a second time.
-        mState = 2;
+        mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_BINDING;
         notifyClientServiceStatus(mState);
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        boolean bound = mContext.bindService(intent, this.mConnect,1);
+        boolean bound = mContext.bindService(intent, this.mConnect,Context.BIND_AUTO_CREATE);
         if (!bound) {
             mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
             notifyClientServiceStatus(mState);
@@ -106,7 +105,7 @@ public class KeyManager {
         builder.append(packageName);
         builder.append(") ret=");
         builder.append(bound);
-        Log.d("FeiYuOS-KeyManager", builder.toString());
+        Log.d(TAG, builder.toString());
         return bound ? 0 : -1005;
     }
 
@@ -133,15 +132,15 @@ public class KeyManager {
                 if (this.mRemoteService != null) {
                     result = this.mRemoteService.registerListener((IBinder) this.mServiceAIDLListener);
                     if (result == 0) {
-                        mState = 3;
+                        mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_BOUND;
                     } else {
-                        mState = 1;
+                        mState = KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND;
                     }
 
                     this.notifyClientServiceStatus(mState);
                 }
             } catch (RemoteException e) {
-                Log.e("FeiYuOS-KeyManager", "fatal error when register call AIDL listener");
+                Log.e(TAG, "fatal error when register call AIDL listener");
                 e.printStackTrace();
                 this.mIKeyListener = null;
                 result = -1006;
@@ -151,7 +150,7 @@ public class KeyManager {
         StringBuilder builder = new StringBuilder();
         builder.append("register result:");
         builder.append(result);
-        Log.d("FeiYuOS-KeyManager", builder.toString());
+        Log.d(TAG, builder.toString());
         return result;
     }
 
@@ -179,17 +178,17 @@ public class KeyManager {
     private int serviceCheck() {
         int result = 0;
         switch(mState) {
-            case 1:
-                Log.d("FeiYuOS-KeyManager", "serviceCheck SERVICE_AIDL_NOT_BOUND");
+            case KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND:
+                Log.d(TAG, "serviceCheck SERVICE_AIDL_NOT_BOUND");
                 notifyClientServiceStatus(KeyServiceCons.AidlStatus.SERVICE_AIDL_NOT_BOUND);
                 initClient();
-                result = -1005;
+                result = KeyServiceCons.ErrorCode.ERROR_AIDL_NOT_BOUND;
                 break;
-            case 2:
-                Log.d("FeiYuOS-KeyManager", "serviceCheck AIDL_BINDING");
-                result = -1004;
+            case KeyServiceCons.AidlStatus.SERVICE_AIDL_BINDING:
+                Log.d(TAG, "serviceCheck AIDL_BINDING");
+                result = KeyServiceCons.ErrorCode.ERROR_AIDL_BINDING;
                 break;
-            case 3:
+            case KeyServiceCons.AidlStatus.SERVICE_AIDL_BOUND:
                 break;
             default:
                 result = 0;
@@ -218,7 +217,7 @@ public class KeyManager {
                 result = this.mRemoteService.unregisterListener((IBinder) this.mServiceAIDLListener);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                Log.e("FeiYuOS-KeyManager", "unregisterListener exception", e);
+                Log.e(TAG, "unregisterListener exception", e);
             }
 
             this.mIKeyListener = null;

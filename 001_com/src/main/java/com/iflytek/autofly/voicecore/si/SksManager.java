@@ -294,8 +294,7 @@ public class SksManager {
 		}
 		if (mSksSvc != null) {
 			try {
-				int ret = mSksSvc.onResultReturn(id, result);
-				return ret;
+				return mSksSvc.onResultReturn(id, result);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 				return -1;
@@ -420,7 +419,7 @@ public class SksManager {
 		}
 
 		// Sessions get onInited(false). The next manager call, or the death recipient, rebinds.
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 
 			Logging.i(TAG, "Disconnected to SKS Service");
 			mState = SERVICE_UNCONNECTED;
