@@ -1,7 +1,7 @@
 /*
  * Stand-in for the weather app's service (package com.iflytek.autofly.weather, component and
  * action com.iflytek.autofly.weather.service.AidlWeatherService), the binder that
- * 004_weathercontrol's WeatherRemoteControl binds. It reads a small data file of a few cities
+ * the weather client library's WeatherRemoteControl binds. It reads a small data file of a few cities
  * (stubs/weather/weather.txt: one line per city and day, the first city being where the car is)
  * and answers on the registered refresh callbacks: requestList with the forecast of the car's
  * city, requestListForCity with the named city's, requestCityList with the cities; a city the file
