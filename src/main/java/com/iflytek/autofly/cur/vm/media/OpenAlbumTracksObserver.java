@@ -14,15 +14,15 @@ import com.iflytek.autofly.util.ToastUtil;
  * Loads an album's track list and opens the list screen whenever a page with tracks arrives.
  */
 class OpenAlbumTracksObserver extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
-    final /* synthetic */ ProgramViewModel this$0;
-    final /* synthetic */ String val$albumId;
-    final /* synthetic */ Context val$context;
+    final ProgramViewModel programViewModel;
+    final String albumId;
+    final Context context;
 
-    OpenAlbumTracksObserver(ProgramViewModel this$0, String val$albumId, Context val$context) {
+    OpenAlbumTracksObserver(ProgramViewModel programViewModel, String albumId, Context context) {
         super();
-        this.this$0 = this$0;
-        this.val$albumId = val$albumId;
-        this.val$context = val$context;
+        this.programViewModel = programViewModel;
+        this.albumId = albumId;
+        this.context = context;
     }
 
 
@@ -35,7 +35,7 @@ class OpenAlbumTracksObserver extends AbstractHttpObserver<BaseResult<OnePageTra
             return;
         }
         if (baseResult.getCode().equals("http_error")) {
-            ToastUtil.getInstance().showText(this.this$0.mAppContext.getString(R.string.net_error_connect));
+            ToastUtil.getInstance().showText(this.programViewModel.mAppContext.getString(R.string.net_error_connect));
         } else {
             ToastUtil.getInstance().showText(baseResult.getMsg());
         }
@@ -50,11 +50,11 @@ class OpenAlbumTracksObserver extends AbstractHttpObserver<BaseResult<OnePageTra
         }
         // The page number is the response's last page number and the order flag is fixed to true,
         // unlike the paged callback, which takes both from the caller.
-        this.this$0.preProgramListEx(data.getTrackList(), data.getLastPageNo(), this.val$albumId, data.getAlbumName(), true, data.getTotal(), data.getLogoUrl());
+        this.programViewModel.preProgramListEx(data.getTrackList(), data.getLastPageNo(), this.albumId, data.getAlbumName(), true, data.getTotal(), data.getLogoUrl());
         // Only name and id are set. The name is taken from the response.
         ProgramAlbum trackEntity = new ProgramAlbum();
         trackEntity.setAlbumName(data.getAlbumName());
-        trackEntity.setAlbumId(this.val$albumId);
-        this.this$0.gotoSplideProgramListActivity(trackEntity, null, this.val$context);
+        trackEntity.setAlbumId(this.albumId);
+        this.programViewModel.gotoSplideProgramListActivity(trackEntity, null, this.context);
     }
 }

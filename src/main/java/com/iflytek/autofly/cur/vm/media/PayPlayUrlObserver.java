@@ -11,15 +11,15 @@ import com.iflytek.autofly.util.ToastUtil;
  * Fetches a playable URL for a track and hands the updated track to the listener.
  */
 class PayPlayUrlObserver extends AbstractHttpObserver<BaseResult<PlayUrlEntity>> {
-    final /* synthetic */ ProgramViewModel this$0;
-    final /* synthetic */ ProgramViewModel.GetPayPlayUrlListener val$listener;
-    final /* synthetic */ ProgramTrack val$trackEntity;
+    final ProgramViewModel programViewModel;
+    final ProgramViewModel.GetPayPlayUrlListener listener;
+    final ProgramTrack trackEntity;
 
     PayPlayUrlObserver(ProgramViewModel programViewModel, ProgramTrack programTrack, ProgramViewModel.GetPayPlayUrlListener getPayPlayUrlListener) {
         super();
-        this.this$0 = programViewModel;
-        this.val$trackEntity = programTrack;
-        this.val$listener = getPayPlayUrlListener;
+        this.programViewModel = programViewModel;
+        this.trackEntity = programTrack;
+        this.listener = getPayPlayUrlListener;
     }
 
 
@@ -47,9 +47,9 @@ class PayPlayUrlObserver extends AbstractHttpObserver<BaseResult<PlayUrlEntity>>
         String url = data.getPlay24Aac().getUrl();
         // The URL is set on the track before the listener receives it, so the listener sees the
         // new value.
-        this.val$trackEntity.setPlayUrl(url);
-        if (this.val$listener != null) {
-            this.val$listener.payPlayUrl(this.val$trackEntity);
+        this.trackEntity.setPlayUrl(url);
+        if (this.listener != null) {
+            this.listener.payPlayUrl(this.trackEntity);
         }
         LogUtil.D("ProgramViewModel", "getPlayUrl().getPlay_24_aac() = " + url);
     }

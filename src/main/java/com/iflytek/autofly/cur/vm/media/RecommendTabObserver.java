@@ -18,13 +18,13 @@ import java.util.List;
  * Fetches the category list and opens the detail screen on its second entry as a recommended tab.
  */
 class RecommendTabObserver extends AbstractHttpObserver<BaseResult<CategoryListEntity>> {
-    final /* synthetic */ ProgramViewModel this$0;
-    final /* synthetic */ Context val$context;
+    final ProgramViewModel programViewModel;
+    final Context context;
 
-    RecommendTabObserver(ProgramViewModel this$0, Context val$context) {
+    RecommendTabObserver(ProgramViewModel programViewModel, Context context) {
         super();
-        this.this$0 = this$0;
-        this.val$context = val$context;
+        this.programViewModel = programViewModel;
+        this.context = context;
     }
 
 
@@ -60,7 +60,7 @@ class RecommendTabObserver extends AbstractHttpObserver<BaseResult<CategoryListE
             bundle.putString("bundle_tab_id", typeInfoEntity.getTypeId());
             bundle.putString("bundle_tab_title", typeInfoEntity.getTypeName());
             bundle.putString("bundle_type", "bundle_type_recommend");
-            ProgramDetailActivity.startProgramDetailActivity(this.val$context,"TYPE_PROGRAM_DETAIL", bundle);
+            ProgramDetailActivity.startProgramDetailActivity(this.context,"TYPE_PROGRAM_DETAIL", bundle);
             return;
         }
         ToastUtil.getInstance().showText(R.string.cur_no_data);

@@ -12,24 +12,24 @@ import com.iflytek.autofly.mediagroup.model.util.LogUtil;
 import com.iflytek.autofly.util.ToastUtil;
 
 class SearchTrackByAlbumExObserver extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
-    final /* synthetic */ ProgramViewModel this$0;
-    final /* synthetic */ String val$albumId;
-    final /* synthetic */ Context val$context;
-    final /* synthetic */ boolean val$gotoFragment;
-    final /* synthetic */ boolean val$isOrder;
-    final /* synthetic */ int val$pageNo;
+    final ProgramViewModel programViewModel;
+    final String albumId;
+    final Context context;
+    final boolean gotoFragment;
+    final boolean isOrder;
+    final int pageNo;
 
-    SearchTrackByAlbumExObserver(ProgramViewModel this$0, int val$pageNo, String val$albumId, boolean val$isOrder, boolean val$gotoFragment, Context val$context) {
+    SearchTrackByAlbumExObserver(ProgramViewModel programViewModel, int pageNo, String albumId, boolean isOrder, boolean gotoFragment, Context context) {
         // Handles one page of an album's track list. On success it prepares the list with the
         // caller's page number and order flag, and opens the list screen only when the caller
         // asked for it.
         super();
-        this.this$0 = this$0;
-        this.val$pageNo = val$pageNo;
-        this.val$albumId = val$albumId;
-        this.val$isOrder = val$isOrder;
-        this.val$gotoFragment = val$gotoFragment;
-        this.val$context = val$context;
+        this.programViewModel = programViewModel;
+        this.pageNo = pageNo;
+        this.albumId = albumId;
+        this.isOrder = isOrder;
+        this.gotoFragment = gotoFragment;
+        this.context = context;
     }
 
 
@@ -46,7 +46,7 @@ class SearchTrackByAlbumExObserver extends AbstractHttpObserver<BaseResult<OnePa
         // Any code containing "http" shows the generic connection-error text instead of the server
         // message.
         if (baseResult.getCode().contains("http")) {
-            ToastUtil.getInstance().showText(this.this$0.mAppContext.getString(R.string.net_error_connect));
+            ToastUtil.getInstance().showText(this.programViewModel.mAppContext.getString(R.string.net_error_connect));
         } else {
             ToastUtil.getInstance().showText(baseResult.getMsg());
         }
@@ -63,14 +63,14 @@ class SearchTrackByAlbumExObserver extends AbstractHttpObserver<BaseResult<OnePa
             return;
         }
         LogUtil.D("ProgramViewModel", "getSearchTrackByAlbumIdEx:" + trackListBaseResult.getMsg());
-        this.this$0.preProgramListEx(data.getTrackList(), this.val$pageNo, this.val$albumId, data.getAlbumName(), this.val$isOrder, data.getTotal(), data.getLogoUrl());
-        if (this.val$gotoFragment) {
+        this.programViewModel.preProgramListEx(data.getTrackList(), this.pageNo, this.albumId, data.getAlbumName(), this.isOrder, data.getTotal(), data.getLogoUrl());
+        if (this.gotoFragment) {
             // The album handed to the list screen carries only a name and an id. The name comes
             // from the response, not from the caller.
             ProgramAlbum album = new ProgramAlbum();
             album.setAlbumName(data.getAlbumName());
-            album.setAlbumId(this.val$albumId);
-            this.this$0.gotoSplideProgramListActivity(album, null, this.val$context);
+            album.setAlbumId(this.albumId);
+            this.programViewModel.gotoSplideProgramListActivity(album, null, this.context);
         }
     }
 }

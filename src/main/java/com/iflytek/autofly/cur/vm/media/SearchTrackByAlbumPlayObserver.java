@@ -12,19 +12,19 @@ import com.iflytek.autofly.util.ToastUtil;
  * album name rather than the one in the response.
  */
 class SearchTrackByAlbumPlayObserver extends AbstractHttpObserver<BaseResult<OnePageTrackList>> {
-    final /* synthetic */ ProgramViewModel this$0;
-    final /* synthetic */ String val$albumId;
-    final /* synthetic */ String val$albumName;
-    final /* synthetic */ boolean val$isOrder;
-    final /* synthetic */ int val$pageNo;
+    final ProgramViewModel programViewModel;
+    final String albumId;
+    final String albumName;
+    final boolean isOrder;
+    final int pageNo;
 
-    SearchTrackByAlbumPlayObserver(ProgramViewModel this$0, int val$pageNo, String val$albumId, String val$albumName, boolean val$isOrder) {
+    SearchTrackByAlbumPlayObserver(ProgramViewModel programViewModel, int pageNo, String albumId, String albumName, boolean isOrder) {
         super();
-        this.this$0 = this$0;
-        this.val$pageNo = val$pageNo;
-        this.val$albumId = val$albumId;
-        this.val$albumName = val$albumName;
-        this.val$isOrder = val$isOrder;
+        this.programViewModel = programViewModel;
+        this.pageNo = pageNo;
+        this.albumId = albumId;
+        this.albumName = albumName;
+        this.isOrder = isOrder;
     }
 
 
@@ -39,7 +39,7 @@ class SearchTrackByAlbumPlayObserver extends AbstractHttpObserver<BaseResult<One
         // Only the exact code "http_error" maps to the connection-error text. Every other code
         // shows the server message.
         if (baseResult.getCode().equals("http_error")) {
-            ToastUtil.getInstance().showText(this.this$0.mAppContext.getString(R.string.net_error_connect));
+            ToastUtil.getInstance().showText(this.programViewModel.mAppContext.getString(R.string.net_error_connect));
         } else {
             ToastUtil.getInstance().showText(baseResult.getMsg());
         }
@@ -52,6 +52,6 @@ class SearchTrackByAlbumPlayObserver extends AbstractHttpObserver<BaseResult<One
         if (data == null) {
             return;
         }
-        this.this$0.preProgramListPlay(data.getTrackList(), this.val$pageNo, this.val$albumId, this.val$albumName, this.val$isOrder, data.getTotal(), data.getLogoUrl());
+        this.programViewModel.preProgramListPlay(data.getTrackList(), this.pageNo, this.albumId, this.albumName, this.isOrder, data.getTotal(), data.getLogoUrl());
     }
 }

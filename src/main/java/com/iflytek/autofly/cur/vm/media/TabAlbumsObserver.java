@@ -17,15 +17,15 @@ import java.util.List;
  * name.
  */
 class TabAlbumsObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEntity>> {
-    final /* synthetic */ ProgramViewModel this$0;
-    final /* synthetic */ String val$typeId;
-    final /* synthetic */ String val$typeName;
+    final ProgramViewModel programViewModel;
+    final String typeId;
+    final String typeName;
 
-    TabAlbumsObserver(ProgramViewModel this$0, String val$typeId, String val$typeName) {
+    TabAlbumsObserver(ProgramViewModel programViewModel, String typeId, String typeName) {
         super();
-        this.this$0 = this$0;
-        this.val$typeId = val$typeId;
-        this.val$typeName = val$typeName;
+        this.programViewModel = programViewModel;
+        this.typeId = typeId;
+        this.typeName = typeName;
     }
 
 
@@ -46,9 +46,9 @@ class TabAlbumsObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEn
         // requested tab and drop the old albums instead of keeping them.
         ProgramTabAlbumInfo programTabAlbumInfo = new ProgramTabAlbumInfo();
         programTabAlbumInfo.mTabAlbumList = new ArrayList<>();
-        programTabAlbumInfo.mSelectedCateId = this.val$typeId;
-        programTabAlbumInfo.mSelectedCateName = this.val$typeName;
-        this.this$0.mProgramTabAlbumInfoLiveData.postValue(programTabAlbumInfo);
+        programTabAlbumInfo.mSelectedCateId = this.typeId;
+        programTabAlbumInfo.mSelectedCateName = this.typeName;
+        this.programViewModel.mProgramTabAlbumInfoLiveData.postValue(programTabAlbumInfo);
     }
 
     @Override
@@ -62,7 +62,7 @@ class TabAlbumsObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEn
         }
         // The current value is changed in place and posted again rather than replaced with a new
         // holder.
-        ProgramTabAlbumInfo value = (ProgramTabAlbumInfo) this.this$0.mProgramTabAlbumInfoLiveData.getValue();
+        ProgramTabAlbumInfo value = (ProgramTabAlbumInfo) this.programViewModel.mProgramTabAlbumInfoLiveData.getValue();
         List albumList = data.getAlbumList();
         // If the same list instance is already held, nothing is posted, which avoids a redundant
         // observer update.
@@ -70,8 +70,8 @@ class TabAlbumsObserver extends AbstractHttpObserver<BaseResult<CategoryAlbumsEn
             return;
         }
         value.mTabAlbumList = albumList;
-        value.mSelectedCateId = this.val$typeId;
-        value.mSelectedCateName = this.val$typeName;
-        this.this$0.mProgramTabAlbumInfoLiveData.postValue(value);
+        value.mSelectedCateId = this.typeId;
+        value.mSelectedCateName = this.typeName;
+        this.programViewModel.mProgramTabAlbumInfoLiveData.postValue(value);
     }
 }
