@@ -54,7 +54,7 @@ class RecommendTrackListObserver extends AbstractHttpObserver<BaseResult<OnePage
 
     @Override
     public void onSucceed(BaseResult<OnePageTrackList> baseResult) {
-        String str;
+        String albumName;
         List trackList = baseResult.getData() != null ? baseResult.getData().getTrackList() : null;
         // A missing or empty track list ends silently.
         if (trackList != null && trackList.size() > 0) {
@@ -65,12 +65,12 @@ class RecommendTrackListObserver extends AbstractHttpObserver<BaseResult<OnePage
             if (curProgramTrack == null || !curProgramTrack.getTrackId().equals(((ProgramTrack) trackList.get(0)).getTrackId())) {
                 // If reading the album name throws, a generic phrase is spoken in its place.
                 try {
-                    str = ((ProgramTrack) trackList.get(0)).getAlbumName();
+                    albumName = ((ProgramTrack) trackList.get(0)).getAlbumName();
                 } catch (Exception e) {
-                    str = "这个节目";
+                    albumName = "这个节目";
                     e.printStackTrace();
                 }
-                ProgramNlpAction.speakTheTextByID("没有找到" + this.outer.tips + ",为您推荐" + str, new PlayTracksListener(trackList));
+                ProgramNlpAction.speakTheTextByID("没有找到" + this.outer.tips + ",为您推荐" + albumName, new PlayTracksListener(trackList));
                 // Uses the first cover picture's URL when the cover is empty. A failure keeps the
                 // empty value.
                 String cover = ((ProgramTrack) trackList.get(0)).getCover();
@@ -81,9 +81,8 @@ class RecommendTrackListObserver extends AbstractHttpObserver<BaseResult<OnePage
                         e2.printStackTrace();
                     }
                 }
-                String str2 = cover;
                 // The full play screen opens at once, while the prompt is still speaking.
-                ProgramNlpAction.gotoFullPlayActivity(((ProgramTrack) trackList.get(0)).getTrackName(), ((ProgramTrack) trackList.get(0)).getAlbumName(), str2);
+                ProgramNlpAction.gotoFullPlayActivity(((ProgramTrack) trackList.get(0)).getTrackName(), ((ProgramTrack) trackList.get(0)).getAlbumName(), cover);
             } else if (isPlaying) {
                 TtsUtil.ttsPlayAsynchronous(MainApplication.getAppContext(), "已经在播放了哦");
             } else {
