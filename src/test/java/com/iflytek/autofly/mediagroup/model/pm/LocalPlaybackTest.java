@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.iflytek.autofly.mediagroup.model.ModelStart;
+import com.iflytek.autofly.mediagroup.model.mediaplayer.localplayer.LocalMediaPlayer2;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.PlaylistMeta;
 import com.iflytek.autofly.mediagroup.model.util.AudioChannelManager.AudioSource;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlaybackTest {
@@ -66,5 +70,21 @@ public class LocalPlaybackTest {
         RBPointManager.getInstance().setMemory(false);
         reboot();
         assertNull(RBPointManager.getInstance().getPlayInfo("/storage"));
+    }
+
+    private LocalMediaPlayer2 playing(String name) throws Exception {
+        ModelStart.start();
+        LocalMediaPlayer2 player = new LocalMediaPlayer2(RuntimeEnvironment.getApplication(), Looper.getMainLooper());
+        player.prepare(usb.newFile(name).getPath());
+        player.play();
+        assertEquals(5, player.getPlayState());
+        return player;
+    }
+
+    @Test
+    public void aStoppedPlayerNoLongerReportsPlaying() throws Exception {
+        LocalMediaPlayer2 player = playing("a.mp3");
+        player.stop();
+        assertEquals(1, player.getPlayState());
     }
 }

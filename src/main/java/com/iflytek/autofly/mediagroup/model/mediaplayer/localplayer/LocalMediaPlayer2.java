@@ -277,6 +277,7 @@ public class LocalMediaPlayer2 implements IMediaPlayer {
             if (mMediaPlayer != null && isStarted) {
                 isStarted = false;
                 mMediaPlayer.stop();
+                handlePlayerStateChanged(1);
             }
         }
     }
