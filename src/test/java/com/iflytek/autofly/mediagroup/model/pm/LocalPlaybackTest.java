@@ -3,7 +3,9 @@ package com.iflytek.autofly.mediagroup.model.pm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.iflytek.autofly.mediagroup.model.ModelStart;
@@ -23,6 +25,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlaybackTest {
@@ -86,5 +90,17 @@ public class LocalPlaybackTest {
         LocalMediaPlayer2 player = playing("a.mp3");
         player.stop();
         assertEquals(1, player.getPlayState());
+    }
+
+    /** A device throws when a failed player is stopped: stop and release must not stop it again. */
+    @Test
+    public void afterAPlaybackErrorStopAndReleaseStillFreeThePlayer() throws Exception {
+        LocalMediaPlayer2 player = playing("a.mp3");
+        ShadowMediaPlayer media = shadowOf((MediaPlayer) ReflectionHelpers.getField(player, "mMediaPlayer"));
+        media.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        media.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        player.stop();
+        player.release();
+        assertEquals(ShadowMediaPlayer.State.END, media.getState());
     }
 }

@@ -398,6 +398,7 @@ public class LocalMediaPlayer2 implements IMediaPlayer {
         public boolean onError(MediaPlayer mp, int what, int extra) {
             LogUtil.E(TAG, "onError what:" + what + " extra:" + extra);
             isPrepared = false;
+            isStarted = false;
             stopProgressListener();
             mCurrentPlayState = 1;
             if (mPlayerEventListener != null) {
