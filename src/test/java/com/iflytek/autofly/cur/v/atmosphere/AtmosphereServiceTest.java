@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.iflytek.autofly.ShadowCar;
 import com.iflytek.autofly.cur.TestMainApplication;
+import com.iflytek.autofly.cur.v.atmosphere.holder.BasePlayerHolder;
+import com.iflytek.autofly.ent.entity.MusicInfo;
 import com.iflytek.autofly.mediagroup.IAtmosphereInterface;
 import com.iflytek.autofly.mediagroup.IAtmosphereListener;
 
@@ -16,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,5 +54,34 @@ public class AtmosphereServiceTest {
         assertFalse(musicBinder.getAtmosphereIsOpen());
         assertFalse(musicBinder.isPlay());
         assertEquals(0, states.size());
+    }
+
+    /** A holder with focus that prepares tracks a, b and c, each ready after the given time. */
+    private static BasePlayerHolder playingHolder(int preparation) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, preparation));
+        BasePlayerHolder holder = new BasePlayerHolder(RuntimeEnvironment.getApplication());
+        List<MusicInfo> tracks = new ArrayList<>();
+        for (String name : new String[]{"a", "b", "c"}) {
+            MusicInfo track = new MusicInfo();
+            track.setExtraUrl("http://127.0.0.1/" + name + ".mp3");
+            tracks.add(track);
+        }
+        holder.setAudioSource(tracks);
+        assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, holder.requestAudioFocus());
+        holder.preparePlay();
+        return holder;
+    }
+
+    private static ShadowMediaPlayer media(BasePlayerHolder holder) {
+        return shadowOf((MediaPlayer) ReflectionHelpers.getField(holder, "mediaPlayer"));
+    }
+
+    /** A track that fails moves the music on to the next track, not the one after it. */
+    @Test
+    public void aFailedTrackGoesOnToTheNextOne() {
+        BasePlayerHolder holder = playingHolder(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        media(holder).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(DataSource.toDataSource("http://127.0.0.1/b.mp3"), media(holder).getDataSource());
     }
 }

@@ -289,7 +289,7 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
         Log.i(TAG, "what:" + what + " extra:" + extra);
         if (currentAudioFocus == AudioManager.AUDIOFOCUS_GAIN)
             onNext();
-        return false;
+        return true;
     }
 
     @Override
