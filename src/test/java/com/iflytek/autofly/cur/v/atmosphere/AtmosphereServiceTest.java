@@ -2,8 +2,10 @@ package com.iflytek.autofly.cur.v.atmosphere;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -15,6 +17,7 @@ import com.iflytek.autofly.cur.v.atmosphere.holder.BasePlayerHolder;
 import com.iflytek.autofly.ent.entity.MusicInfo;
 import com.iflytek.autofly.mediagroup.IAtmosphereInterface;
 import com.iflytek.autofly.mediagroup.IAtmosphereListener;
+import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,5 +87,19 @@ public class AtmosphereServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         media(holder).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertEquals(DataSource.toDataSource("http://127.0.0.1/b.mp3"), media(holder).getDataSource());
+    }
+
+    /** A short focus loss while a track is still preparing pauses nothing; the track plays once focus is back. */
+    @Test
+    public void aShortFocusLossWhileATrackPreparesIsSafe() {
+        BasePlayerHolder holder = playingHolder(1000);
+        media(holder).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        AudioManager audio = (AudioManager) ContextUtil.libContext.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus =
+                shadowOf(audio).getLastAudioFocusRequest().audioFocusRequest.getOnAudioFocusChangeListener();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(holder.isPlaying());
     }
 }

@@ -304,7 +304,7 @@ public class BasePlayerHolder implements PlayerAdapter, MediaPlayer.OnPreparedLi
 
     @Override
     public void pause() {
-        if (null != mediaPlayer) {
+        if (null != mediaPlayer && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             if (null != audioFocusChangeListener) {
                 audioFocusChangeListener.onAudioFocusChange(3);
