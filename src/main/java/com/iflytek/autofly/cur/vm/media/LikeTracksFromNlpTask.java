@@ -213,15 +213,16 @@ class LikeTracksFromNlpTask implements Runnable {
             @Override
             public void onSucceed(BaseResult<CollectedList> baseResult) {
                 CollectedList data = baseResult.getData();
-                // An empty or missing page ends the load with a recommendation, even if earlier
-                // pages were already collected.
-                if (data == null || data.getList() == null || data.getList().size() <= 0) {
+                boolean empty = data == null || data.getList() == null || data.getList().size() <= 0;
+                // An empty or missing first page ends the load with a recommendation. An empty
+                // later page ends it with the tracks already collected, as below.
+                if (empty && programTracks.size() == 0) {
                     ProgramNlpAction.playRecommend("相关节目");
                     return;
                 }
-                int total = data.getTotal();
+                int total = empty ? programTracks.size() : data.getTotal();
                 LogUtil.D("ProgramViewModel", "programGetLikeFromNlp, total:" + total);
-                List<CollectTrack> list = data.getList();
+                List<CollectTrack> list = empty ? new ArrayList<CollectTrack>() : data.getList();
                 LogUtil.D("ProgramViewModel", "collectTracks.size:" + list.size());
                 for (CollectTrack collectTrack : list) {
                     ProgramTrack programTrack = new ProgramTrack();
