@@ -1525,10 +1525,12 @@ public class ProgramViewModel extends ViewModel {
                             // Each extra reply's tracks go to the end of the cached list when
                             // ascending and to the front when descending, so the list keeps the
                             // requested direction. The cache entry must already exist; the first
-                            // reply puts it there.
+                            // reply puts it there. The request names no page, so tracks the cache
+                            // already holds are dropped rather than added twice.
                             ProgramTracksInfo cacheTracksInfo = aiListCache.get(mAlbumId);
 
                             List<ProgramTrack> nextTracks = transformTrackList(mAlbumId, mAlbumName, detailEntity.getAudioList());
+                            nextTracks.removeAll(cacheTracksInfo.mProgramTrackList);
                             if (mIsOrder) {
                                 cacheTracksInfo.mProgramTrackList.addAll(nextTracks);
                             } else {
@@ -1648,6 +1650,7 @@ public class ProgramViewModel extends ViewModel {
                             ProgramTracksInfo cacheTracksInfo = aiListCache.get(mAlbumId);
 
                             List<ProgramTrack> nextTracks = transformTrackList(mAlbumId, mAlbumName, detailEntity.getAudioList());
+                            nextTracks.removeAll(cacheTracksInfo.mProgramTrackList);
                             if (mIsOrder) {
                                 cacheTracksInfo.mProgramTrackList.addAll(nextTracks);
                             } else {
