@@ -3474,7 +3474,9 @@ public class ProgramViewModel extends ViewModel {
                                 play(mProgramTrackList, 0);
                             }
                         } else {
-                            if (pageNo == 1) {
+                            if (mProgramTrackList.isEmpty()) {
+                                LogUtil.D(TAG, "programGetLikeFromNlp, empty list");
+                            } else if (pageNo == 1) {
                                 preProgramListEx(mProgramTrackList, pageNo, mProgramTrackList.get(0).getAlbumId(),
                                         mProgramTrackList.get(0).getAlbumName(), true, total, mProgramTrackList.get(0).getCover());
                             } else {
