@@ -3485,7 +3485,7 @@ public class ProgramViewModel extends ViewModel {
                             }
                             if (mProgramTrackList.size() < total) {
                                 //不够一页，加载下一页
-                                pageNoHolder[0] = pageNo + 1;
+                                pageNoHolder[0] = pageNoHolder[0] + 1;
                                 parameter.put("pageNo", pageNoHolder[0]);
                                 subscribeOn(getNetworkApi().getLikeList(parameter)).subscribe(this);
                             }
