@@ -1525,10 +1525,12 @@ public class ProgramViewModel extends ViewModel {
                             // Each extra reply's tracks go to the end of the cached list when
                             // ascending and to the front when descending, so the list keeps the
                             // requested direction. The cache entry must already exist; the first
-                            // reply puts it there.
+                            // reply puts it there. The request names no page, so tracks the cache
+                            // already holds are dropped rather than added twice.
                             ProgramTracksInfo cacheTracksInfo = aiListCache.get(mAlbumId);
 
                             List<ProgramTrack> nextTracks = transformTrackList(mAlbumId, mAlbumName, detailEntity.getAudioList());
+                            nextTracks.removeAll(cacheTracksInfo.mProgramTrackList);
                             if (mIsOrder) {
                                 cacheTracksInfo.mProgramTrackList.addAll(nextTracks);
                             } else {
@@ -1648,6 +1650,7 @@ public class ProgramViewModel extends ViewModel {
                             ProgramTracksInfo cacheTracksInfo = aiListCache.get(mAlbumId);
 
                             List<ProgramTrack> nextTracks = transformTrackList(mAlbumId, mAlbumName, detailEntity.getAudioList());
+                            nextTracks.removeAll(cacheTracksInfo.mProgramTrackList);
                             if (mIsOrder) {
                                 cacheTracksInfo.mProgramTrackList.addAll(nextTracks);
                             } else {
@@ -3471,7 +3474,9 @@ public class ProgramViewModel extends ViewModel {
                                 play(mProgramTrackList, 0);
                             }
                         } else {
-                            if (pageNo == 1) {
+                            if (mProgramTrackList.isEmpty()) {
+                                LogUtil.D(TAG, "programGetLikeFromNlp, empty list");
+                            } else if (pageNo == 1) {
                                 preProgramListEx(mProgramTrackList, pageNo, mProgramTrackList.get(0).getAlbumId(),
                                         mProgramTrackList.get(0).getAlbumName(), true, total, mProgramTrackList.get(0).getCover());
                             } else {
@@ -3480,7 +3485,7 @@ public class ProgramViewModel extends ViewModel {
                             }
                             if (mProgramTrackList.size() < total) {
                                 //不够一页，加载下一页
-                                pageNoHolder[0] = pageNo + 1;
+                                pageNoHolder[0] = pageNoHolder[0] + 1;
                                 parameter.put("pageNo", pageNoHolder[0]);
                                 subscribeOn(getNetworkApi().getLikeList(parameter)).subscribe(this);
                             }
