@@ -172,10 +172,10 @@ public abstract class BaseFragment extends Fragment implements BaseView,
             hideLoadingView();
         }
         if (isAdded()) {
-            // Hiding and showing drive ON_STOP/ON_START, so lifecycle observers pause while the
-            // fragment is hidden.
+            // Hiding drives ON_STOP, so lifecycle observers pause while the fragment is hidden;
+            // showing drives ON_RESUME if the fragment is resumed, else ON_START.
             LifecycleRegistry lifecycle = (LifecycleRegistry) getLifecycle();
-            lifecycle.handleLifecycleEvent(hidden ? Lifecycle.Event.ON_STOP : Lifecycle.Event.ON_START);
+            lifecycle.handleLifecycleEvent(hidden ? Lifecycle.Event.ON_STOP : isResumed() ? Lifecycle.Event.ON_RESUME : Lifecycle.Event.ON_START);
         }
 
     }

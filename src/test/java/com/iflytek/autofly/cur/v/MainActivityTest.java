@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.iflytek.autofly.IntentUriService;
 import com.iflytek.autofly.ShadowCar;
@@ -54,6 +55,15 @@ public class MainActivityTest {
         activity.findViewById(R.id.media_radio_tv).performClick();
         assertEquals("ProgramFragment", shownPage(activity).getSimpleName());
         assertTrue(activity.findViewById(R.id.media_radio_tv).isSelected());
+
+        // a page hidden and shown again is resumed again
+        activity.findViewById(R.id.media_usb_layout).performClick();
+        assertEquals("DeviceFragment", shownPage(activity).getSimpleName());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                assertEquals(Lifecycle.State.RESUMED, fragment.getLifecycle().getCurrentState());
+            }
+        }
 
         // the launcher's music card, signed out: the random-listen page
         Robolectric.buildService(IntentUriService.class, new Intent(IntentUriService.ACTION_TAB_LAUNCHER)).create().startCommand(0, 1);
