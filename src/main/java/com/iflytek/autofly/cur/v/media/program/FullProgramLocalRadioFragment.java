@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +62,7 @@ public class FullProgramLocalRadioFragment extends BaseFragment {
 
 
     /**
-     * Touches bound views, so it must run after ButterKnife.bind. Type 2 also calls
+     * Touches bound views, so it must run after ButterKnife.bind. It subscribes through
      * mOnlineRadioViewModel, so initData must have run first.
      */
     private void initSubscribe() {
@@ -74,6 +75,13 @@ public class FullProgramLocalRadioFragment extends BaseFragment {
             mOnlineRadioViewModel.getOnlineRadioLabel();
             mFullProgramTabTitleText.setText(getString(R.string.program_online_radio));
         }
+        mOnlineRadioViewModel.subscribeOnlineRadioAlbumInfo(this, new Observer<OnlineRadioAlbumInfo>() {
+            @Override
+            public void onChanged(OnlineRadioAlbumInfo onlineRadioAlbumInfo) {
+                playingRadioId = onlineRadioAlbumInfo.mPlayId;
+                updateOnlineAlbum(onlineRadioAlbumInfo);
+            }
+        });
 
     }
 
