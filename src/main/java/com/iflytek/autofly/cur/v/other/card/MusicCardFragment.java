@@ -119,7 +119,7 @@ public class MusicCardFragment extends BaseFragment {
         if (null != curMusicInfo.mCurMusic) {
             GlideUtil.loadImage(getContext(), curMusicInfo.mCurMusic.getPicMin(), mCardMusicHeadImg,R.drawable.skin_iflytek_mediagroup_default_list_icon);
             mCardMusicTitleText.setText(curMusicInfo.mCurMusic.getSongName());
-            mCardMusicArtistText.setText(curMusicInfo.mCurMusic.getSingerId());
+            mCardMusicArtistText.setText(curMusicInfo.mCurMusic.getSingerName());
         }
 
         // Concatenation turns the number into text. Passing an int straight to setText would be
