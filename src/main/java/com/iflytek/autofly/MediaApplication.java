@@ -200,6 +200,7 @@ public class MediaApplication extends Application {
                 Log.d(TAG, "onServiceStatusChanged: status = " + status);
             }
         });
+        registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
         Log.d("RUNUP_TIME", "init end = " + System.currentTimeMillis());
     }
 
