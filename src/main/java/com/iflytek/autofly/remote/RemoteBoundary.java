@@ -1923,10 +1923,11 @@ public class RemoteBoundary {
     }
 
     /**
-     * Holds the boundary only weakly. onChange dereferences it and currentAudioSource without
-     * checks, so both must be non-null when a login key changes. The branch is picked by
-     * currentAudioSource: online music reads the "qq" key, while AI and online program read the
-     * "xmly" key. A value of 0 is treated as logged out, and the item is reported as not favored.
+     * Holds the boundary only weakly. onChange dereferences it without a check, so it must be
+     * non-null when a login key changes. The branch is picked by currentAudioSource: online music
+     * reads the "qq" key, while AI and online program read the "xmly" key; with no source yet,
+     * nothing is sent. A value of 0 is treated as logged out, and the item is reported as not
+     * favored.
      */
     public static class LoginContentObserver extends ContentObserver {
 
@@ -1940,7 +1941,7 @@ public class RemoteBoundary {
         @Override
         public void onChange(boolean selfChange, Uri uri) {
             super.onChange(selfChange, uri);
-            if (AudioChannelManager.AudioSource.ONLINE_MUSIC.name().equals(weakRemoteBoundary.get().currentAudioSource.name())) {
+            if (AudioChannelManager.AudioSource.ONLINE_MUSIC == weakRemoteBoundary.get().currentAudioSource) {
                 int state = Global.getInt(ContextUtil.libContext.getContentResolver(),
                         "sys.login.state.qq", 0);
                 if (state == 0) {
@@ -1952,7 +1953,7 @@ public class RemoteBoundary {
                         weakRemoteBoundary.get().sendFavorMusicToLauncher(audioFavored);
                     }
                 }
-            } else if (AudioChannelManager.AudioSource.AI.name().equals(weakRemoteBoundary.get().currentAudioSource.name())) {
+            } else if (AudioChannelManager.AudioSource.AI == weakRemoteBoundary.get().currentAudioSource) {
                 int state = Global.getInt(ContextUtil.libContext.getContentResolver(),
                         "sys.login.state.xmly", 0);
                 ProgramTrack track = new ProgramTrack();
@@ -1973,7 +1974,7 @@ public class RemoteBoundary {
                     boolean isFavor = FavorSubManager.getInstance().isFavor(ContextUtil.libContext, track.getTrackId());
                     weakRemoteBoundary.get().sendProgramFavorStateChange(4, track, isFavor);
                 }
-            } else if (AudioChannelManager.AudioSource.ONLINE_PROGRAM.name().equals(weakRemoteBoundary.get().currentAudioSource.name())) {
+            } else if (AudioChannelManager.AudioSource.ONLINE_PROGRAM == weakRemoteBoundary.get().currentAudioSource) {
                 int state = Global.getInt(ContextUtil.libContext.getContentResolver(),
                         "sys.login.state.xmly", 0);
                 if (state == 0) {

@@ -89,6 +89,16 @@ public class RemoteServiceTest {
         assertTrue(states.contains("0/3"));
     }
 
+    /** A login before any player channel callback has named a source sends nothing and stops nothing. */
+    @Test
+    public void loginBeforeAnySourceIsChosenIsHarmless() {
+        Application app = ModelStart.start();
+        RemoteBoundary boundary = RemoteBoundary.getInstance();
+        boundary.currentAudioSource = null;
+        Settings.Global.putInt(app.getContentResolver(), "sys.login.state.qq", 1);
+        new RemoteBoundary.LoginContentObserver(boundary, null).onChange(false, null);
+    }
+
     @Test
     public void keywordSpottingFollowsTheTopAppAndResumesPlayback() throws Exception {
         ShadowSystemProperties.override(Constant.PropKey.DOMAIN, "127.0.0.1:9");
