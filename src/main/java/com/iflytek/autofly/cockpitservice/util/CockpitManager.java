@@ -215,7 +215,7 @@ public class CockpitManager {
      * A duplicate returns ERROR_REBUNDANCE_LISTENER without subscribing.
      * subscribeMessageModuleAndSubModule runs before wrapping so the wrapper copies the chosen
      * module. The listener is added before the remote call, so while unconnected, or after a
-     * RemoteException, it stays listed and is registered on the next connect.
+     * RemoteException or a non-OK code, it stays listed and is registered on the next connect.
      */
     private int registerListener(CockpitListener listener) {
         int ret = ERROR_OK;
@@ -229,12 +229,8 @@ public class CockpitManager {
                 try {
                     if (null != mRemoteService) {
                         ret = mRemoteService.registerListener(newServiceAIDLListener.messageModule,newServiceAIDLListener.messageSubModule,newServiceAIDLListener);
-                        // The remote return code decides the state.
-                        if (ret == ERROR_OK) {
-                            mState = SERVICE_AIDL_BOUND;
-                        } else {
-                            mState = SERVICE_AIDL_NOT_BOUND;
-                        }
+                        // A non-OK code fails only this listener; the connection stays BOUND.
+                        mState = SERVICE_AIDL_BOUND;
                         notifyClientServiceStatusLocked(mState);
                     }
                 } catch (RemoteException e) {
