@@ -27,7 +27,7 @@ public class ZipUtil {
      *
      * @param sourceFilePath 源路径sdcard/.xxx/xxx或者/sdcard/.xxx/
      * @param destZipPath    目标zip文件路径
-     * @return 参数无效时为false，否则为true
+     * @return 参数无效或压缩失败时为false，否则为true
      */
     @RequiresPermission(allOf = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     public static boolean zip(String sourceFilePath, String destZipPath) {
@@ -89,6 +89,8 @@ public class ZipUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                // An archive that could not be finished is deleted below.
+                zipped = false;
             }
             try {
                 if (bos != null) {
@@ -111,8 +113,8 @@ public class ZipUtil {
             }
         }
 
-        // True whenever the arguments pass the checks, even if the archive was deleted above.
-        return true;
+        // False whenever the archive was deleted above.
+        return zipped;
     }
 
     /**
@@ -149,8 +151,8 @@ public class ZipUtil {
                         return false;
                     }
                 }
-                // An empty directory leaves this false, which aborts the whole archive.
-                return zipped;
+                // An empty directory adds no entry and does not abort the archive.
+                return true;
             }
 
             // A lone file is stored under its own name alone.
