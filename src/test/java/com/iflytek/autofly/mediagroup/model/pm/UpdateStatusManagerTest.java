@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.iflytek.autofly.ent.entity.ProgramTrack;
 import com.iflytek.autofly.ent.entity.RadioInfo;
+import com.iflytek.autofly.mediagroup.model.http.AIChannelRecommendTrack;
 import com.iflytek.autofly.mediagroup.model.ModelStart;
 import com.iflytek.autofly.mediagroup.model.mediastore.music.AudioMeta;
 
@@ -66,6 +68,25 @@ public class UpdateStatusManagerTest {
         }
         assertEquals("com.iflytek.autofly.business.response", service.getAction());
         assertTrue(service.getStringExtra("data").contains("音乐之声"));
+    }
+
+    /** A program or AI channel track that follows another with the same status still reaches the voice service. */
+    @Test
+    public void nextProgramAndAiTrackReachTheVoiceService() {
+        Application app = ModelStart.start();
+        UpdateStatusManager.getInstance().init();
+        for (int i = 1; i <= 2; i++) {
+            ProgramTrack track = new ProgramTrack();
+            track.setTrackId("t" + i);
+            track.setTrackName("第" + i + "集");
+            UpdateStatusManager.getInstance().sendStatus(1, "fg", "playing", track);
+            AIChannelRecommendTrack ai = new AIChannelRecommendTrack();
+            ai.setTitle("推荐" + i);
+            UpdateStatusManager.getInstance().sendStatus(4, "fg", "playing", ai);
+        }
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        assertTrue(started.get(started.size() - 2).getStringExtra("data").contains("第2集"));
+        assertTrue(started.get(started.size() - 1).getStringExtra("data").contains("推荐2"));
     }
 
     private static int count(List<Intent> intents, String action) {
