@@ -22,6 +22,7 @@ import com.iflytek.autofly.mediagroup.model.tts.SynchronizedTts;
 import com.iflytek.autofly.mediagroup.model.tts.TtsSpeechListener;
 import com.iflytek.autofly.mediagroup.model.util.ContextUtil;
 import com.iflytek.autofly.nlp.SkService;
+import com.iflytek.autofly.voicecore.si.JsonProtocolUtil;
 import com.iflytek.autofly.voicecore.tts.TtsUtil;
 import com.iflytek.autofly.voicecoreservice.VoiceCoreStandIn;
 
@@ -98,6 +99,16 @@ public class VoiceCoreTest {
     public void aTipTheVoiceCoreLacksFallsBackToTheDefault() {
         Robolectric.buildContentProvider(NoTips.class).create("com.autofly.TtsTextProvider");
         assertEquals("已收藏", TtsUtil.queryTips(app, "program_fav_1", "已收藏", null, null));
+    }
+
+    /** A matching FIRST entry without a score is dropped; the scored match is still kept. */
+    @Test
+    public void aScorelessMatchKeepsTheOtherResults() {
+        String index = "{\"list\":[{\"id\":\"1\",\"dimension\":[{\"field\":\"name\",\"val\":\"播放\"}]},"
+                + "{\"id\":\"2\",\"dimension\":[{\"field\":\"name\",\"val\":\"暂停\"}]}]}";
+        String first = "{\"FIRST\":[{\"score\":\"5.0\",\"name\":[\"播放\"]},{\"name\":[\"暂停\"]}]}";
+        assertEquals("{\"list\":[{\"id\":\"1\",\"dimension\":[{\"field\":\"name\",\"val\":\"播放\"}],\"score\":\"5.0\"}]}",
+                JsonProtocolUtil.cataResultConvert(index, first));
     }
 
     public static class NoTips extends ContentProvider {

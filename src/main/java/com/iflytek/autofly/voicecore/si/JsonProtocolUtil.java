@@ -772,9 +772,8 @@ public class JsonProtocolUtil {
                         // 只保留分数高于3.0的结果
                         float threshold = 3.0f;
                         // The comparison is strictly greater, so a score of exactly 3.0 is
-                        // dropped. A matching entry without a numeric score throws here, and the
-                        // whole conversion returns null.
-                        if (Float.parseFloat(score.trim()) > threshold)
+                        // dropped. A matching entry without a score is dropped too.
+                        if (!TextUtils.isEmpty(score) && Float.parseFloat(score.trim()) > threshold)
                             selectList.add(e);
                     }
                 }

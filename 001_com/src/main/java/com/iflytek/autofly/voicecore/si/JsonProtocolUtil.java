@@ -138,11 +138,9 @@ public class JsonProtocolUtil {
                         // same object is added once per passing match, and every copy shows the
                         // score written last.
                         objCataItem.addProperty("score", score);
-                        // A matching FIRST entry must carry a numeric score. An empty or missing
-                        // one makes parseFloat throw, and the outer catch then drops every result
-                        // and returns null. Only scores strictly above 3 are kept: "3" is dropped
-                        // and "3.5" is kept.
-                        if (Float.parseFloat(score.trim()) > 3) {//分数太小的就不要了
+                        // A matching FIRST entry without a score is dropped. Only scores
+                        // strictly above 3 are kept: "3" is dropped and "3.5" is kept.
+                        if (!TextUtils.isEmpty(score) && Float.parseFloat(score.trim()) > 3) {//分数太小的就不要了
                             resultList.add(objCataItem);
                         }
                     }
