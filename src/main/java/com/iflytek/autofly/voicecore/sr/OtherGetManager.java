@@ -139,12 +139,11 @@ public class OtherGetManager {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // onConnected runs before serviceStub is assigned, so calls made from inside it still
-            // see no stub.
+            // serviceStub is assigned before onConnected, so calls made from inside it see the stub.
+            serviceStub = OtherGetNli.Stub.asInterface(service);
             if (listener != null) {
                 listener.onConnected();
             }
-            serviceStub = OtherGetNli.Stub.asInterface(service);
         }
 
         @Override
