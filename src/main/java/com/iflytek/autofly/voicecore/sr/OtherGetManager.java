@@ -118,12 +118,6 @@ public class OtherGetManager {
      * 停止获取语音识别数据
      */
     public void stopGetSrResult() {
-        // This checks the connect listener stored by initClient, not the ISrResultListener given
-        // to startGetSrResult. Without a connect listener, stop does nothing.
-        if (listener == null) {
-            Logging.e(TAG, "this listener is null!!!");
-            return;
-        }
         try {
             if (serviceStub == null) {
                 Logging.e(TAG, "this serviceStub is null!!!");
