@@ -60,6 +60,7 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
         ProgramDataManager.getInstance(MediaApplication.getContext()).registerFavorStateListener(favorStateListener);
         PlayStateManager.getInstance().registerPlayLoadListener(playLoadListener);
         PlayStateManager.getInstance().setExpendPlayListListener(expendPlayListListener);
+        ProgramPlayQueueMgr.getInstance().setPayListener(payListener);
         ProgramAccountManager.getInstance(MediaApplication.getContext()).registerLoginStateListener(loginStateListener);
         ProgramAccountManager.getInstance(MediaApplication.getContext()).registerUserDataChangeListener(userDataChangeListener);
     }
@@ -586,9 +587,10 @@ public class MainPresenter extends BasePresenterImpl<MainContract.View> implemen
         ProgramDataManager.getInstance(MediaApplication.getContext()).unRegisterFavorStateListener(favorStateListener);
         ProgramAccountManager.getInstance(MediaApplication.getContext()).unRegisterLoginStateListener(loginStateListener);
         ProgramAccountManager.getInstance(MediaApplication.getContext()).unRegisterUserDataChangeListener(userDataChangeListener);
-        // The expand-list listener is held through a setter rather than a registration, so it is
-        // dropped by setting it to null.
+        // The expand-list and pay listeners are held through setters rather than registrations,
+        // so they are dropped by setting them to null.
         PlayStateManager.getInstance().setExpendPlayListListener(null);
+        ProgramPlayQueueMgr.getInstance().setPayListener(null);
     }
 
     /**
