@@ -111,6 +111,7 @@ public class ProgramAccountManager
     }
 
     public void unRegisterPreLoadingListener() {
+        mLoadingListener = null;
     }
 
     /**

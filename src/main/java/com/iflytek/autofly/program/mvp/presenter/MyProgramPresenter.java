@@ -55,6 +55,7 @@ public class MyProgramPresenter extends BasePresenterImpl<MyProgramContract.View
         ProgramDataManager.getInstance(MediaApplication.getContext()).unRegisterFavorStateListener(favorStateListener);
         ProgramAccountManager.getInstance(MediaApplication.getContext()).unRegisterLoginStateListener(loginStateListener);
         ProgramAccountManager.getInstance(MediaApplication.getContext()).unRegisterUserDataChangeListener(userDataChangeListener);
+        ProgramAccountManager.getInstance(MediaApplication.getContext()).unRegisterPreLoadingListener();
         PlayStateManager.getInstance().unRegisterPlayInfoListener(playInfoListener);
         ProgramDataManager.getInstance(MediaApplication.getContext()).unRegisterPlayHistoryListener(playHistoryListener);
     }
