@@ -118,12 +118,6 @@ public class OtherGetManager {
      * 停止获取语音识别数据
      */
     public void stopGetSrResult() {
-        // This checks the connect listener stored by initClient, not the ISrResultListener given
-        // to startGetSrResult. Without a connect listener, stop does nothing.
-        if (listener == null) {
-            Logging.e(TAG, "this listener is null!!!");
-            return;
-        }
         try {
             if (serviceStub == null) {
                 Logging.e(TAG, "this serviceStub is null!!!");
@@ -139,12 +133,11 @@ public class OtherGetManager {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // onConnected runs before serviceStub is assigned, so calls made from inside it still
-            // see no stub.
+            // serviceStub is assigned before onConnected, so calls made from inside it see the stub.
+            serviceStub = OtherGetNli.Stub.asInterface(service);
             if (listener != null) {
                 listener.onConnected();
             }
-            serviceStub = OtherGetNli.Stub.asInterface(service);
         }
 
         @Override
