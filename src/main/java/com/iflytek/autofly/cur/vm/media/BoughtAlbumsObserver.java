@@ -20,9 +20,9 @@ class BoughtAlbumsObserver extends AbstractHttpObserver<BaseResult<CategoryAlbum
     final boolean showToast;
 
     BoughtAlbumsObserver(ProgramViewModel programviewmodel, boolean flag) {
+        super();
         viewModel = programviewmodel;
         showToast = flag;
-        super();
     }
 
     @Override

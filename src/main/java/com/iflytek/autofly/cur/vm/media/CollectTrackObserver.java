@@ -21,10 +21,10 @@ class CollectTrackObserver extends AbstractHttpObserver<BaseResult<String>> {
     final String operationType;
 
     CollectTrackObserver(ProgramViewModel programviewmodel, ProgramTrack programtrack, String type) {
+        super();
         viewModel = programviewmodel;
         programTrack = programtrack;
         operationType = type;
-        super();
     }
 
     @Override

@@ -22,10 +22,10 @@ class FavorCurrentTrackObserver extends AbstractHttpObserver<BaseResult<String>>
     final ProgramTrack currentTrack;
 
     FavorCurrentTrackObserver(ProgramViewModel programviewmodel, ProgramTrack programtrack, String type) {
+        super();
         viewModel = programviewmodel;
         currentTrack = programtrack;
         operationType = type;
-        super();
     }
 
     @Override

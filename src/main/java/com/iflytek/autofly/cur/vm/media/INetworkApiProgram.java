@@ -2,6 +2,7 @@ package com.iflytek.autofly.cur.vm.media;
 
 import com.iflytek.autofly.ent.repository.network.BaseResult;
 import com.iflytek.autofly.nlp.bean.ProgramSearchList;
+import com.iflytek.autofly.program.entity.CollectedList;
 import com.iflytek.autofly.program.entity.LastAlbum;
 
 import io.reactivex.Observable;
@@ -27,7 +28,7 @@ public interface INetworkApiProgram {
      * 获取已经收藏的专辑列表
      */
     @GET("/api/v3.0/programe/favourite/get")
-    Observable<BaseResult<LikeListEntity>> getThirdPartyCollectedList(@QueryMap HashMap<String, Object> queryMap);
+    Observable<BaseResult<CollectedList>> getThirdPartyCollectedList(@QueryMap HashMap<String, Object> queryMap);
 
     /**
      * 获取收藏（我喜欢的）声音列表，分页

@@ -35,12 +35,12 @@ class LikeTracksSaveObserver extends AbstractHttpObserver<BaseResult<CollectedLi
      * "pageNo".
      */
     LikeTracksSaveObserver(ProgramViewModel programviewmodel, List list, int size, int pageHolder[], HashMap params) {
+        super();
         viewModel = programviewmodel;
         programTracks = list;
         pageSize = size;
         curPage = pageHolder;
         map = params;
-        super();
     }
 
     @Override

@@ -3512,7 +3512,7 @@ public class ProgramViewModel extends ViewModel {
         parameter.put("pageSize", pageSize);
         parameter.put("pageNo", pageNoHolder[0]);
         parameter.put("needUrl", 1);
-        subscribeOn(getNetworkApi().getThirdPartyCollectedList(parameter)).subscribe(new AbstractHttpObserver<BaseResult<LikeListEntity>>() {
+        subscribeOn(getNetworkApi().getLikeList(parameter)).subscribe(new AbstractHttpObserver<BaseResult<LikeListEntity>>() {
             @Override
             public void onDefeat(BaseResult resultWrapper) {
                 MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
@@ -3556,7 +3556,7 @@ public class ProgramViewModel extends ViewModel {
                     //不够一页，加载下一页
                     pageNoHolder[0] = pageNoHolder[0] + 1;
                     parameter.put("pageNo", pageNoHolder[0]);
-                    subscribeOn(getNetworkApi().getThirdPartyCollectedList(parameter)).subscribe(this);
+                    subscribeOn(getNetworkApi().getLikeList(parameter)).subscribe(this);
                 } else {
                     MainViewModel.getInstance().getAppStatusViewModel().dialogShowOrDismiss(false);
                 }

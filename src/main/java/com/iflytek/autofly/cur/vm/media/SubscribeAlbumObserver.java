@@ -20,10 +20,10 @@ class SubscribeAlbumObserver extends AbstractHttpObserver<BaseResult<String>> {
     final ProgramAlbum programAlbum;
 
     SubscribeAlbumObserver(ProgramViewModel programviewmodel, String type, ProgramAlbum programalbum) {
+        super();
         viewModel = programviewmodel;
         operationType = type;
         programAlbum = programalbum;
-        super();
     }
 
     @Override

@@ -20,8 +20,8 @@ class SubscribeListObserver extends AbstractHttpObserver<BaseResult<CategoryAlbu
     final ProgramViewModel viewModel;
 
     SubscribeListObserver(ProgramViewModel programviewmodel) {
-        viewModel = programviewmodel;
         super();
+        viewModel = programviewmodel;
     }
 
     @Override

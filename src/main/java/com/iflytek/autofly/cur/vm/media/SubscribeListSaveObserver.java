@@ -15,8 +15,8 @@ class SubscribeListSaveObserver extends AbstractHttpObserver<BaseResult<Category
     final ProgramViewModel viewModel;
 
     SubscribeListSaveObserver(ProgramViewModel programviewmodel) {
-        viewModel = programviewmodel;
         super();
+        viewModel = programviewmodel;
     }
 
     @Override

@@ -9,9 +9,9 @@ class SubscribeListSaveStoreTask implements Runnable {
     final List albumList;
 
     SubscribeListSaveStoreTask(SubscribeListSaveObserver observer, List list) {
+        super();
         outer = observer;
         albumList = list;
-        super();
     }
 
     @Override

@@ -9,9 +9,9 @@ class SubscribeListStoreTask implements Runnable {
     final List albumList;
 
     SubscribeListStoreTask(SubscribeListObserver observer, List list) {
+        super();
         outer = observer;
         albumList = list;
-        super();
     }
 
     @Override

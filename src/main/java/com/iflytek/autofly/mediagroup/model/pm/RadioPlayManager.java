@@ -736,6 +736,22 @@ public class RadioPlayManager extends BasePlayManager<RadioInfo> {
     }
 
     /**
+     * 反注册本地电台播放控制的监听器
+     * @param listener 回调接口
+     */
+    public void unregisterLocalPlayListeners(IRadioLocalPlayListener listener) {
+        localPlayListeners.remove(listener);
+    }
+
+    /**
+     * 反注册网络电台播放控制的监听器
+     * @param listener 回调接口
+     */
+    public void unregisterOnlinePlayListeners(IRadioOnlinePlayListener listener) {
+        onlinePlayListeners.remove(listener);
+    }
+
+    /**
      * 注册收藏页面的播放监听器
      * @param listener 回调接口
      */
